@@ -49,6 +49,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
  * Cart summary screen. It shows the items passed in as "cartItemList", keeps the subtotal and
@@ -461,7 +462,7 @@ public class BillItemList extends AppCompatActivity implements  View.OnClickList
 
     /*-------- Minimum Amount Api ---------*/
     public void miniAmout() {
-        VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, "https://restaurant-app.example/index.php/api_restaurant/check_min_order_amount",
+        VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "check_min_order_amount",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {

@@ -43,6 +43,7 @@ import java.util.Map;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 public class BookingOtp extends AppCompatActivity implements View.OnClickListener {
     private EditText OtpNumber;
@@ -293,7 +294,7 @@ public class BookingOtp extends AppCompatActivity implements View.OnClickListene
                 mobile_number = customer_mobile.getText().toString().trim();
 
                 PreferenceConnector.writeString(BookingOtp.this, "USER_MOBILE", mobile_number);
-                VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, "https://food-app.example/index.php/api_restaurant/send_verification_code", new Response.Listener<NetworkResponse>() {
+                VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "send_verification_code", new Response.Listener<NetworkResponse>() {
 
                     @Override
                     public void onResponse(NetworkResponse response) {

@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 public class BottomNavigation extends AppCompatActivity implements View.OnClickListener {
     private Toolbar toolbar;
@@ -177,7 +178,7 @@ public class BottomNavigation extends AppCompatActivity implements View.OnClickL
         protected String doInBackground(Void... voids) {
 
             // Making a request to url and getting response
-            String jsonStr = new WebServiceHandler().makeServiceCall("https://food-app.example/index.php/api_restaurant/track_your_order", 2, params);
+            String jsonStr = new WebServiceHandler().makeServiceCall(WebServiceDetails.WS_URL + "track_your_order", 2, params);
 
             return jsonStr;
         }

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.utility.ServiceUtility;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 public class CCAvenueActivity extends AppCompatActivity {
     private EditText accessCode, merchantId, orderId, currency, amount, rsaKeyUrl, redirectUrl, cancelUrl;
@@ -17,8 +18,8 @@ public class CCAvenueActivity extends AppCompatActivity {
     String orderId1;
     String currency1 = "INR";
     String amount1 = "1";
-    String redirectUrl1 = "https://www.food-app.example/PHP/GetRSA.php";
-    String cancelUrl1 = "https://www.food-app.example/PHP/GetRSA.php";
+    String redirectUrl1 = WebServiceDetails.SITE_URL + "PHP/GetRSA.php";
+    String cancelUrl1 = WebServiceDetails.SITE_URL + "PHP/GetRSA.php";
     String rsaKeyUrl1 = "https://secure.ccavenue.com/transaction/jsp/GetRSA.jsp";
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 import com.selnotec.restrokings.utility.ServiceUtility;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 public class CCAvenueActivityy extends AppCompatActivity {
     String orderId;
@@ -19,9 +20,9 @@ public class CCAvenueActivityy extends AppCompatActivity {
     String merchantId = "YOUR_MERCHANT_ID";
     String currency = "INR";
     String amount = "1";
-    String redirectUrl = "http://foodvendor.example/api_restaurant/complete_wallet_transaction";
-    String cancelUrl = "http://foodvendor.example/api_restaurant/cancel_wallet_transaction";
-    String rsaKeyUrl = "https://www.foodvendor.example/PHP/GetRSA.php";
+    String redirectUrl = WebServiceDetails.SITE_URL + "api_restaurant/complete_wallet_transaction";
+    String cancelUrl = WebServiceDetails.SITE_URL + "api_restaurant/cancel_wallet_transaction";
+    String rsaKeyUrl = WebServiceDetails.SITE_URL + "PHP/GetRSA.php";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -42,6 +42,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 public class CateringActivity extends AppCompatActivity implements View.OnClickListener {
     private ActionBar actionBar;
@@ -231,7 +232,7 @@ public class CateringActivity extends AppCompatActivity implements View.OnClickL
         // booking fails.
         PreferenceConnector.writeString(CateringActivity.this, "USER_MOBILE", user_mobile);
         PreferenceConnector.writeString(CateringActivity.this, "user", user_name);
-        VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, "https://foodvendor.example/index.php/api_restaurant/book_a_caterer", new Response.Listener<NetworkResponse>() {
+        VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "book_a_caterer", new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {
 

@@ -44,6 +44,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
  * Order summary screen for a cloud kitchen cart. Cart lists come from the launching intent, while
@@ -441,7 +442,7 @@ public class CloudKitchenDetail extends AppCompatActivity implements View.OnClic
     public void deliveryChargeApi() {
         latitude = Double.parseDouble(PreferenceConnector.readString(CloudKitchenDetail.this, "latitude", ""));
         longitude = Double.parseDouble(PreferenceConnector.readString(CloudKitchenDetail.this, "longitude", ""));
-        final String url = "https://restrokings.com/index.php/api_restaurant/get_cloud_kitchen_delivery_charge";
+        final String url = WebServiceDetails.WS_URL + "get_cloud_kitchen_delivery_charge";
         VolleyMultipartRequest multiPartRequest = new VolleyMultipartRequest(Request.Method.POST, url, new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {

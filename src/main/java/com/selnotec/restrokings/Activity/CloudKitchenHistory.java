@@ -50,6 +50,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
  * Shows cloud kitchen order history for a date range. An "Owner" can also choose a manager from a
@@ -216,7 +217,7 @@ public class CloudKitchenHistory extends AppCompatActivity implements View.OnCli
     {
         mProgressBarHandler.show();
         VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST,
-                "https://food-hub.example/index.php/api_restaurant/get_cloud_kitchen_history", new Response.Listener<NetworkResponse>() {
+                WebServiceDetails.WS_URL + "get_cloud_kitchen_history", new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {
                 String resultResponse = new String(response.data);
@@ -357,7 +358,7 @@ public class CloudKitchenHistory extends AppCompatActivity implements View.OnCli
      */
     public void guestHouseApi() {
         VolleyMultipartRequest getAppSettingsRequest = new VolleyMultipartRequest(Request.Method.POST,
-                "https://food-hub.example/index.php/api_restaurant/get_managers_list", new Response.Listener<NetworkResponse>() {
+                WebServiceDetails.WS_URL + "get_managers_list", new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {
                 String resultResponse = new String(response.data);

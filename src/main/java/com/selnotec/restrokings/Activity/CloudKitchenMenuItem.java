@@ -55,6 +55,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import pl.droidsonroids.gif.GifImageView;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
  * Menu screen for one cloud-kitchen restaurant. It loads the menu from the server, lists it as
@@ -283,7 +284,7 @@ public class CloudKitchenMenuItem extends AppCompatActivity implements View.OnCl
      * adapter. "Top Dishes" from "data" comes first, then the categories from "data1".
      */
     public void MenuItemlist() {
-        VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, "https://food.example/index.php/api_restaurant/restaurant_menu_chart",
+        VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "restaurant_menu_chart",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {

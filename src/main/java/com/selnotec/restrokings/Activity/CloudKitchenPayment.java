@@ -53,6 +53,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 public class CloudKitchenPayment extends AppCompatActivity implements View.OnClickListener,
         PaytmPaymentTransactionCallback {
@@ -75,9 +76,9 @@ public class CloudKitchenPayment extends AppCompatActivity implements View.OnCli
     String merchantId = "YOUR_CCAVENUE_MERCHANT_ID";
     String currency = "INR";
     String amount = "";
-    String redirectUrl = "https://foodorders.example/api_restaurant/order_ccAvenue_response";
-    String cancelUrl = "https://foodorders.example/api_restaurant/cancel_ccAvenue_response";
-    String rsaKeyUrl = "https://www.foodorders.example/PHP/GetRSA.php";
+    String redirectUrl = WebServiceDetails.SITE_URL + "api_restaurant/order_ccAvenue_response";
+    String cancelUrl = WebServiceDetails.SITE_URL + "api_restaurant/cancel_ccAvenue_response";
+    String rsaKeyUrl = WebServiceDetails.SITE_URL + "PHP/GetRSA.php";
 
     private String current_balance, user_id, Final_total;
     private double current_Amt, latitude, longitude;
@@ -203,7 +204,7 @@ public class CloudKitchenPayment extends AppCompatActivity implements View.OnCli
 
 
         VolleyMultipartRequest stringRequest = new VolleyMultipartRequest(Request.Method.POST,
-                "https://foodorders.example/index.php/api_restaurant/wallet",
+                WebServiceDetails.WS_URL + "wallet",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
@@ -445,7 +446,7 @@ public class CloudKitchenPayment extends AppCompatActivity implements View.OnCli
         bat_id = PreferenceConnector.readString(CloudKitchenPayment.this, "bat_id", "");
         loadingBar.show("Please Wait");
         VolleyMultipartRequest stringRequest = new VolleyMultipartRequest(Request.Method.POST,
-                "https://foodorders.example/index.php/api_restaurant/cloud_kitchen_order_submit",
+                WebServiceDetails.WS_URL + "cloud_kitchen_order_submit",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
@@ -571,7 +572,7 @@ public class CloudKitchenPayment extends AppCompatActivity implements View.OnCli
         bat_id = PreferenceConnector.readString(CloudKitchenPayment.this, "bat_id", "");
         loadingBar.show("Please Wait");
         VolleyMultipartRequest stringRequest = new VolleyMultipartRequest(Request.Method.POST,
-                "https://foodorders.example/index.php/api_restaurant/cloud_kitchen_order_submit",
+                WebServiceDetails.WS_URL + "cloud_kitchen_order_submit",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
@@ -686,7 +687,7 @@ public class CloudKitchenPayment extends AppCompatActivity implements View.OnCli
     public void wallet_pay_otpApi() {
 
         VolleyMultipartRequest stringRequest = new VolleyMultipartRequest(Request.Method.POST,
-                "https://foodorders.example/index.php/api_restaurant/wallet_pay_otp",
+                WebServiceDetails.WS_URL + "wallet_pay_otp",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
@@ -739,7 +740,7 @@ public class CloudKitchenPayment extends AppCompatActivity implements View.OnCli
     public void pay_from_wallet() {
 
         VolleyMultipartRequest stringRequest = new VolleyMultipartRequest(Request.Method.POST,
-                "https://foodorders.example/index.php/api_restaurant/pay_from_wallet",
+                WebServiceDetails.WS_URL + "pay_from_wallet",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
@@ -823,7 +824,7 @@ public class CloudKitchenPayment extends AppCompatActivity implements View.OnCli
         bat_id = PreferenceConnector.readString(CloudKitchenPayment.this, "bat_id", "");
         loadingBar.show("Please Wait");
         VolleyMultipartRequest stringRequest = new VolleyMultipartRequest(Request.Method.POST,
-                "https://foodorders.example/index.php/api_restaurant/cloud_kitchen_order_submit",
+                WebServiceDetails.WS_URL + "cloud_kitchen_order_submit",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
@@ -978,7 +979,7 @@ public class CloudKitchenPayment extends AppCompatActivity implements View.OnCli
         bat_id = PreferenceConnector.readString(CloudKitchenPayment.this, "bat_id", "");
         loadingBar.show("Please Wait");
         VolleyMultipartRequest stringRequest = new VolleyMultipartRequest(Request.Method.POST,
-                "https://foodorders.example/index.php/api_restaurant/cloud_kitchen_order_submit",
+                WebServiceDetails.WS_URL + "cloud_kitchen_order_submit",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
@@ -1242,7 +1243,7 @@ public class CloudKitchenPayment extends AppCompatActivity implements View.OnCli
     private void paytm_app_responseAPI() {
 
         VolleyMultipartRequest stringRequest = new VolleyMultipartRequest(Request.Method.POST,
-                "https://foodorders.example/index.php/api_restaurant/paytm_app_response",
+                WebServiceDetails.WS_URL + "paytm_app_response",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
@@ -1327,7 +1328,7 @@ public class CloudKitchenPayment extends AppCompatActivity implements View.OnCli
         orderId = PreferenceConnector.readString(CloudKitchenPayment.this, "Order_number", "");
 
         VolleyMultipartRequest stringRequest = new VolleyMultipartRequest(Request.Method.POST,
-                "https://foodorders.example/index.php/api_restaurant/paytm_cancel_transaction",
+                WebServiceDetails.WS_URL + "paytm_cancel_transaction",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {

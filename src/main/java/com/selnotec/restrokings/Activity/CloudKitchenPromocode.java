@@ -41,6 +41,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
  * Promo code screen for a cloud kitchen order. It receives the cart as parallel string lists and
@@ -205,7 +206,7 @@ public class CloudKitchenPromocode extends AppCompatActivity implements View.OnC
 
  }
  public void ViewPromoCodeAPI() {
-     VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, "https://api-server.example/index.php/api_restaurant/cloud_kitchen_promo_code",
+     VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "cloud_kitchen_promo_code",
              new Response.Listener<NetworkResponse>() {
                  @Override
                  public void onResponse(NetworkResponse response) {
@@ -311,7 +312,7 @@ public class CloudKitchenPromocode extends AppCompatActivity implements View.OnC
          CouponCode= CouponCodeEt.getText().toString().trim();
 
 
-         VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, "https://api-server.example/index.php/api_restaurant/apply_promo_code_final",
+         VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "apply_promo_code_final",
                  new Response.Listener<NetworkResponse>() {
                      @Override
                      public void onResponse(NetworkResponse response) {

@@ -53,6 +53,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
  * Lists cloud kitchens near a location and opens the menu of the one tapped. The location comes
@@ -272,7 +273,7 @@ public class CloudKitchenSearchview extends AppCompatActivity implements View.On
 
     public void SearchRestaurantList() {
         mProgressBarHandler.show();
-        VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, "https://food-app.example/index.php/api_restaurant/get_search_cloud_kitchen",
+        VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "get_search_cloud_kitchen",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {

@@ -46,6 +46,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
  * Shows one order's summary: the ordered items, the charges and the restaurant details. It offers
@@ -215,7 +216,7 @@ public class CloudKitchenSummry extends AppCompatActivity {
 
         mProgressBarHandler.show();
 
-        String urlWEbservice = "https://restaurant.example/index.php/api_restaurant/view_order  ";
+        String urlWEbservice = WebServiceDetails.WS_URL + "view_order  ";
 
         VolleyMultipartRequest request = new VolleyMultipartRequest(Request.Method.POST, urlWEbservice,
                 new Response.Listener<NetworkResponse>() {

@@ -41,6 +41,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
  * Cart screen. The price, quantity and item name come from preferences, and the cart and dish
@@ -392,7 +393,7 @@ public class CloudPartnerCartItem extends AppCompatActivity implements View.OnCl
     // Checks the cart amount against the restaurant's minimum order amount
     public void miniAmout() {
         VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST,
-                "https://food-ordering.example/index.php/api_restaurant/check_min_order_amount",
+                WebServiceDetails.WS_URL + "check_min_order_amount",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {

@@ -45,6 +45,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
  * Checkout summary for a cloud-kitchen order. It takes the cart arrays from the intent and the
@@ -396,7 +397,7 @@ public class CloudPartnerDetail extends AppCompatActivity implements View.OnClic
         resIdArray.add(Resturent_ID);
 
         VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST,
-                "https://food-service.example/index.php/api_restaurant/get_cloud_kitchen_delivery_charge",
+                WebServiceDetails.WS_URL + "get_cloud_kitchen_delivery_charge",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {

@@ -53,6 +53,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import pl.droidsonroids.gif.GifImageView;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
  * Menu screen for one cloud kitchen. It takes the restaurant details from the intent extras,
@@ -330,7 +331,7 @@ public class CloudPartnerMenuItem extends AppCompatActivity implements View.OnCl
      * ordered as top dishes first, then each category with its dishes grouped by sub-category.
      */
     public void MenuItemlist() {
-        VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, "https://menu-api.example/index.php/api_restaurant/cloud_kitchen_menu_chart",
+        VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "cloud_kitchen_menu_chart",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {

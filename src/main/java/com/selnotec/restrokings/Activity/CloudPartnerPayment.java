@@ -54,6 +54,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 public class CloudPartnerPayment extends AppCompatActivity implements View.OnClickListener, PaytmPaymentTransactionCallback {
     private Toolbar toolbar;
@@ -72,9 +73,9 @@ public class CloudPartnerPayment extends AppCompatActivity implements View.OnCli
     String currency = "INR";
     String amount = "";
     String orderId;
-    String redirectUrl = "https://food-orders.example/api_restaurant/order_ccAvenue_response";
-    String cancelUrl = "https://food-orders.example/api_restaurant/cancel_ccAvenue_response";
-    String rsaKeyUrl = "https://www.food-orders.example/PHP/GetRSA.php";
+    String redirectUrl = WebServiceDetails.SITE_URL + "api_restaurant/order_ccAvenue_response";
+    String cancelUrl = WebServiceDetails.SITE_URL + "api_restaurant/cancel_ccAvenue_response";
+    String rsaKeyUrl = WebServiceDetails.SITE_URL + "PHP/GetRSA.php";
     private LinearLayout RestroLayout,ccavenuueLayout;
     private EditText otpEtt;
     private Button verifyOtpbtn;
@@ -180,7 +181,7 @@ public class CloudPartnerPayment extends AppCompatActivity implements View.OnCli
 
     private void Availabel_balance_wallet() {
         VolleyMultipartRequest updateCart = new VolleyMultipartRequest(Request.Method.POST,
-                "https://food-orders.example/index.php/api_restaurant/wallet",
+                WebServiceDetails.WS_URL + "wallet",
                 new com.android.volley.Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
@@ -380,7 +381,7 @@ public class CloudPartnerPayment extends AppCompatActivity implements View.OnCli
         bat_id = PreferenceConnector.readString(CloudPartnerPayment.this, "bat_id", "");
         loadingBar.show("Please Wait");
         VolleyMultipartRequest updateCart = new VolleyMultipartRequest(Request.Method.POST,
-                "https://food-orders.example/index.php/api_restaurant/cloud_kitchen_order_submit",
+                WebServiceDetails.WS_URL + "cloud_kitchen_order_submit",
                 new com.android.volley.Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
@@ -490,7 +491,7 @@ public class CloudPartnerPayment extends AppCompatActivity implements View.OnCli
         bat_id = PreferenceConnector.readString(CloudPartnerPayment.this, "bat_id", "");
         loadingBar.show("Please Wait");
         VolleyMultipartRequest updateCart = new VolleyMultipartRequest(Request.Method.POST,
-                "https://food-orders.example/index.php/api_restaurant/cloud_kitchen_order_submit",
+                WebServiceDetails.WS_URL + "cloud_kitchen_order_submit",
                 new com.android.volley.Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
@@ -587,7 +588,7 @@ public class CloudPartnerPayment extends AppCompatActivity implements View.OnCli
     }
     public void wallet_pay_otpApi(){
         VolleyMultipartRequest updateCart = new VolleyMultipartRequest(Request.Method.POST,
-                "https://food-orders.example/index.php/api_restaurant/wallet_pay_otp",
+                WebServiceDetails.WS_URL + "wallet_pay_otp",
                 new com.android.volley.Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
@@ -627,7 +628,7 @@ public class CloudPartnerPayment extends AppCompatActivity implements View.OnCli
     }
     public void pay_from_wallet() {
         VolleyMultipartRequest updateCart = new VolleyMultipartRequest(Request.Method.POST,
-                "https://food-orders.example/index.php/api_restaurant/pay_from_wallet",
+                WebServiceDetails.WS_URL + "pay_from_wallet",
                 new com.android.volley.Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
@@ -689,7 +690,7 @@ public class CloudPartnerPayment extends AppCompatActivity implements View.OnCli
         bat_id = PreferenceConnector.readString(CloudPartnerPayment.this, "bat_id", "");
         loadingBar.show("Please Wait");
         VolleyMultipartRequest updateCart = new VolleyMultipartRequest(Request.Method.POST,
-                "https://food-orders.example/index.php/api_restaurant/cloud_kitchen_order_submit",
+                WebServiceDetails.WS_URL + "cloud_kitchen_order_submit",
                 new com.android.volley.Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
@@ -840,7 +841,7 @@ public class CloudPartnerPayment extends AppCompatActivity implements View.OnCli
         bat_id = PreferenceConnector.readString(CloudPartnerPayment.this, "bat_id", "");
         loadingBar.show("Please Wait");
         VolleyMultipartRequest updateCart = new VolleyMultipartRequest(Request.Method.POST,
-                "https://food-orders.example/index.php/api_restaurant/cloud_kitchen_order_submit",
+                WebServiceDetails.WS_URL + "cloud_kitchen_order_submit",
                 new com.android.volley.Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
@@ -1073,7 +1074,7 @@ public class CloudPartnerPayment extends AppCompatActivity implements View.OnCli
 
     private void paytm_app_responseAPI() {
         VolleyMultipartRequest updateCart = new VolleyMultipartRequest(Request.Method.POST,
-                "https://food-orders.example/index.php/api_restaurant/paytm_app_response",
+                WebServiceDetails.WS_URL + "paytm_app_response",
                 new com.android.volley.Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
@@ -1149,7 +1150,7 @@ public class CloudPartnerPayment extends AppCompatActivity implements View.OnCli
         amount = PreferenceConnector.readString(CloudPartnerPayment.this, "Answer", "");
         orderId = PreferenceConnector.readString(CloudPartnerPayment.this, "Order_number", "");
         VolleyMultipartRequest updateCart = new VolleyMultipartRequest(Request.Method.POST,
-                "https://food-orders.example/index.php/api_restaurant/paytm_cancel_transaction",
+                WebServiceDetails.WS_URL + "paytm_cancel_transaction",
                 new com.android.volley.Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {

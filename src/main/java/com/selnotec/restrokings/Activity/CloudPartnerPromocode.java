@@ -41,6 +41,7 @@ import java.util.Map;
 import org.apache.http.NameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
  * Screen that lists the promo codes offered for the current cart and applies one. It receives the
@@ -232,7 +233,7 @@ public class CloudPartnerPromocode extends AppCompatActivity implements View.OnC
 
         // Method 1 is Volley's POST.
         VolleyMultipartRequest stringRequest = new VolleyMultipartRequest(1,
-                "https://food-api.example/index.php/api_restaurant/cloud_kitchen_promo_code", new Response.Listener<NetworkResponse>() {
+                WebServiceDetails.WS_URL + "cloud_kitchen_promo_code", new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {
                 // Decodes with the platform default charset, which is UTF-8 on Android.
@@ -343,7 +344,7 @@ public class CloudPartnerPromocode extends AppCompatActivity implements View.OnC
             // body.
             CouponCode = CouponCodeEt.getText().toString().trim();
             VolleyMultipartRequest jsonObjReq = new VolleyMultipartRequest(1,
-                    "https://food-api.example/index.php/api_restaurant/apply_promo_code_final", new Response.Listener<NetworkResponse>() {
+                    WebServiceDetails.WS_URL + "apply_promo_code_final", new Response.Listener<NetworkResponse>() {
                 @Override
                 public void onResponse(NetworkResponse response) {
                     String s = new String(response.data);

@@ -45,6 +45,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
  * Shows the summary of one order, fetched from the server by the order number stored in
@@ -193,7 +194,7 @@ public class CloudPartnerSummry  extends AppCompatActivity {
      */
     private void ViewOreder() {
         mProgressBarHandler.show();
-        VolleyMultipartRequest stringRequest = new VolleyMultipartRequest(Request.Method.POST, "https://restaurant-api.example/index.php/api_restaurant/view_order"+"  ", new Response.Listener<NetworkResponse>() {
+        VolleyMultipartRequest stringRequest = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "view_order"+"  ", new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {
                 // Decodes the body with the platform default charset.

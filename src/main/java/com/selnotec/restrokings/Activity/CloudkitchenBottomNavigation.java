@@ -39,6 +39,7 @@ import java.util.Locale;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
  * Hosts the cloud-kitchen screens in R.id.content_frame and switches them from the bottom
@@ -279,7 +280,7 @@ public class CloudkitchenBottomNavigation extends AppCompatActivity implements V
             // Runs off the UI thread. A result that cannot be parsed as JSON only skips the
             // visibility update below.
             response = new WebServiceHandler().makeServiceCall(
-                    "https://api.example/index.php/api_restaurant/track_your_order",
+                    WebServiceDetails.WS_URL + "track_your_order",
                     2, params);
             return response;
         }

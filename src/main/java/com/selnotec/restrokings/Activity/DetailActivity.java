@@ -55,6 +55,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
  * This is the order summary screen. It lists the cart and asks the server for delivery, packing
@@ -533,7 +534,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         longitude = Double.parseDouble(longitude_);
 
         VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST,
-                "https://food-orders.example/index.php/api_restaurant/get_delivery_charge_new",
+                WebServiceDetails.WS_URL + "get_delivery_charge_new",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {

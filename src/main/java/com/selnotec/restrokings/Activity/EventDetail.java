@@ -45,6 +45,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
  * Order summary for an event booking. It shows the cart total with delivery, packaging, GST, promo
@@ -468,7 +469,7 @@ public class EventDetail extends AppCompatActivity implements View.OnClickListen
         longitude = Double.parseDouble(PreferenceConnector.readString(EventDetail.this, "longitude", ""));
 
         VolleyMultipartRequest deliveryRequest = new VolleyMultipartRequest(Request.Method.POST,
-                "https://food-orders.example/index.php/api_restaurant/get_delivery_charge_new",
+                WebServiceDetails.WS_URL + "get_delivery_charge_new",
                 new Response.Listener<NetworkResponse>() {
 
 

@@ -42,6 +42,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
  * Cart screen. It shows the single-item summary saved in preferences and the cart lists passed as
@@ -274,7 +275,7 @@ public class EventItemList extends AppCompatActivity implements View.OnClickList
      * text in a warning dialog.
      */
     public void miniAmout() {
-        VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, "https://food-order.example/index.php/api_restaurant/check_min_order_amount", new Response.Listener<NetworkResponse>() {
+        VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "check_min_order_amount", new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {
                 // The body is decoded with the platform default charset.

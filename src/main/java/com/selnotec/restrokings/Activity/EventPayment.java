@@ -53,6 +53,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 public class EventPayment extends AppCompatActivity implements View.OnClickListener, PaytmPaymentTransactionCallback , PaymentResultListener {
 
@@ -88,9 +89,9 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
     String currency = "INR";
     String amount = "";
     String orderId;
-    String redirectUrl = "https://sample-eats.example/api_restaurant/order_ccAvenue_response";
-    String cancelUrl = "https://sample-eats.example/api_restaurant/cancel_ccAvenue_response";
-    String rsaKeyUrl = "https://www.sample-eats.example/PHP/GetRSA.php";
+    String redirectUrl = WebServiceDetails.SITE_URL + "api_restaurant/order_ccAvenue_response";
+    String cancelUrl = WebServiceDetails.SITE_URL + "api_restaurant/cancel_ccAvenue_response";
+    String rsaKeyUrl = WebServiceDetails.SITE_URL + "PHP/GetRSA.php";
 
 
     private String USER_MOBILE, PAYTM_CHECHSUM,TXN_AMOUNT;
@@ -220,7 +221,7 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
         bae_id = PreferenceConnector.readString(this, "bae_id", "");
         bat_id = PreferenceConnector.readString(this, "bat_id", "");
         loadingBar.show("please Wait");
-        VolleyMultipartRequest imgExtrasImage = new VolleyMultipartRequest(Request.Method.POST, "https://sample-eats.example/index.php/api_restaurant/order_detail_submit_new",
+        VolleyMultipartRequest imgExtrasImage = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "order_detail_submit_new",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
@@ -314,7 +315,7 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
     }
 
     private void Availabel_balance_wallet() {
-        VolleyMultipartRequest imgExtrasImage = new VolleyMultipartRequest(Request.Method.POST, "https://sample-eats.example/index.php/api_restaurant/wallet",
+        VolleyMultipartRequest imgExtrasImage = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "wallet",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
@@ -491,7 +492,7 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
         bae_id = PreferenceConnector.readString(this, "bae_id", "");
         bat_id = PreferenceConnector.readString(this, "bat_id", "");
         loadingBar.show("PLease Wait");
-        VolleyMultipartRequest imgExtrasImage = new VolleyMultipartRequest(Request.Method.POST, "https://sample-eats.example/index.php/api_restaurant/order_detail_submit_new",
+        VolleyMultipartRequest imgExtrasImage = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "order_detail_submit_new",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
@@ -593,7 +594,7 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
         bae_id = PreferenceConnector.readString(this, "bae_id", "");
         bat_id = PreferenceConnector.readString(this, "bat_id", "");
         loadingBar.show("Please Wait");
-        VolleyMultipartRequest imgExtrasImage = new VolleyMultipartRequest(Request.Method.POST, "https://sample-eats.example/index.php/api_restaurant/order_detail_submit_new",
+        VolleyMultipartRequest imgExtrasImage = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "order_detail_submit_new",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
@@ -693,7 +694,7 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
     }
 
     public void wallet_pay_otpApi() {
-        VolleyMultipartRequest imgExtrasImage = new VolleyMultipartRequest(Request.Method.POST, "https://sample-eats.example/index.php/api_restaurant/wallet_pay_otp",
+        VolleyMultipartRequest imgExtrasImage = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "wallet_pay_otp",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
@@ -730,7 +731,7 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
     }
 
     public void pay_from_wallet() {
-        VolleyMultipartRequest imgExtrasImage = new VolleyMultipartRequest(Request.Method.POST, "https://sample-eats.example/index.php/api_restaurant/pay_from_wallet",
+        VolleyMultipartRequest imgExtrasImage = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "pay_from_wallet",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
@@ -818,7 +819,7 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
         bae_id = PreferenceConnector.readString(EventPayment.this, "bae_id", "");
         bat_id = PreferenceConnector.readString(EventPayment.this, "bat_id", "");
         this.loadingBar.show("Please Wait");
-        VolleyMultipartRequest imgExtrasImage = new VolleyMultipartRequest(Request.Method.POST, "https://sample-eats.example/index.php/api_restaurant/order_detail_submit_new",
+        VolleyMultipartRequest imgExtrasImage = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "order_detail_submit_new",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
@@ -1062,7 +1063,7 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
     }
 
     private void paytm_app_responseAPI(){
-        VolleyMultipartRequest imgExtrasImage = new VolleyMultipartRequest(Request.Method.POST, "https://sample-eats.example/index.php/api_restaurant/paytm_app_response",
+        VolleyMultipartRequest imgExtrasImage = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "paytm_app_response",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
@@ -1135,7 +1136,7 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
         amount = PreferenceConnector.readString(EventPayment.this,"Answer", "");
         orderId = PreferenceConnector.readString(EventPayment.this, "Order_number", "");
 
-        VolleyMultipartRequest imgExtrasImage = new VolleyMultipartRequest(Request.Method.POST, "https://sample-eats.example/index.php/api_restaurant/paytm_cancel_transaction",
+        VolleyMultipartRequest imgExtrasImage = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "paytm_cancel_transaction",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
@@ -1180,7 +1181,7 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
        bae_id = PreferenceConnector.readString(this, "bae_id", "");
        bat_id = PreferenceConnector.readString(this, "bat_id", "");
        loadingBar.show("Please Wait");
-       VolleyMultipartRequest imgExtrasImage = new VolleyMultipartRequest(Request.Method.POST, "https://sample-eats.example/index.php/api_restaurant/order_detail_submit_new",
+       VolleyMultipartRequest imgExtrasImage = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "order_detail_submit_new",
                new Response.Listener<NetworkResponse>() {
                    @Override
                    public void onResponse(NetworkResponse response) {
@@ -1341,7 +1342,7 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
     }
 
     private void razorpay_app_response(){
-        VolleyMultipartRequest imgExtrasImage = new VolleyMultipartRequest(Request.Method.POST, "https://sample-eats.example/index.php/api_restaurant/razorpay_app_response",
+        VolleyMultipartRequest imgExtrasImage = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "razorpay_app_response",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {

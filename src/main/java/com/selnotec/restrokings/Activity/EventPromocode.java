@@ -40,6 +40,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
  * Lists promo codes for the current cart, lets the user pick or type one, applies it on the
@@ -213,7 +214,7 @@ public class EventPromocode extends AppCompatActivity implements View.OnClickLis
      * "data" array shows the pick list; any other result shows the no-offer layout.
      */
     public void ViewPromoCodeAPI(){
-        VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, "https://feasthub.example/index.php/api_restaurant/promo_code ", new Response.Listener<NetworkResponse>()
+        VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "promo_code ", new Response.Listener<NetworkResponse>()
         {
             @Override
             public void onResponse(NetworkResponse response)
@@ -313,7 +314,7 @@ public class EventPromocode extends AppCompatActivity implements View.OnClickLis
             // getParams reads this field when Volley builds the request body, so the trimmed text
             // is what gets sent.
             CouponCode = CouponCodeEt.getText().toString().trim();
-            VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, "https://feasthub.example/index.php/api_restaurant/apply_promo_code_final", new Response.Listener<NetworkResponse>()
+            VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "apply_promo_code_final", new Response.Listener<NetworkResponse>()
             {
                 @Override
                 public void onResponse(NetworkResponse response)

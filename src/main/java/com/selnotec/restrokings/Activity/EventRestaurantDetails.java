@@ -50,6 +50,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
  * Shows one restaurant from the values passed in the starting intent, then posts its id to the
@@ -289,7 +290,7 @@ public class EventRestaurantDetails extends AppCompatActivity implements View.On
      * sections as they were.
      */
     public void get_event_booking_data() {
-        VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, "https://bookings.example/index.php/api_restaurant/get_event_booking_data",
+        VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "get_event_booking_data",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {

@@ -51,6 +51,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
  * Lists restaurants for the category named by the "c_name" extra near the given latitude and
@@ -321,7 +322,7 @@ public class EventRestaurantList extends AppCompatActivity implements View.OnCli
                                 };
 
                                 VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST,
-                                        "https://api.example/index.php/api_restaurant/get_delivery_category", responseListener, errorListener) {
+                                        WebServiceDetails.WS_URL + "get_delivery_category", responseListener, errorListener) {
                                     @Override
                                     protected Map<String, String> getParams() throws AuthFailureError {
                                         Map<String, String> params = new HashMap<>();
@@ -601,7 +602,7 @@ public class EventRestaurantList extends AppCompatActivity implements View.OnCli
         };
 
         VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST,
-                "https://api.example/index.php/api_restaurant/restaurant_delivery_type", responseListener, errorListener) {
+                WebServiceDetails.WS_URL + "restaurant_delivery_type", responseListener, errorListener) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();

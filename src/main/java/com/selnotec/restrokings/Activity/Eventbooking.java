@@ -47,6 +47,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
  * This screen books an event at one restaurant. The restaurant details arrive as intent extras,
@@ -338,7 +339,7 @@ public class Eventbooking extends AppCompatActivity implements View.OnClickListe
      */
     public void EventTypeApi() {
         VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST,
-                "https://dining-backend.example/index.php/api_restaurant/event_type",
+                WebServiceDetails.WS_URL + "event_type",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
@@ -406,7 +407,7 @@ public class Eventbooking extends AppCompatActivity implements View.OnClickListe
      */
     public void ThemesTypeApi() {
         VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST,
-                "https://dining-backend.example/index.php/api_restaurant/theme_type",
+                WebServiceDetails.WS_URL + "theme_type",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
@@ -567,7 +568,7 @@ public class Eventbooking extends AppCompatActivity implements View.OnClickListe
         PreferenceConnector.writeString(Eventbooking.this, "USER_MOBILE", user_mobile);
         PreferenceConnector.writeString(Eventbooking.this, "user", user_name);
         VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST,
-                "https://dining-backend.example/index.php/api_restaurant/book_an_event",
+                WebServiceDetails.WS_URL + "book_an_event",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {

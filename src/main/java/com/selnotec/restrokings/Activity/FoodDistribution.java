@@ -42,6 +42,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 public class FoodDistribution extends AppCompatActivity {
     Toolbar toolbar;
@@ -93,7 +94,7 @@ public class FoodDistribution extends AppCompatActivity {
     public void get_food_distribution() {
         mProgressBarHandler.show();
         VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST,
-                "https://api.example/index.php/api_restaurant/get_food_distribution",
+                WebServiceDetails.WS_URL + "get_food_distribution",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
@@ -237,7 +238,7 @@ public class FoodDistribution extends AppCompatActivity {
 
     public void food_delivered_to_room() {
         VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST,
-                "https://api.example/index.php/api_restaurant/food_delivered_to_room",
+                WebServiceDetails.WS_URL + "food_delivered_to_room",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {

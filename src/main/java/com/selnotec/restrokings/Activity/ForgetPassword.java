@@ -46,6 +46,7 @@ import java.util.Map;
 
 import org.apache.http.NameValuePair;
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 public class ForgetPassword extends AppCompatActivity implements View.OnClickListener{
     private EditText customer_mobile,OtpNumber;
@@ -189,7 +190,7 @@ public class ForgetPassword extends AppCompatActivity implements View.OnClickLis
                     PreferenceConnector.writeString(ForgetPassword.this,"USER_MOBILE",mobile_number);
                     PreferenceConnector.writeString(ForgetPassword.this,"user",custNmae);
                     VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST,
-                            "https://api.example/index.php/api_restaurant/get_forgot_password_code ",
+                            WebServiceDetails.WS_URL + "get_forgot_password_code ",
                             new Response.Listener<NetworkResponse>() {
                                 @Override
                                 public void onResponse(NetworkResponse response) {

@@ -57,6 +57,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import pl.droidsonroids.gif.GifImageView;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
  * Menu screen for one restaurant. It shows top dishes and categorised dishes as one flat
@@ -275,7 +276,7 @@ public  class GroceryMenuItem extends AppCompatActivity implements View.OnClickL
      */
     public void MenuItemlist() {
         VolleyMultipartRequest stringRequest = new VolleyMultipartRequest(Request.Method.POST,
-                "https://api.feastcrown.example/index.php/api_restaurant/restaurant_menu_chart",
+                WebServiceDetails.WS_URL + "restaurant_menu_chart",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {

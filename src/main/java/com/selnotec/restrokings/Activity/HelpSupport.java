@@ -37,6 +37,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
  * Lists the support topics for the cc_team_id passed in the intent. Tapping a row opens HelpTopic
@@ -116,7 +117,7 @@ public class HelpSupport extends AppCompatActivity {
 
         VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(
                 Request.Method.POST,
-                "https://tastycrown.example/index.php/api_restaurant/support",
+                WebServiceDetails.WS_URL + "support",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {

@@ -36,6 +36,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
  * Shows one help topic's title and description. Thumbs up returns to the home screen; thumbs down
@@ -208,7 +209,7 @@ public class HelpTopic extends AppCompatActivity implements View.OnClickListener
                 help = helpET.getText().toString().trim();
                 VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(
                         Request.Method.POST,
-                        "https://tastycrown.example/index.php/api_restaurant/customer_case_submit",
+                        WebServiceDetails.WS_URL + "customer_case_submit",
                         new Response.Listener<NetworkResponse>() {
                             @Override
                             public void onResponse(NetworkResponse response) {

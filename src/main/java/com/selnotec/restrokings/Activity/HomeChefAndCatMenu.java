@@ -57,6 +57,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import pl.droidsonroids.gif.GifImageView;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
  * This is the menu screen for one restaurant. It shows the restaurant header, a veg filter, and a
@@ -294,7 +295,7 @@ public class HomeChefAndCatMenu extends AppCompatActivity implements View.OnClic
      * header and item list for the adapter. Nothing is shown until the response arrives.
      */
     public void MenuItemlist() {
-        VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, "https://foodorders.example/index.php/api_restaurant/restaurant_menu_chart",
+        VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "restaurant_menu_chart",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {

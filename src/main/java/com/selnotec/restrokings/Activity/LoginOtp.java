@@ -50,6 +50,7 @@ import java.util.Map;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 public class LoginOtp extends AppCompatActivity implements View.OnClickListener, GoogleApiClient.OnConnectionFailedListener, GoogleApiClient.ConnectionCallbacks {
     private EditText customer_name, customer_mobile;
@@ -215,7 +216,7 @@ public class LoginOtp extends AppCompatActivity implements View.OnClickListener,
             PreferenceConnector.writeString(LoginOtp.this, "USER_MOBILE", mobile_number);
             PreferenceConnector.writeString(LoginOtp.this, "user", custNmae);
             VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST,
-                    "https://food-orders.example/index.php/api_restaurant/send_verification_code",
+                    WebServiceDetails.WS_URL + "send_verification_code",
                     new Response.Listener<NetworkResponse>() {
                         @Override
                         public void onResponse(NetworkResponse response) {

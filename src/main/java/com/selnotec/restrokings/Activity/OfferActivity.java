@@ -34,6 +34,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
  * Shows the one promo stored in preferences and lets the user apply it on the server. After a
@@ -159,7 +160,7 @@ public class OfferActivity extends AppCompatActivity implements View.OnClickList
         // is stored.
         USER_ID = PreferenceConnector.readString(OfferActivity.this, "id", "");
         VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST,
-                "https://food-orders.example/index.php/api_restaurant/apply_auto_promo_code ",
+                WebServiceDetails.WS_URL + "apply_auto_promo_code ",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {

@@ -58,6 +58,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 public class PaymentActivity extends AppCompatActivity implements View.OnClickListener, PaytmPaymentTransactionCallback, PaymentResultListener {
 
@@ -86,9 +87,9 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
     String accessCode = "YOUR_CCAVENUE_ACCESS_CODE";
     String merchantId = "YOUR_CCAVENUE_MERCHANT_ID";
     String currency = "INR", amount = "";
-    String redirectUrl = "https://ordering-service.example/api_restaurant/order_ccAvenue_response";
-    String cancelUrl = "https://ordering-service.example/api_restaurant/cancel_ccAvenue_response";
-    String rsaKeyUrl = "https://www.ordering-service.example/PHP/GetRSA.php";
+    String redirectUrl = WebServiceDetails.SITE_URL + "api_restaurant/order_ccAvenue_response";
+    String cancelUrl = WebServiceDetails.SITE_URL + "api_restaurant/cancel_ccAvenue_response";
+    String rsaKeyUrl = WebServiceDetails.SITE_URL + "PHP/GetRSA.php";
     private TextView balaceTv;
     private String user_id;
     private LayoutInflater li;
@@ -203,7 +204,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void Availabel_balance_wallet() {
-        String url = "https://ordering-service.example/index.php/api_restaurant/wallet";
+        String url = WebServiceDetails.WS_URL + "wallet";
         VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, url, new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {
@@ -472,7 +473,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
         bae_id = PreferenceConnector.readString(PaymentActivity.this, "bae_id", "");
         bat_id = PreferenceConnector.readString(PaymentActivity.this, "bat_id", "");
         loadingBar.show("Please Wait");
-        String url = "https://ordering-service.example/index.php/api_restaurant/order_detail_submit_new";
+        String url = WebServiceDetails.WS_URL + "order_detail_submit_new";
         VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, url, new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {
@@ -658,7 +659,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
         bae_id = PreferenceConnector.readString(PaymentActivity.this, "bae_id", "");
         bat_id = PreferenceConnector.readString(PaymentActivity.this, "bat_id", "");
         loadingBar.show("Please Wait");
-        String url = "https://ordering-service.example/index.php/api_restaurant/order_detail_submit_new";
+        String url = WebServiceDetails.WS_URL + "order_detail_submit_new";
 
         VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, url, new Response.Listener<NetworkResponse>() {
             @Override
@@ -760,7 +761,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
 
     public void wallet_pay_otpApi() {
 
-        String url = "https://ordering-service.example/index.php/api_restaurant/wallet_pay_otp";
+        String url = WebServiceDetails.WS_URL + "wallet_pay_otp";
         VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, url, new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {
@@ -803,7 +804,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
 
     public void pay_from_wallet() {
 
-        String url = "https://ordering-service.example/index.php/api_restaurant/pay_from_wallet";
+        String url = WebServiceDetails.WS_URL + "pay_from_wallet";
         VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, url, new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {
@@ -938,7 +939,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
         bae_id = PreferenceConnector.readString(PaymentActivity.this, "bae_id", "");
         bat_id = PreferenceConnector.readString(PaymentActivity.this, "bat_id", "");
         loadingBar.show("Please Wait");
-        String url = "https://ordering-service.example/index.php/api_restaurant/order_detail_submit_new";
+        String url = WebServiceDetails.WS_URL + "order_detail_submit_new";
 
         VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, url, new Response.Listener<NetworkResponse>() {
             @Override
@@ -1105,7 +1106,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
         bae_id = PreferenceConnector.readString(PaymentActivity.this, "bae_id", "");
         bat_id = PreferenceConnector.readString(PaymentActivity.this, "bat_id", "");
         loadingBar.show("Please Wait");
-        String url = "https://ordering-service.example/index.php/api_restaurant/order_detail_submit_new";
+        String url = WebServiceDetails.WS_URL + "order_detail_submit_new";
 
         VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, url, new Response.Listener<NetworkResponse>() {
             @Override
@@ -1319,7 +1320,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void paytm_app_responseAPI() {
-        String url = "https://ordering-service.example/index.php/api_restaurant/paytm_app_response";
+        String url = WebServiceDetails.WS_URL + "paytm_app_response";
 
         VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, url, new Response.Listener<NetworkResponse>() {
             @Override
@@ -1476,7 +1477,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
         amount = PreferenceConnector.readString(PaymentActivity.this, "Answer", "");
         orderId = PreferenceConnector.readString(PaymentActivity.this, "Order_number", "");
 
-        String url = "https://ordering-service.example/index.php/api_restaurant/paytm_cancel_transaction";
+        String url = WebServiceDetails.WS_URL + "paytm_cancel_transaction";
         VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, url, new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {
@@ -1522,7 +1523,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
         bae_id = PreferenceConnector.readString(PaymentActivity.this, "bae_id", "");
         bat_id = PreferenceConnector.readString(PaymentActivity.this, "bat_id", "");
         loadingBar.show("Please Wait");
-        String url = "https://ordering-service.example/index.php/api_restaurant/order_detail_submit_new";
+        String url = WebServiceDetails.WS_URL + "order_detail_submit_new";
 
         VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, url, new Response.Listener<NetworkResponse>() {
             @Override
@@ -1686,7 +1687,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void razorpay_app_response() {
-        String url = "https://ordering-service.example/index.php/api_restaurant/razorpay_app_response";
+        String url = WebServiceDetails.WS_URL + "razorpay_app_response";
 
         VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, url, new Response.Listener<NetworkResponse>() {
             @Override

@@ -44,6 +44,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 public class PopularbrandsList extends AppCompatActivity {
 
@@ -181,7 +182,7 @@ public class PopularbrandsList extends AppCompatActivity {
 
     public void popularBrandListApi() {
         mProgressBarHandler.show();
-        VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, "https://food-app.example/index.php/api_restaurant/popular_brands_outlets",
+        VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "popular_brands_outlets",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {

@@ -34,6 +34,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 public class Profile extends AppCompatActivity {
 
@@ -103,7 +104,7 @@ public class Profile extends AppCompatActivity {
 
     public void ProfileApi() {
         mProgressBarHandler.show();
-        VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, "https://food-app.example/index.php/api_restaurant/get_customer",
+        VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "get_customer",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {

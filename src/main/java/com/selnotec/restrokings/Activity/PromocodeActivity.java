@@ -41,6 +41,7 @@ import java.util.Map;
 import org.apache.http.NameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
  * Lists the offers for the current cart, lets the user type or pick a code and apply it. After a
@@ -221,7 +222,7 @@ public class PromocodeActivity extends AppCompatActivity implements View.OnClick
      * ...]}.
      */
     public void ViewPromoCodeAPI(){
-         String url = "https://api.foodorder.example/index.php/api_restaurant/promo_code ";
+         String url = WebServiceDetails.WS_URL + "promo_code ";
         VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, url , new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {
@@ -316,7 +317,7 @@ public class PromocodeActivity extends AppCompatActivity implements View.OnClick
         else {
         // Kept in a field because getParams reads it later, when Volley sends the request.
         CouponCode = CouponCodeEt.getText().toString().trim();
-        String url = "https://api.foodorder.example/index.php/api_restaurant/apply_promo_code_final";
+        String url = WebServiceDetails.WS_URL + "apply_promo_code_final";
         VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, url , new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {

@@ -32,6 +32,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 public class ResetPassword extends AppCompatActivity implements View.OnClickListener {
 
@@ -98,7 +99,7 @@ public class ResetPassword extends AppCompatActivity implements View.OnClickList
             {
                 newPass = newPassET.getText().toString().trim();
                 VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST,
-                        "https://api.dinepalace.example/index.php/api_restaurant/set_new_password ",
+                        WebServiceDetails.WS_URL + "set_new_password ",
                         new Response.Listener<NetworkResponse>() {
                             @Override
                             public void onResponse(NetworkResponse response) {

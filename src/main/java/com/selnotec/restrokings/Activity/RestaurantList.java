@@ -45,6 +45,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 public class RestaurantList extends AppCompatActivity implements View.OnClickListener {
     private RecyclerView collectionlistview;
@@ -223,7 +224,7 @@ public class RestaurantList extends AppCompatActivity implements View.OnClickLis
     public void RestaurantListApi() {
 
         VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST,
-                "https://api.dinepalace.example/index.php/api_restaurant/collections_restaurant",
+                WebServiceDetails.WS_URL + "collections_restaurant",
                 new com.android.volley.Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {

@@ -69,6 +69,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import pl.droidsonroids.gif.GifImageView;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
  * Restaurant menu screen. It shows the restaurant header from the launching intent's extras, loads
@@ -483,7 +484,7 @@ public class RestaurantMenuItem extends AppCompatActivity implements View.OnClic
      * showed before.
      */
     public void MenuItemlist() {
-        VolleyMultipartRequest strReq = new VolleyMultipartRequest(Request.Method.POST, "https://menu-api.example/index.php/api_restaurant/restaurant_menu_chart", new Response.Listener<NetworkResponse>() {
+        VolleyMultipartRequest strReq = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "restaurant_menu_chart", new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {
 

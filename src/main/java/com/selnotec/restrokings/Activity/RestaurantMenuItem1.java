@@ -65,6 +65,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import pl.droidsonroids.gif.GifImageView;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 public class RestaurantMenuItem1 extends AppCompatActivity
         implements View.OnClickListener {
@@ -464,7 +465,7 @@ public class RestaurantMenuItem1 extends AppCompatActivity
      * header and item rows for DishItemAdapter. Top dishes come first, then each category.
      */
     public void MenuItemlist() {
-        VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, "https://menu-service.example/index.php/api_restaurant/restaurant_menu_chart", new Response.Listener<NetworkResponse>() {
+        VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "restaurant_menu_chart", new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {
                 // Android's default charset, UTF-8, decodes the body.

@@ -59,6 +59,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
  * Search screen that loads restaurants near a latitude/longitude from the server, filters them as
@@ -360,7 +361,7 @@ public class RestaurantSearchview extends AppCompatActivity implements View.OnCl
 
         mProgressBarHandler.show();
 
-        String url = "https://api.example/index.php/api_restaurant/get_search_data ";
+        String url = WebServiceDetails.WS_URL + "get_search_data ";
 
         VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, url,
                 new Response.Listener<NetworkResponse>() {

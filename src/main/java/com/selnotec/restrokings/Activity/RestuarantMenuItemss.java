@@ -62,6 +62,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import pl.droidsonroids.gif.GifImageView;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
  * Menu screen for one restaurant. It reads the restaurant's details from the launching intent and
@@ -481,7 +482,7 @@ public class RestuarantMenuItemss extends AppCompatActivity implements View.OnCl
      */
     public void MenuItemlist() {
         VolleyMultipartRequest stringRequest = new VolleyMultipartRequest(Request.Method.POST,
-                "https://dinehub.example/index.php/api_restaurant/restaurant_menu_chart", new Response.Listener<NetworkResponse>() {
+                WebServiceDetails.WS_URL + "restaurant_menu_chart", new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {
 
@@ -796,7 +797,7 @@ public class RestuarantMenuItemss extends AppCompatActivity implements View.OnCl
      */
     public void MenuItemlist1() {
         VolleyMultipartRequest stringRequest = new VolleyMultipartRequest(Request.Method.POST,
-                "https://dinehub.example/index.php/api_restaurant/restaurant_menu_chart", new Response.Listener<NetworkResponse>() {
+                WebServiceDetails.WS_URL + "restaurant_menu_chart", new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {
 

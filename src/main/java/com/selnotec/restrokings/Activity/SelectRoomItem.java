@@ -41,6 +41,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
  * Lists the food items of one order so the user can tick items, enter a room number and submit.
@@ -185,7 +186,7 @@ public class SelectRoomItem extends AppCompatActivity {
         mProgressBarHandler.show();
 
         VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST,
-                "https://foodservice.example/index.php/api_restaurant/get_food_item_for_food_distribution",
+                WebServiceDetails.WS_URL + "get_food_item_for_food_distribution",
                 new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {
@@ -307,7 +308,7 @@ public class SelectRoomItem extends AppCompatActivity {
         mProgressBarHandler.show();
 
         VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST,
-                "https://foodservice.example/index.php/api_restaurant/submit_food_distribution",
+                WebServiceDetails.WS_URL + "submit_food_distribution",
                 new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {

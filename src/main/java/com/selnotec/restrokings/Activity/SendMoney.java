@@ -34,6 +34,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
  * Asks the server to confirm the receiver for a typed mobile number. On success it opens
@@ -120,7 +121,7 @@ public class SendMoney extends AppCompatActivity implements View.OnClickListener
     private void Send_Money() {
 
         VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST,
-                "https://foodservice.example/index.php/api_restaurant/send_money",
+                WebServiceDetails.WS_URL + "send_money",
                 new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {

@@ -44,6 +44,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
  * Shows one placed order, looked up by the "Order_number" preference, and lets the user phone the
@@ -203,7 +204,7 @@ public class Submenuactivity extends AppCompatActivity {
         // Each branch that handles the reply hides this again: success, non-success and the error
         // listener.
         mProgressBarHandler.show();
-        VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, "https://food-orders.example/index.php/api_restaurant/view_order  ", new Response.Listener<NetworkResponse>() {
+        VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "view_order  ", new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {
                 // Decoded with the platform default charset.

@@ -41,6 +41,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
  * Shows two lists from one cc_master call: help teams as a two-column grid, and the user's
@@ -121,7 +122,7 @@ public class SupportActivity extends AppCompatActivity {
 
     }
     private void SubCategoryItemList_Api1() {
-        VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST,"https://food-orders.example/index.php/api_restaurant/cc_master", new Response.Listener<NetworkResponse>() {
+        VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST,WebServiceDetails.WS_URL + "cc_master", new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {
                 String resultResponse = new String(response.data);

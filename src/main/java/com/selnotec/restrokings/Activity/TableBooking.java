@@ -50,6 +50,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
  * Booking screen for one restaurant. The user picks one of the next seven days, a party size and a
@@ -317,7 +318,7 @@ public class TableBooking extends AppCompatActivity implements View.OnClickListe
      */
     public void get_booking_time(){
 
-        VolleyMultipartRequest multipartRequest1 = new VolleyMultipartRequest(Request.Method.POST, "https://booking-api.example/index.php/api_restaurant/get_booking_time" ,
+        VolleyMultipartRequest multipartRequest1 = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "get_booking_time" ,
                 new com.android.volley.Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
@@ -396,7 +397,7 @@ public class TableBooking extends AppCompatActivity implements View.OnClickListe
         // time even if the booking is refused. The email is not stored here.
         PreferenceConnector.writeString(TableBooking.this,"USER_MOBILE",user_mobile);
         PreferenceConnector.writeString(TableBooking.this,"user",user_name);
-        VolleyMultipartRequest multipartRequest1 = new VolleyMultipartRequest(Request.Method.POST, "https://booking-api.example/index.php/api_restaurant/book_a_table " ,
+        VolleyMultipartRequest multipartRequest1 = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "book_a_table " ,
                 new com.android.volley.Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {

@@ -44,6 +44,7 @@ import java.util.Map;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 public class TableBookingOtp extends AppCompatActivity implements View.OnClickListener {
     Toolbar toolbar;
@@ -206,7 +207,7 @@ public class TableBookingOtp extends AppCompatActivity implements View.OnClickLi
     public void Event_check_verification_code() {
         bat_id = PreferenceConnector.readString(this,"bat_id","");
 
-        VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, "https://tablehub.example/index.php/api_restaurant/check_member_verification_code",
+        VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "check_member_verification_code",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {

@@ -68,6 +68,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import pl.droidsonroids.gif.GifImageView;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
  * Shows one restaurant's menu as a flat list of category headers and dish rows, keeps the cart bar
@@ -444,7 +445,7 @@ public class TestingRestuarentMenuActivity extends AppCompatActivity implements 
      */
     public void MenuItemlist() {
 
-        VolleyMultipartRequest stringRequest = new VolleyMultipartRequest(Request.Method.POST, "https://menu-api.example/index.php/api_restaurant/restaurant_menu_chart", new com.android.volley.Response.Listener<NetworkResponse>() {
+        VolleyMultipartRequest stringRequest = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "restaurant_menu_chart", new com.android.volley.Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {
                 // new String(byte[]) uses the platform default charset, which is UTF-8 on Android.

@@ -48,6 +48,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
  * Wallet screen. It shows the wallet and supercash balances, polled every five seconds, and the
@@ -227,7 +228,7 @@ public class WalletHome extends AppCompatActivity implements View.OnClickListene
      */
     public  void wallet_transactionApi() {
 
-        VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, "https://foodapp.example/index.php/api_restaurant/wallet_transaction_tmp",
+        VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "wallet_transaction_tmp",
 
                 new Response.Listener<NetworkResponse>() {
                     @Override
@@ -553,7 +554,7 @@ public class WalletHome extends AppCompatActivity implements View.OnClickListene
             WebServiceHandler sh = new WebServiceHandler();
 
             // Making a request to url and getting response
-            String json = sh.makeServiceCall("https://foodapp.example/index.php/api_restaurant/wallet", 2, params);
+            String json = sh.makeServiceCall(WebServiceDetails.WS_URL + "wallet", 2, params);
 
             return json;
 

@@ -35,6 +35,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
  * Chat screen for one help case. It loads the case's messages on open, then polls for them every
@@ -240,7 +241,7 @@ public class helpChattingActivity extends AppCompatActivity implements View.OnCl
             WebServiceHandler sh = new WebServiceHandler();
             // This request goes straight to the full URL through WebServiceHandler, not through
             // AppController.
-            String jsonStr = sh.makeServiceCall("https://food-service.example/index.php/api_restaurant/recent_tocken_message", 2, params);
+            String jsonStr = sh.makeServiceCall(WebServiceDetails.WS_URL + "recent_tocken_message", 2, params);
             return jsonStr;
         }
 

@@ -34,6 +34,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
  * Lists offers from the all_offers_new endpoint in a RecyclerView and reloads them on
@@ -144,7 +145,7 @@ public class RestrokingsOffer extends Fragment {
     }
 
     public void restroKingsOfferAPI() {
-        VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, "https://api.example/index.php/api_restaurant/all_offers_new", new Response.Listener<NetworkResponse>() {
+        VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "all_offers_new", new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {
                 // new String(byte[]) uses the platform default charset, which is UTF-8 on Android.

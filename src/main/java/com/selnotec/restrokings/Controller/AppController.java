@@ -18,6 +18,7 @@ import java.util.ArrayList;
 
 import org.apache.http.NameValuePair;
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
  * Helper created directly with a Context. That context drives the network check, the offline alert
@@ -74,7 +75,7 @@ public class AppController extends Application {
             protected String doInBackground(Void... voids) {
                 WebServiceHandler webServiceHandler = new WebServiceHandler();
                 // request type 2 is a POST call
-                json = webServiceHandler.makeServiceCall("https://food-service.example/index.php/api_restaurant/"+url,2, nameValuePairs);
+                json = webServiceHandler.makeServiceCall(WebServiceDetails.WS_URL+url,2, nameValuePairs);
                 Log.e("Response",json+"-----");
                 return json;
             }

@@ -39,6 +39,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
  * Lists the offers fetched from the all_offers_new endpoint, with pull-to-refresh reloading them.
@@ -148,7 +149,7 @@ public class CloudKitchenOffer  extends Fragment {
 
         VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST
                 //url of service
-        , "https://app-host.example/index.php/api_restaurant/all_offers_new"
+        , WebServiceDetails.WS_URL + "all_offers_new"
                 // response listner
                 , new Response.Listener<NetworkResponse>() {
             @Override

@@ -48,6 +48,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
  * Shows cloud-kitchen food categories in a grid. A tap opens that category, and the action bar
@@ -153,7 +154,7 @@ public class CloudKitchenOrderByItemsFragment extends Fragment {
 
         VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST
                 //url of service
-        , "https://app-host.example/index.php/api_restaurant/get_cloud_kichen_category"
+        , WebServiceDetails.WS_URL + "get_cloud_kichen_category"
                 // response listner
                 , new Response.Listener<NetworkResponse>() {
             @Override

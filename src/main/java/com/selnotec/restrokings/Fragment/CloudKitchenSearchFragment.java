@@ -55,6 +55,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 public class CloudKitchenSearchFragment extends Fragment implements View.OnClickListener{
     private View view;
@@ -269,7 +270,7 @@ public class CloudKitchenSearchFragment extends Fragment implements View.OnClick
     }
     public void SearchRestaurantList(){
         mProgressBarHandler.show();
-        VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, "https://kitchen-portal.example/index.php/api_restaurant/get_search_cloud_kitchen",
+        VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "get_search_cloud_kitchen",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {

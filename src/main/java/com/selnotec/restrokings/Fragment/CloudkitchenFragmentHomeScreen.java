@@ -78,6 +78,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
  * Home screen of the cloud-kitchen flow. The host activity must be CloudkitchenBottomNavigation,
@@ -344,7 +345,7 @@ public class CloudkitchenFragmentHomeScreen extends Fragment implements View.OnC
     public void RestaurantListApi() {
         noRestTvvv.setVisibility(View.GONE);
         container.startShimmer();
-        VolleyMultipartRequest multipartRequest1 = new VolleyMultipartRequest(Request.Method.POST, "https://foodorder.example/index.php/api_restaurant/get_home_page_cloud_kichen", new Response.Listener<NetworkResponse>() {
+        VolleyMultipartRequest multipartRequest1 = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "get_home_page_cloud_kichen", new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {
 
@@ -615,7 +616,7 @@ public class CloudkitchenFragmentHomeScreen extends Fragment implements View.OnC
         @Override
         protected String doInBackground(Void... strings) {
             WebServiceHandler webServiceHandler = new WebServiceHandler();
-            String resultResponse = webServiceHandler.makeServiceCall("https://foodorder.example/index.php/api_restaurant/check_rating", 2, params);
+            String resultResponse = webServiceHandler.makeServiceCall(WebServiceDetails.WS_URL + "check_rating", 2, params);
             return resultResponse;
         }
 
@@ -744,7 +745,7 @@ public class CloudkitchenFragmentHomeScreen extends Fragment implements View.OnC
      * bottom-navigation activity.
      */
     private void RatingApi() {
-        VolleyMultipartRequest request = new VolleyMultipartRequest(Request.Method.POST, "https://foodorder.example/index.php/api_restaurant/restaurant_rating", new Response.Listener<NetworkResponse>() {
+        VolleyMultipartRequest request = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "restaurant_rating", new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {
 

@@ -93,6 +93,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
  * Home screen fragment. It shows the location bar, service tiles, home sections loaded from the
@@ -841,7 +842,7 @@ public class HomeScreen  extends Fragment implements View.OnClickListener {
         noRestTvvv.setVisibility(View.GONE);
         container.startShimmer();
         VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST,
-                "https://food-portal.example/index.php/api_restaurant/get_home_page_collections",
+                WebServiceDetails.WS_URL + "get_home_page_collections",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
@@ -1298,7 +1299,7 @@ public class HomeScreen  extends Fragment implements View.OnClickListener {
     private void RatingApi() {
 
         VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST,
-                "https://food-portal.example/index.php/api_restaurant/restaurant_rating",
+                WebServiceDetails.WS_URL + "restaurant_rating",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
@@ -1369,7 +1370,7 @@ public class HomeScreen  extends Fragment implements View.OnClickListener {
     public void RestaurantListApi() {
         loadingBar.show("please Wait");
         VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST,
-                "https://food-portal.example/index.php/api_restaurant/get_restaurant_data",
+                WebServiceDetails.WS_URL + "get_restaurant_data",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
@@ -1559,7 +1560,7 @@ public class HomeScreen  extends Fragment implements View.OnClickListener {
 
             WebServiceHandler webServiceHandler = new WebServiceHandler();
 
-            String url = "https://food-portal.example/index.php/api_restaurant/track_your_order";
+            String url = WebServiceDetails.WS_URL + "track_your_order";
             return webServiceHandler.makeServiceCall(
                     url, 2, params);
         }
@@ -1645,7 +1646,7 @@ public class HomeScreen  extends Fragment implements View.OnClickListener {
 
             WebServiceHandler webServiceHandler = new WebServiceHandler();
 
-            String url = "https://food-portal.example/index.php/api_restaurant/check_rating";
+            String url = WebServiceDetails.WS_URL + "check_rating";
             return webServiceHandler.makeServiceCall(
                     url, 2, params);
         }

@@ -94,6 +94,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
  * This is the home tab of BottomNavigation. It loads the collection, recommended, cafe, cuisine,
@@ -813,7 +814,7 @@ public class RestokingsHomeScreen extends Fragment implements View.OnClickListen
     public void homePageApi() {
         noRestTvvv.setVisibility(View.GONE);
         container.startShimmer();
-        VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, "https://api.example/index.php/api_restaurant/get_home_page_collections", new Response.Listener<NetworkResponse>() {
+        VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "get_home_page_collections", new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {
                 String resultResponse = new String(response.data);
@@ -1254,7 +1255,7 @@ public class RestokingsHomeScreen extends Fragment implements View.OnClickListen
         @Override
         protected String doInBackground(Void... arg0) {
             WebServiceHandler sh = new WebServiceHandler();
-            String strJsonObject = sh.makeServiceCall("https://api.example/index.php/api_restaurant/track_your_order",2, params);
+            String strJsonObject = sh.makeServiceCall(WebServiceDetails.WS_URL + "track_your_order",2, params);
             return strJsonObject;
         }
         @Override
@@ -1326,7 +1327,7 @@ public class RestokingsHomeScreen extends Fragment implements View.OnClickListen
         @Override
         protected String doInBackground(Void... arg0) {
             WebServiceHandler sh = new WebServiceHandler();
-            String strJsonObject = sh.makeServiceCall("https://api.example/index.php/api_restaurant/check_rating",2, params);
+            String strJsonObject = sh.makeServiceCall(WebServiceDetails.WS_URL + "check_rating",2, params);
             return strJsonObject;
         }
         @Override
@@ -1452,7 +1453,7 @@ public class RestokingsHomeScreen extends Fragment implements View.OnClickListen
      */
     private void RatingApi() {
 
-        VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, "https://api.example/index.php/api_restaurant/restaurant_rating", new Response.Listener<NetworkResponse>() {
+        VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "restaurant_rating", new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {
                 String resultResponse = new String(response.data);
@@ -1509,7 +1510,7 @@ public class RestokingsHomeScreen extends Fragment implements View.OnClickListen
      */
     public void RestaurantListApi() {
         loadingBar.show("please Wait");
-        VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, "https://api.example/index.php/api_restaurant/get_restaurant_data", new Response.Listener<NetworkResponse>() {
+        VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "get_restaurant_data", new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {
                 String resultResponse = new String(response.data);

@@ -37,6 +37,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 public class RestrokingsOfferFragment extends Fragment {
     private View view;
@@ -140,7 +141,7 @@ public class RestrokingsOfferFragment extends Fragment {
     {
 
         VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST,
-                "https://api.example/index.php/api_restaurant/all_offers_new",
+                WebServiceDetails.WS_URL + "all_offers_new",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {

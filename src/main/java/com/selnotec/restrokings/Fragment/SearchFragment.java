@@ -59,6 +59,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
  * Shows restaurants near the stored location that match the search text. Each query change or
@@ -275,7 +276,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener{
     public void SearchRestaurantList() {
         mProgressBarHandler.show();
         VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST,
-                "https://restaurant-api.example/index.php/api_restaurant/get_search_data ",
+                WebServiceDetails.WS_URL + "get_search_data ",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
@@ -469,7 +470,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener{
             @Override
             protected String doInBackground(Void... voids) {
                 WebServiceHandler webServiceHandler = new WebServiceHandler();
-                String jsonStr = webServiceHandler.makeServiceCall("https://restaurant-api.example/index.php/api_restaurant/get_search_data ", 2, this.params);
+                String jsonStr = webServiceHandler.makeServiceCall(WebServiceDetails.WS_URL + "get_search_data ", 2, this.params);
                 return jsonStr;
             }
 

@@ -54,6 +54,7 @@ import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
  * Shows cloud kitchen dishes for one category as tabs, one per sub category, with a bottom bar for
@@ -257,7 +258,7 @@ public class TabHostCloudKitchenCategoryFragment extends Fragment implements Vie
      * are no sub categories.
      */
     public void get_cloud_kichen_category() {
-        VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, "https://restaurant-api.example/index.php/api_restaurant/get_cloud_kitchen_food_item", new Response.Listener<NetworkResponse>() {
+        VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "get_cloud_kitchen_food_item", new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {
                 String result = new String(response.data);

@@ -6,10 +6,17 @@ package com.selnotec.restrokings.Servercommunication;
  */
 public interface WebServiceDetails {
      /**
+      * The backend's site root, from the system property "restrokings.site" (a run or a test points
+      * the whole app at a backend on this machine with it); the payment gateway's callback URLs and
+      * the RSA-key URL lie on it outside index.php. Read at run time, so it is not inlined.
+      */
+     String SITE_URL = System.getProperty("restrokings.site", "https://food-service.example/");
+
+     /**
       * Ends with "/", so an endpoint name can be appended directly. For example, WS_URL +
       * Collections ends in "api_restaurant/collections".
       */
-     String WS_URL = "https://food-service.example/index.php/api_restaurant/";
+     String WS_URL = SITE_URL + "index.php/api_restaurant/";
 
     /**
      * The string value, not the constant name, is the endpoint name. Renaming a constant leaves
