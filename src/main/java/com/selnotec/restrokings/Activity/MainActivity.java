@@ -33,7 +33,7 @@ import android.widget.TextView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.selnotec.restrokings.Fragment.CloudkitchenFragment;
+import com.selnotec.restrokings.Fragment.CloudkitchenFragmentHomeScreen;
 import com.selnotec.restrokings.Fragment.HomeScreen;
 import com.selnotec.restrokings.Modeldata.CartItemModelData;
 import com.selnotec.restrokings.R;
@@ -223,7 +223,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 // The list is still empty, so the fragment always starts with an
                                 // empty cart. CartItemModelData must be Parcelable for this put.
                                 bundle.putParcelableArrayList("cartItemList", list);
-                                CloudkitchenFragment cloudkitchenFragment = new CloudkitchenFragment();
+                                CloudkitchenFragmentHomeScreen cloudkitchenFragment = new CloudkitchenFragmentHomeScreen();
                                 cloudkitchenFragment.setArguments(bundle);
                                 fm = this.getSupportFragmentManager();
                                 FragmentTransaction fragmentTransaction = fm.
@@ -248,7 +248,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     }else if (customer_type.equals("Cloud Kitchen")){
                         Bundle bundle=new Bundle();
                         bundle.putParcelableArrayList("cartItemList", list);
-                        CloudkitchenFragment cloudkitchenFragment = new CloudkitchenFragment();
+                        CloudkitchenFragmentHomeScreen cloudkitchenFragment = new CloudkitchenFragmentHomeScreen();
                         cloudkitchenFragment.setArguments(bundle);
                         fm = this.getSupportFragmentManager();
                         FragmentTransaction fragmentTransaction = fm.
@@ -344,7 +344,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         int id = item.getItemId();
 
         if (id == R.id.action_settings) {
-            Intent applyOfferIntent=new Intent(MainActivity.this,NewOfferActivity.class);
+            Intent applyOfferIntent=new Intent(MainActivity.this,OfferActivity.class);
             applyOfferIntent.putExtra("customer_type", this.customer_type);
             applyOfferIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(applyOfferIntent);
@@ -699,12 +699,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         LinearLayout offerLayoout=(LinearLayout) v.findViewById(R.id.offerLayoout);
         offerLayoout.setVisibility(View.VISIBLE);
-        // This path starts NewOfferActivity without the "customer_type" extra, unlike the
+        // This path starts OfferActivity without the "customer_type" extra, unlike the
         // options-menu action.
         offerLayoout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-            Intent intent=new Intent(MainActivity.this,NewOfferActivity.class);
+            Intent intent=new Intent(MainActivity.this,OfferActivity.class);
             startActivity(intent);
             }
         });

@@ -110,7 +110,7 @@ public class SupportActivity extends AppCompatActivity {
             @Override
             public void onItemClick(View view, int position) {
                 String cc_team_id=needHelpModelDataList.get(position).getCc_team_id();
-                Intent i=new Intent(SupportActivity.this,SelectHelpActivity.class);
+                Intent i=new Intent(SupportActivity.this,HelpSupport.class);
                 i.putExtra("cc_team_id",cc_team_id);
                 startActivity(i);
             }

@@ -20,6 +20,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -81,8 +82,8 @@ import org.json.JSONObject;
 import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
- * Home screen of the cloud-kitchen flow. The host activity must be CloudkitchenBottomNavigation,
- * because onCreateView casts to it to reach the action bar. Coordinates live in latitude and
+ * Home screen of the cloud-kitchen flow, hosted by MainActivity (as its cloud-kitchen fragment) and
+ * by CloudkitchenBottomNavigation; onCreateView reaches the host's action bar. Coordinates live in latitude and
  * longitude and are mirrored to the "latitude" and "longitude" preferences each time they change.
  */
 public class CloudkitchenFragmentHomeScreen extends Fragment implements View.OnClickListener {
@@ -128,7 +129,7 @@ public class CloudkitchenFragmentHomeScreen extends Fragment implements View.OnC
         // must run before setupActionBar, which uses views bound there.
         try {
             view = inflater.inflate(R.layout.cloud_kitchen_home_screen, container, false);
-            actionBar = ((CloudkitchenBottomNavigation) getActivity()).getSupportActionBar();
+            actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             loadingBar = new LoadingBar(getContext());
             setUpUI();
             setupActionBar();
