@@ -5,6 +5,11 @@ import android.os.Looper;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Stand-in for Google Maps' GoogleMap: nothing is drawn. It keeps the camera position that
@@ -22,6 +27,7 @@ public final class GoogleMap {
     private final UiSettings uiSettings = new UiSettings();
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 2);
     private OnCameraChangeListener onCameraChangeListener;
+    final List<Marker> markers = new ArrayList<>();
 
     GoogleMap() {
     }
@@ -41,6 +47,17 @@ public final class GoogleMap {
     public void moveCamera(CameraUpdate update) {
         cameraPosition = new CameraPosition(update.target, update.zoom);
         cameraMoved();
+    }
+
+    /** Moves at once: there is no animation to see. */
+    public void animateCamera(CameraUpdate update) {
+        moveCamera(update);
+    }
+
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = options.toMarker();
+        markers.add(marker);
+        return marker;
     }
 
     public CameraPosition getCameraPosition() {
