@@ -1,0 +1,4 @@
+package com.selnotec.restrokings.Modeldata;
+
+public class DishItemModelData {
+}
