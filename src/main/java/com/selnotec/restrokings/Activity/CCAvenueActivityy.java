@@ -38,6 +38,7 @@ public class CCAvenueActivityy extends AppCompatActivity {
         // merchant_param1 carries this stored user id; it is "" when no "id" preference exists,
         // and the check below does not cover it.
         user_id = PreferenceConnector.readString(CCAvenueActivityy.this, "id", "");
+        amount = getIntent().getStringExtra("amount");
         String vAccessCode = ServiceUtility.chkNull(accessCode).toString().trim();
         String vMerchantId = ServiceUtility.chkNull(merchantId).toString().trim();
         String vCurrency = ServiceUtility.chkNull(currency).toString().trim();

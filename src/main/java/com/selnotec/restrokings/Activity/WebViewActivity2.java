@@ -1,0 +1,13 @@
+package com.selnotec.restrokings.Activity;
+
+/**
+ * CCAvenue payment for an event order (EventPayment). As EventPayment's other payments do, a paid
+ * order goes home.
+ */
+public class WebViewActivity2 extends WebViewActivity {
+
+    @Override
+    protected void onPaymentSuccess() {
+        openHome();
+    }
+}
