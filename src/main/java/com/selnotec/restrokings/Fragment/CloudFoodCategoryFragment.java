@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.selnotec.restrokings.Activity.MainActivity;
+import android.support.v7.app.AppCompatActivity;
 import com.selnotec.restrokings.Adapter.RecyclerCloudCategoryItemAdapter;
 import com.selnotec.restrokings.Interface.InterfaceCategoryItemAdapter;
 import com.selnotec.restrokings.Modeldata.CartItemModelData;
@@ -66,7 +66,7 @@ public class CloudFoodCategoryFragment extends Fragment implements View.OnClickL
 
         view = inflater.inflate(R.layout.fragment_item_list, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        actionBar = ((MainActivity) getActivity()).getSupportActionBar();
+        actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         // The cart and food lists are saved as Gson JSON in the private preferences file "1",
         // under "Key" and "Key1".
         shref=getActivity().getSharedPreferences("1",Context.MODE_PRIVATE);

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selnotec.restrokings.Activity.CloudKitchenDetail;
-import com.selnotec.restrokings.Activity.MainActivity;
+import android.support.v7.app.AppCompatActivity;
 import com.selnotec.restrokings.Adapter.CloudKitchenCartItemAdapter;
 import com.selnotec.restrokings.Interface.InterfaceCategoryItemAdapter;
 import com.selnotec.restrokings.Modeldata.CartItemModelData;
@@ -81,7 +81,7 @@ public class CloudKitchenCartItemFragment extends Fragment implements View.OnCli
         } catch (InflateException e) {
             /* keep the previously inflated view */
         }
-        actionBar = ((MainActivity) getActivity()).getSupportActionBar();
+        actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         setupActionBar();
         setUpUi();
         return view;

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.selnotec.restrokings.Activity.MainActivity;
+import android.support.v7.app.AppCompatActivity;
 import com.selnotec.restrokings.Activity.RecyclerViewOnClickListener;
 import com.selnotec.restrokings.Adapter.CloudKtchenCategoryAdapter;
 import com.selnotec.restrokings.Modeldata.CartItemModelData;
@@ -77,9 +77,8 @@ public class CloudKitchenOrderByItemsFragment extends Fragment {
         // bar were set up before it.
         try {
             view = inflater.inflate(R.layout.cloud_kitchen_order_by_items_fragment, container, false);
-            // The cast requires MainActivity as host. Any other host throws here and skips setUpUi
-            // and setupActionBar.
-            actionBar = ((MainActivity)getActivity()).getSupportActionBar();
+            // The host is MainActivity or CloudkitchenBottomNavigation, wherever the home screen runs.
+            actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             loadingBar = new LoadingBar(getContext());
             setUpUi();
             // Must run after actionBar is assigned above.

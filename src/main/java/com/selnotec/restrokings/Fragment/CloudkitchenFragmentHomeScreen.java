@@ -149,8 +149,8 @@ public class CloudkitchenFragmentHomeScreen extends Fragment implements View.OnC
         Bundle bundle = this.getArguments();
         if (bundle != null) {
             list = bundle.getParcelableArrayList("cartItemList");
-            latitude1 = bundle.getString("latitude");
-            longitude1 = bundle.getString("longitude");
+            latitude1 = bundle.getString("latitude", "0");
+            longitude1 = bundle.getString("longitude", "0");
             // Values passed in the arguments are only a starting point. A GPS fix below overwrites
             // latitude and longitude.
             latitude = Double.parseDouble(latitude1);

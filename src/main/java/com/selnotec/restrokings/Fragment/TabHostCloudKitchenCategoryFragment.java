@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.selnotec.restrokings.Activity.MainActivity;
+import android.support.v7.app.AppCompatActivity;
 import com.selnotec.restrokings.Adapter.CategoryViewPagerAdapter;
 import com.selnotec.restrokings.Controller.AppController;
 import com.selnotec.restrokings.Interface.InterfaceCategoryItemAdapter;
@@ -121,9 +121,7 @@ public class TabHostCloudKitchenCategoryFragment extends Fragment implements Vie
         // or null if inflation failed.
         try {
             view = inflater.inflate(R.layout.main, container, false);
-            // The host must be MainActivity; the cast throws otherwise, and the catch below then
-            // swallows the error.
-            actionBar = ((MainActivity) getActivity()).getSupportActionBar();
+            actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             gpsTracker = new GPSTracker(getActivity());
             appController = new AppController(getActivity());
 

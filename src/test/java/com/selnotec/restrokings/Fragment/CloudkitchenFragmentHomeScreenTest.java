@@ -1,0 +1,85 @@
+package com.selnotec.restrokings.Fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import com.google.android.libraries.places.widget.AutocompleteActivity;
+import com.selnotec.restrokings.Activity.CloudKitchenSearchview;
+import com.selnotec.restrokings.Activity.CloudPartnerMenuItem;
+import com.selnotec.restrokings.Activity.MainActivity;
+import com.selnotec.restrokings.CloudKitchenApp;
+import com.selnotec.restrokings.R;
+import com.selnotec.restrokings.TestApp;
+import com.selnotec.restrokings.constants.PreferenceConnector;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+public class CloudkitchenFragmentHomeScreenTest {
+
+    @Test
+    public void homeListsTheKitchensNearTheCustomerOpensOneAndFollowsANewPlace() {
+        MainActivity main = CloudKitchenApp.signInToHome("9831054321", "rohit123");
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof CloudkitchenFragmentHomeScreen);
+        RecyclerView grid = main.findViewById(R.id.recyclelistview);
+        TestApp.idleUntil(() -> grid.getChildCount() == 2);
+        assertEquals("Rohit's Cloud Kitchen", name(grid, 0));
+        assertEquals("Gariahat Tiffin Box", name(grid, 1));
+
+        CloudKitchenApp.tapRow(grid, 0);
+        Intent menu = shadowOf(main).getNextStartedActivity();
+        assertEquals(CloudPartnerMenuItem.class.getName(), menu.getComponent().getClassName());
+        assertEquals("1", menu.getStringExtra("r_id"));
+        assertEquals("1", PreferenceConnector.readString(main, "Resturent_ID", ""));
+
+        main.findViewById(R.id.locationChangelayout).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        AutocompleteActivity picker = Robolectric.buildActivity(AutocompleteActivity.class, pick).setup().get();
+        ViewGroup root = (ViewGroup) picker.findViewById(android.R.id.content);
+        ViewGroup pickerViews = (ViewGroup) root.getChildAt(0);
+        ((EditText) pickerViews.getChildAt(0)).setText("Bandra");
+        ListView places = (ListView) pickerViews.getChildAt(1);
+        places.performItemClick(null, 0, 0);
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        TestApp.idleUntil(() -> grid.getChildCount() == 1);
+        assertEquals("Bandra Roll House", name(grid, 0));
+        assertEquals("19.0596", PreferenceConnector.readString(main, "latitude", ""));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // the search rows are tall
+    public void theSearchRowOpensTheKitchenSearchWhereTypingFilters() {
+        MainActivity main = CloudKitchenApp.signInToHome("9831054321", "rohit123");
+        main.findViewById(R.id.searchTv).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        CloudKitchenSearchview search = Robolectric.buildActivity(CloudKitchenSearchview.class, open).setup().get();
+        RecyclerView results = search.findViewById(R.id.collectionlistview);
+        TestApp.idleUntil(() -> results.getChildCount() == 2);
+
+        ((SearchView) search.findViewById(R.id.searchView1)).setQuery("tiffin", false);
+        TestApp.idleUntil(() -> results.getChildCount() == 1);
+        results.getChildAt(0).performClick();
+        Intent menu = shadowOf(search).getNextStartedActivity();
+        assertEquals(CloudPartnerMenuItem.class.getName(), menu.getComponent().getClassName());
+        assertEquals("3", menu.getStringExtra("r_id"));
+        assertEquals("Gariahat Tiffin Box", menu.getStringExtra("r_name"));
+    }
+
+    private static String name(RecyclerView grid, int position) {
+        return ((TextView) grid.getLayoutManager().findViewByPosition(position).findViewById(R.id.textree)).getText().toString();
+    }
+}
