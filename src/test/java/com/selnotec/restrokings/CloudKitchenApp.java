@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.selnotec.restrokings.Activity.MainActivity;
 
@@ -37,6 +38,20 @@ public final class CloudKitchenApp {
         MainActivity first = Robolectric.buildActivity(MainActivity.class, TestApp.signIn(mobile, password)).setup().get();
         Intent relaunch = shadowOf(first).getNextStartedActivity();
         return Robolectric.buildActivity(MainActivity.class, relaunch).setup().get();
+    }
+
+    /** The first view with the id that is shown (lists keep hidden rows, pages keep hidden bars). */
+    public static View shown(View root, int id) {
+        if (root.getId() == id && root.isShown()) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = shown(((ViewGroup) root).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Taps the row at the adapter position, as RecyclerViewOnClickListener sees a tap. */

@@ -1,0 +1,73 @@
+package com.selnotec.restrokings.Fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.selnotec.restrokings.Activity.CloudKitchenDetail;
+import com.selnotec.restrokings.Activity.MainActivity;
+import com.selnotec.restrokings.CloudKitchenApp;
+import com.selnotec.restrokings.R;
+import com.selnotec.restrokings.TestApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class CloudKitchenOrderByItemsFragmentTest {
+
+    @Test
+    public void dishesOfTwoCategoriesGoIntoOneCartAndOnToCheckout() {
+        MainActivity main = CloudKitchenApp.signInToHome("9836098360", "priya123");
+        main.findViewById(R.id.orderByItemLayout).performClick();
+        RecyclerView categories = openCategories(main);
+        assertEquals("Meals", ((TextView) categories.getChildAt(0).findViewById(R.id.textView)).getText().toString());
+
+        CloudKitchenApp.tapRow(categories, 0);
+        TestApp.idleUntil(() -> shown(main) instanceof TabHostCloudKitchenCategoryFragment && shown(main, R.id.plusTvv) != null);
+        shown(main, R.id.plusTvv).performClick();
+        shown(main, R.id.plusTvv).performClick();
+        assertEquals("Rs. 300", ((TextView) shown(main, R.id.addPrices)).getText().toString());
+
+        main.onBackPressed();
+        categories = openCategories(main);
+        CloudKitchenApp.tapRow(categories, 1);
+        TestApp.idleUntil(() -> shown(main) instanceof CloudFoodCategoryFragment);
+        shown(main, R.id.plusTvv).performClick();
+        assertEquals("Rs. 360", ((TextView) shown(main, R.id.addPrices)).getText().toString());
+        assertEquals("3", ((TextView) shown(main, R.id.itemCountTV)).getText().toString());
+
+        shown(main, R.id.cardFragment).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("360", ((TextView) main.findViewById(R.id.grand_total)).getText().toString());
+        main.findViewById(R.id.layout1).performClick();
+        Intent checkout = shadowOf(main).getNextStartedActivity();
+        assertEquals(CloudKitchenDetail.class.getName(), checkout.getComponent().getClassName());
+        assertEquals(Arrays.asList("Rajma Chawal", "901", "2", "150", "300", "Veg Cutlet", "903", "1", "60", "60"),
+                checkout.getStringArrayListExtra("cartItemArray"));
+        assertEquals(Arrays.asList("1", "1"), checkout.getStringArrayListExtra("resIdArray"));
+    }
+
+    private static RecyclerView openCategories(MainActivity main) {
+        TestApp.idleUntil(() -> shown(main) instanceof CloudKitchenOrderByItemsFragment
+                && ((RecyclerView) main.findViewById(R.id.recyclelistview1)).getChildCount() == 3);
+        return main.findViewById(R.id.recyclelistview1);
+    }
+
+    private static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T shown(MainActivity main, int id) {
+        return (T) CloudKitchenApp.shown(main.getWindow().getDecorView(), id);
+    }
+}
