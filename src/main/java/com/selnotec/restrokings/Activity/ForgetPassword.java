@@ -129,6 +129,7 @@ public class ForgetPassword extends AppCompatActivity implements View.OnClickLis
     public void onClick(View view) {
         switch (view.getId())
         {
+            case R.id.resendOtpTV:
             case R.id.signInBtnn:
                 if (NetworkAvailablity.chkStatus(this))
                 {
