@@ -41,6 +41,7 @@ public class BackendServer {
         // one line per area of the app
         AccountApi.register(routes, store);
         OrderApi.register(routes, store);
+        CloudPartnerApi.register(routes, store);
 
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);
