@@ -43,12 +43,8 @@ final class CloudKitchenApi {
         } else {
             JsonArray list = new JsonArray();
             for (JsonObject kitchen : kitchens) {
-                JsonObject row = new JsonObject();
-                for (String field : new String[]{"id", "name", "restaurant_address", "services", "logo", "food_type",
-                        "cuisines", "res_rating", "open_time", "close_time", "discount", "availabel_status"}) {
-                    row.add(field, kitchen.get(field));
-                }
-                list.add(row);
+                list.add(copy(kitchen, new JsonObject(), "id", "name", "restaurant_address", "services", "logo",
+                        "food_type", "cuisines", "res_rating", "open_time", "close_time", "discount", "availabel_status"));
             }
             answer = Handler.success(null);
             answer.add("cloud_kitchen", list);
@@ -69,28 +65,29 @@ final class CloudKitchenApi {
             JsonObject row = new JsonObject();
             row.add("res_id", kitchen.get("id"));
             row.add("restaurant_name", kitchen.get("name"));
-            for (String field : new String[]{"restaurant_address", "services", "availabel_status", "banner_image", "logo",
+            list.add(copy(kitchen, row, "restaurant_address", "services", "availabel_status", "banner_image", "logo",
                     "food_type", "delivery_time", "pickup_time", "cuisines", "res_rating", "open_time", "close_time",
-                    "discount", "amt_per_person"}) {
-                row.add(field, kitchen.get(field));
-            }
-            list.add(row);
+                    "discount", "amt_per_person"));
         }
         JsonObject answer = Handler.success(list);
         answer.addProperty("img_url", store.imageUrl());
         return answer;
     }
 
-    /** latitude, longitude: the food categories of the kitchens that deliver there. */
+    /**
+     * latitude, longitude: the food categories of the kitchens that deliver there, one per name
+     * (its id, food_category, is the name, so "Snacks" of two kitchens is one category).
+     */
     private JsonObject categories(Map<String, String> p) {
         Map<String, JsonObject> categories = new LinkedHashMap<>();
         for (JsonObject kitchen : near(p.get("latitude"), p.get("longitude"))) {
-            for (JsonElement category : kitchen.getAsJsonObject("menu").getAsJsonArray("categories")) {
+            for (JsonElement element : kitchen.getAsJsonObject("menu").getAsJsonArray("categories")) {
+                JsonObject category = element.getAsJsonObject();
                 JsonObject row = new JsonObject();
-                row.add("food_category", category.getAsJsonObject().get("id"));
-                row.add("food_name", category.getAsJsonObject().get("name"));
-                row.add("category_image", category.getAsJsonObject().get("image"));
-                categories.putIfAbsent(row.get("food_category").getAsString(), row);
+                row.add("food_category", category.get("name"));
+                row.add("food_name", category.get("name"));
+                row.add("category_image", category.get("image"));
+                categories.putIfAbsent(category.get("name").getAsString(), row);
             }
         }
         if (categories.isEmpty()) {
@@ -104,29 +101,24 @@ final class CloudKitchenApi {
         return answer;
     }
 
-    /** latitude, longitude, food_category: the category's sub-categories and dishes near there. */
+    /** latitude, longitude, food_category: that category's sub-categories and dishes near there. */
     private JsonObject foodItems(Map<String, String> p) {
         Set<String> subCategories = new LinkedHashSet<>();
         JsonArray items = new JsonArray();
         for (JsonObject kitchen : near(p.get("latitude"), p.get("longitude"))) {
             JsonObject menu = kitchen.getAsJsonObject("menu");
-            for (JsonElement element : menu.getAsJsonArray("categories")) {
-                JsonObject category = element.getAsJsonObject();
-                if (!category.get("id").getAsString().equals(p.get("food_category"))) {
-                    continue;
+            for (JsonElement category : menu.getAsJsonArray("categories")) {
+                if (category.getAsJsonObject().get("name").getAsString().equals(p.get("food_category"))) {
+                    category.getAsJsonObject().getAsJsonArray("sub_categories").forEach(sub -> subCategories.add(sub.getAsString()));
                 }
-                category.getAsJsonArray("sub_categories").forEach(sub -> subCategories.add(sub.getAsString()));
-                for (JsonElement dish : menu.getAsJsonArray("items")) {
-                    JsonObject item = dish.getAsJsonObject();
-                    if (!item.get("food_name").equals(category.get("name"))) {
-                        continue;
-                    }
+            }
+            for (JsonElement dish : menu.getAsJsonArray("items")) {
+                JsonObject item = dish.getAsJsonObject();
+                if (item.get("food_name").getAsString().equals(p.get("food_category"))) {
                     JsonObject row = new JsonObject();
                     row.add("res_item_id", item.get("item_code"));
-                    for (String field : new String[]{"item_name", "food_price", "food_name", "sub_category", "food_type",
-                            "image", "customization", "quantity"}) {
-                        row.add(field, item.get(field));
-                    }
+                    copy(item, row, "item_name", "food_price", "food_name", "sub_category", "food_type", "image",
+                            "customization", "quantity");
                     row.add("restaurant_name", kitchen.get("name"));
                     row.add("res_id", kitchen.get("id"));
                     items.add(row);
@@ -226,15 +218,18 @@ final class CloudKitchenApi {
         row.addProperty("restaurant_address", kitchen == null ? "" : kitchen.get("restaurant_address").getAsString());
         row.addProperty("logo", kitchen == null ? "" : kitchen.get("logo").getAsString());
         row.add("delivery_area", order.get("address"));
-        for (String field : new String[]{"date", "time", "status", "payable_amount", "payment_mode", "delivery_charge",
-                "packaging_charge", "gst_tax", "discount", "promo_code", "order_type"}) {
-            row.add(field, order.get(field));
-        }
+        copy(order, row, "date", "time", "status", "payable_amount", "payment_mode", "delivery_charge",
+                "packaging_charge", "gst_tax", "discount", "promo_code", "order_type", "extra_charge_name", "extra_charge");
         for (String field : new String[]{"no_of_persons", "no_of_members"}) {
             row.addProperty(field, order.has(field) ? order.get(field).getAsString() : "null");
         }
-        for (String field : new String[]{"extra_charge_name", "extra_charge"}) {
-            row.addProperty(field, order.has(field) ? order.get(field).getAsString() : "");
+        return row;
+    }
+
+    /** Copies the fields into the row ("" for one the source lacks); returns the row. */
+    private static JsonObject copy(JsonObject from, JsonObject row, String... fields) {
+        for (String field : fields) {
+            row.addProperty(field, from.has(field) ? from.get(field).getAsString() : "");
         }
         return row;
     }

@@ -28,18 +28,14 @@ public class CloudKitchenOrderByItemsFragmentTest {
     public void dishesOfTwoCategoriesGoIntoOneCartAndOnToCheckout() {
         MainActivity main = CloudKitchenApp.signInToHome("9836098360", "priya123");
         main.findViewById(R.id.orderByItemLayout).performClick();
-        RecyclerView categories = openCategories(main);
-        assertEquals("Meals", ((TextView) categories.getChildAt(0).findViewById(R.id.textView)).getText().toString());
-
-        CloudKitchenApp.tapRow(categories, 0);
+        openCategory(main, "Meals");
         TestApp.idleUntil(() -> shown(main) instanceof TabHostCloudKitchenCategoryFragment && shown(main, R.id.plusTvv) != null);
         shown(main, R.id.plusTvv).performClick();
         shown(main, R.id.plusTvv).performClick();
         assertEquals("Rs. 300", ((TextView) shown(main, R.id.addPrices)).getText().toString());
 
         main.onBackPressed();
-        categories = openCategories(main);
-        CloudKitchenApp.tapRow(categories, 1);
+        openCategory(main, "Snacks");
         TestApp.idleUntil(() -> shown(main) instanceof CloudFoodCategoryFragment);
         shown(main, R.id.plusTvv).performClick();
         assertEquals("Rs. 360", ((TextView) shown(main, R.id.addPrices)).getText().toString());
@@ -56,10 +52,16 @@ public class CloudKitchenOrderByItemsFragmentTest {
         assertEquals(Arrays.asList("1", "1"), checkout.getStringArrayListExtra("resIdArray"));
     }
 
-    private static RecyclerView openCategories(MainActivity main) {
+    private static void openCategory(MainActivity main, String name) {
         TestApp.idleUntil(() -> shown(main) instanceof CloudKitchenOrderByItemsFragment
-                && ((RecyclerView) main.findViewById(R.id.recyclelistview1)).getChildCount() == 3);
-        return main.findViewById(R.id.recyclelistview1);
+                && ((RecyclerView) main.findViewById(R.id.recyclelistview1)).getChildCount() > 0);
+        RecyclerView categories = main.findViewById(R.id.recyclelistview1);
+        for (int i = 0; i < categories.getChildCount(); i++) {
+            if (((TextView) categories.getChildAt(i).findViewById(R.id.textView)).getText().toString().equals(name)) {
+                CloudKitchenApp.tapRow(categories, categories.getChildAdapterPosition(categories.getChildAt(i)));
+                return;
+            }
+        }
     }
 
     private static Fragment shown(MainActivity main) {

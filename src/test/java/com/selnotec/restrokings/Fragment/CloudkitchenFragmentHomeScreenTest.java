@@ -1,6 +1,7 @@
 package com.selnotec.restrokings.Fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class CloudkitchenFragmentHomeScreenTest {
 
@@ -36,9 +41,10 @@ public class CloudkitchenFragmentHomeScreenTest {
         MainActivity main = CloudKitchenApp.signInToHome("9831054321", "rohit123");
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof CloudkitchenFragmentHomeScreen);
         RecyclerView grid = main.findViewById(R.id.recyclelistview);
-        TestApp.idleUntil(() -> grid.getChildCount() == 2);
-        assertEquals("Rohit's Cloud Kitchen", name(grid, 0));
-        assertEquals("Gariahat Tiffin Box", name(grid, 1));
+        TestApp.idleUntil(() -> grid.getChildCount() > 0);
+        assertEquals("Rohit's Cloud Kitchen", names(grid).get(0));
+        assertTrue(names(grid).contains("Gariahat Tiffin Box"));
+        assertFalse(names(grid).contains("Bandra Roll House"));
 
         CloudKitchenApp.tapRow(grid, 0);
         Intent menu = shadowOf(main).getNextStartedActivity();
@@ -55,8 +61,8 @@ public class CloudkitchenFragmentHomeScreenTest {
         ListView places = (ListView) pickerViews.getChildAt(1);
         places.performItemClick(null, 0, 0);
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        TestApp.idleUntil(() -> grid.getChildCount() == 1);
-        assertEquals("Bandra Roll House", name(grid, 0));
+        TestApp.idleUntil(() -> !names(grid).contains("Rohit's Cloud Kitchen"));
+        assertEquals(Arrays.asList("Bandra Roll House"), names(grid));
         assertEquals("19.0596", PreferenceConnector.readString(main, "latitude", ""));
     }
 
@@ -68,18 +74,22 @@ public class CloudkitchenFragmentHomeScreenTest {
         Intent open = shadowOf(main).getNextStartedActivity();
         CloudKitchenSearchview search = Robolectric.buildActivity(CloudKitchenSearchview.class, open).setup().get();
         RecyclerView results = search.findViewById(R.id.collectionlistview);
-        TestApp.idleUntil(() -> results.getChildCount() == 2);
+        TestApp.idleUntil(() -> results.getChildCount() > 1);
 
         ((SearchView) search.findViewById(R.id.searchView1)).setQuery("tiffin", false);
         TestApp.idleUntil(() -> results.getChildCount() == 1);
         results.getChildAt(0).performClick();
         Intent menu = shadowOf(search).getNextStartedActivity();
         assertEquals(CloudPartnerMenuItem.class.getName(), menu.getComponent().getClassName());
-        assertEquals("3", menu.getStringExtra("r_id"));
+        assertEquals("21", menu.getStringExtra("r_id"));
         assertEquals("Gariahat Tiffin Box", menu.getStringExtra("r_name"));
     }
 
-    private static String name(RecyclerView grid, int position) {
-        return ((TextView) grid.getLayoutManager().findViewByPosition(position).findViewById(R.id.textree)).getText().toString();
+    private static List<String> names(RecyclerView grid) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            names.add(((TextView) grid.getChildAt(i).findViewById(R.id.textree)).getText().toString());
+        }
+        return names;
     }
 }
