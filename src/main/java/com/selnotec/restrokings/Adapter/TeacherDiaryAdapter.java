@@ -46,12 +46,14 @@ public class TeacherDiaryAdapter  extends RecyclerView.Adapter<TeacherDiaryAdapt
         // messages from the call center go to the receiver side, all others to the sender side
         if (!chat_from.equals("call_center")){
             myViewHolder.senderLL.setVisibility(View.VISIBLE);
+            myViewHolder.receiverLL.setVisibility(View.GONE);
             // An empty message leaves the text view's current text unchanged.
             if (!chat_message.equals("")){
                 myViewHolder.chatFromTv.setText(chat_message);
             }
         }else {
             myViewHolder.receiverLL.setVisibility(View.VISIBLE);
+            myViewHolder.senderLL.setVisibility(View.GONE);
             if (!chat_message.equals("")){
                 myViewHolder.chatToTV.setText(chat_message);
             }        }
