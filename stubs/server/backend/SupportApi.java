@@ -150,7 +150,7 @@ final class SupportApi {
     }
 
     /**
-     * ord_id, distribute_qty: lists as the app writes them ("[5001_0, 5001_1]", "[2, 1]"); room_no.
+     * ord_id, distribute_qty: lists as the app writes them ("[CK109001_0, CK109001_1]", "[2, 1]"); room_no.
      * Records one distribution per order, to be delivered to the room.
      */
     private JsonObject distribute(Map<String, String> p) {
@@ -194,7 +194,7 @@ final class SupportApi {
         }
         for (JsonObject distribution : byOrder.values()) {
             distribution.addProperty("id", store.nextId("food_distributions"));
-            distribution.addProperty("status", "Pending");
+            distribution.addProperty("status", "pending");
             distribution.addProperty("date", now("yyyy-MM-dd"));
             distribution.addProperty("time", now("HH:mm"));
             store.table("food_distributions").add(distribution);
@@ -251,8 +251,8 @@ final class SupportApi {
             JsonObject distribution = row.getAsJsonObject();
             if (distribution.get("order_id").getAsString().equals(p.getOrDefault("order_id", ""))
                     && distribution.get("room_no").getAsString().equals(p.getOrDefault("room_no", ""))
-                    && distribution.get("status").getAsString().equals("Pending")) {
-                distribution.addProperty("status", "Delivered");
+                    && distribution.get("status").getAsString().equals("pending")) {
+                distribution.addProperty("status", "delivered");
                 found = true;
             }
         }

@@ -29,8 +29,8 @@ public class SelectRoomItemTest {
     @Test
     public void distributesAnOrdersFoodToARoomThatIsThenMarkedDelivered() {
         TestApp.signIn("9836098360", "priya123");
-        // as CloudKitchenOrderHistryAdapter starts it for seed order 5001
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectRoomItem.class).putExtra("order_id", "5001");
+        // as CloudKitchenOrderHistryAdapter starts it for seed order CK109001
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectRoomItem.class).putExtra("order_id", "CK109001");
         SelectRoomItem select = Robolectric.buildActivity(SelectRoomItem.class, intent).setup().get();
         RecyclerView items = select.findViewById(R.id.my_recycler_view);
         TestApp.idleUntil(() -> items.getChildCount() == 2);
@@ -58,12 +58,12 @@ public class SelectRoomItemTest {
         TestApp.idleUntil(() -> rooms.getChildCount() == 1);
         View room = rooms.getChildAt(0);
         assertEquals("Room No 204", text(room, R.id.restName));
-        assertEquals("5001", text(room, R.id.orderedId));
+        assertEquals("CK109001", text(room, R.id.orderedId));
         assertEquals("300.0", text(room, R.id.amountTotal));
-        assertEquals("Pending", text(room, R.id.status));
+        assertEquals("pending", text(room, R.id.status));
         room.findViewById(R.id.trackingTvv).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestApp.idleUntil(() -> rooms.getChildCount() == 1 && "Delivered".equals(text(rooms.getChildAt(0), R.id.status)));
+        TestApp.idleUntil(() -> rooms.getChildCount() == 1 && "delivered".equals(text(rooms.getChildAt(0), R.id.status)));
         assertEquals(View.GONE, rooms.getChildAt(0).findViewById(R.id.trackingTvv).getVisibility());
     }
 
