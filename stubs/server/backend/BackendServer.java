@@ -43,6 +43,7 @@ public class BackendServer {
         CloudKitchenApi.register(routes, store);
         OrderApi.register(routes, store);
         CloudPartnerApi.register(routes, store);
+        SupportApi.register(routes, store);
 
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);

@@ -34,15 +34,15 @@ public class CloudKitchenHistoryTest {
         TestApp.idleUntil(() -> managers.getCount() == 2);
         assertEquals("Priya Das", managers.getItemAtPosition(1));
 
-        pickDate(history, R.id.View_FormDate, 2026, 2, 1);
+        pickDate(history, R.id.View_FormDate, 2026, 2, 10);
         pickDate(history, R.id.View_ToDate, 2026, 2, 31);
         history.findViewById(R.id.view_sid).performClick();
         TestApp.idleUntil(() -> text(history, R.id.totalOrderTv).equals("Total Order :1"));
         assertEquals("Total Amount :350.00", text(history, R.id.totalAmtTv));
-        assertEquals("CK1001 (Order Delivery)", firstOrder(history));
+        assertEquals("CK109101 (Order Delivery)", firstOrder(history));
 
         managers.setSelection(1);
-        TestApp.idleUntil(() -> firstOrder(history).startsWith("CK1002"));
+        TestApp.idleUntil(() -> firstOrder(history).startsWith("CK109102"));
         assertEquals("Total Order :1", text(history, R.id.totalOrderTv));
         assertEquals("Total Amount :300.50", text(history, R.id.totalAmtTv));
     }
