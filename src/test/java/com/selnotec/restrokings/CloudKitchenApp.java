@@ -7,12 +7,16 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.selnotec.restrokings.Activity.CloudKitchenDetail;
 import com.selnotec.restrokings.Activity.MainActivity;
+import com.selnotec.restrokings.Fragment.CloudKitchenOrderByItemsFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,6 +42,40 @@ public final class CloudKitchenApp {
         MainActivity first = Robolectric.buildActivity(MainActivity.class, TestApp.signIn(mobile, password)).setup().get();
         Intent relaunch = shadowOf(first).getNextStartedActivity();
         return Robolectric.buildActivity(MainActivity.class, relaunch).setup().get();
+    }
+
+    /** Opens the category of that name on the order-by-item screen the home opened. */
+    public static void openCategory(AppCompatActivity host, String name) {
+        TestApp.idleUntil(() -> host.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof CloudKitchenOrderByItemsFragment
+                && ((RecyclerView) host.findViewById(R.id.recyclelistview1)).getChildCount() > 0);
+        RecyclerView categories = host.findViewById(R.id.recyclelistview1);
+        for (int i = 0; i < categories.getChildCount(); i++) {
+            if (((TextView) categories.getChildAt(i).findViewById(R.id.textView)).getText().toString().equals(name)) {
+                tapRow(categories, categories.getChildAdapterPosition(categories.getChildAt(i)));
+                return;
+            }
+        }
+        throw new AssertionError("no category " + name);
+    }
+
+    /**
+     * Orders two Veg Cutlets (Rs 120, Rohit's Cloud Kitchen) by item from the customer's home,
+     * goes on from the cart and returns the checkout screen once its charges have come.
+     */
+    public static CloudKitchenDetail checkout(String mobile, String password) {
+        MainActivity main = signInToHome(mobile, password);
+        main.findViewById(R.id.orderByItemLayout).performClick();
+        openCategory(main, "Snacks");
+        View root = main.getWindow().getDecorView();
+        TestApp.idleUntil(() -> shown(root, R.id.plusTvv) != null);
+        shown(root, R.id.plusTvv).performClick();
+        shown(root, R.id.plusTvv).performClick();
+        shown(root, R.id.cardFragment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.layout1).performClick();
+        CloudKitchenDetail detail = Robolectric.buildActivity(CloudKitchenDetail.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        TestApp.idleUntil(() -> ((TextView) detail.findViewById(R.id.grant_total123)).getText().toString().equals("161.00"));
+        return detail;
     }
 
     /** The first view with the id that is shown (lists keep hidden rows, pages keep hidden bars). */

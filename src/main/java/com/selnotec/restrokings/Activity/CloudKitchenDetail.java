@@ -323,6 +323,7 @@ public class CloudKitchenDetail extends AppCompatActivity implements View.OnClic
                 Place place = Autocomplete.getPlaceFromIntent(data);
                 String location = place.getAddress();
                 addresstv.setText(location);
+                addesss_current = location;
 
                 // Non-null only because LAT_LNG is in the field list requested in
                 // openAutocompleteActivity.

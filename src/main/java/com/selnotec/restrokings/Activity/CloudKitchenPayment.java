@@ -1362,8 +1362,8 @@ public class CloudKitchenPayment extends AppCompatActivity implements View.OnCli
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
-                params.put("order_id", userid + "");
-                params.put("user_id", orderId + "");
+                params.put("order_id", orderId + "");
+                params.put("user_id", userid + "");
                 return params;
             }
 

@@ -394,6 +394,7 @@ public class CloudKitchenCartItemFragment extends Fragment implements View.OnCli
                 intent.putStringArrayListExtra("itemQTYArray", itemQTYArray);
                 intent.putStringArrayListExtra("resIdArray", resIdArray);
                 intent.putStringArrayListExtra("subTotalArray", subTotalArray);
+                intent.putExtra("extra_item_name", "");
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 break;

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,14 +27,14 @@ public class CloudKitchenOrderByItemsFragmentTest {
     public void dishesOfTwoCategoriesGoIntoOneCartAndOnToCheckout() {
         MainActivity main = CloudKitchenApp.signInToHome("9836098360", "priya123");
         main.findViewById(R.id.orderByItemLayout).performClick();
-        openCategory(main, "Meals");
+        CloudKitchenApp.openCategory(main, "Meals");
         TestApp.idleUntil(() -> shown(main) instanceof TabHostCloudKitchenCategoryFragment && shown(main, R.id.plusTvv) != null);
         shown(main, R.id.plusTvv).performClick();
         shown(main, R.id.plusTvv).performClick();
         assertEquals("Rs. 300", ((TextView) shown(main, R.id.addPrices)).getText().toString());
 
         main.onBackPressed();
-        openCategory(main, "Snacks");
+        CloudKitchenApp.openCategory(main, "Snacks");
         TestApp.idleUntil(() -> shown(main) instanceof CloudFoodCategoryFragment);
         shown(main, R.id.plusTvv).performClick();
         assertEquals("Rs. 360", ((TextView) shown(main, R.id.addPrices)).getText().toString());
@@ -50,18 +49,6 @@ public class CloudKitchenOrderByItemsFragmentTest {
         assertEquals(Arrays.asList("Rajma Chawal", "901", "2", "150", "300", "Veg Cutlet", "903", "1", "60", "60"),
                 checkout.getStringArrayListExtra("cartItemArray"));
         assertEquals(Arrays.asList("1", "1"), checkout.getStringArrayListExtra("resIdArray"));
-    }
-
-    private static void openCategory(MainActivity main, String name) {
-        TestApp.idleUntil(() -> shown(main) instanceof CloudKitchenOrderByItemsFragment
-                && ((RecyclerView) main.findViewById(R.id.recyclelistview1)).getChildCount() > 0);
-        RecyclerView categories = main.findViewById(R.id.recyclelistview1);
-        for (int i = 0; i < categories.getChildCount(); i++) {
-            if (((TextView) categories.getChildAt(i).findViewById(R.id.textView)).getText().toString().equals(name)) {
-                CloudKitchenApp.tapRow(categories, categories.getChildAdapterPosition(categories.getChildAt(i)));
-                return;
-            }
-        }
     }
 
     private static Fragment shown(MainActivity main) {
