@@ -172,7 +172,7 @@ public class TabHostCloudKitchenCategoryFragment extends Fragment implements Vie
             // This reads the JSON that onPlusClick and onMinusClick write under the same key in
             // the "1" preference file. It runs only when arguments exist, so without arguments the
             // cart stays null and the totals block below is skipped.
-            cartItemList = (ArrayList<CartItemModelData>) gson.fromJson(shref.getString(key, "cartItemList"), new TypeToken<List<CartItemModelData>>(){}.getType());
+            cartItemList = (ArrayList<CartItemModelData>) gson.fromJson(shref.getString(key, "[]"), new TypeToken<List<CartItemModelData>>(){}.getType());
 
         }
 
