@@ -55,7 +55,7 @@ import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
  * Cart summary screen. It shows the items passed in as "cartItemList", keeps the subtotal and
  * grand total in step with quantity changes from the adapter, and mirrors those totals into
  * preferences. It asks the server to check the minimum order amount before moving on to
- * DetailActivity.
+ * the checkout sign-in (LoginOtp) and DetailActivity.
  */
 public class BillItemList extends AppCompatActivity implements  View.OnClickListener{
     private Bundle bundle;
@@ -479,7 +479,7 @@ public class BillItemList extends AppCompatActivity implements  View.OnClickList
                             if (message.equals("success")){
                                 // After a successful check, layout1 ignores taps for 5000 ms, so
                                 // repeated taps in that window cannot send another check and start
-                                // DetailActivity again.
+                                // LoginOtp again.
                                 layout1.setClickable(false);
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
@@ -488,7 +488,7 @@ public class BillItemList extends AppCompatActivity implements  View.OnClickList
 
                                     }
                                 },5000);
-                                Intent intent = new Intent(BillItemList.this,DetailActivity.class);
+                                Intent intent = new Intent(BillItemList.this,LoginOtp.class);
                                 // The four order arrays are sent as they stand at reply time,
                                 // which reflects the latest adapter callback.
                                 intent.putStringArrayListExtra("cartItemArray", cartItemArray);

@@ -117,6 +117,7 @@ public class LoginOtp extends AppCompatActivity implements View.OnClickListener,
                     OtpNumber.setText(messageText);
                     if (!messageText.equals("")) {
                         Intent intent1 = new Intent(LoginOtp.this, DetailActivity.class);
+                        intent1.putExtras(getIntent());
                         intent1.putStringArrayListExtra("cartItemArray", cartItemArraylist);
                         intent1.putStringArrayListExtra("itemCodeArray", itemCodeArray);
                         intent1.putStringArrayListExtra("itemQTYArray", itemQTYArray);
@@ -281,6 +282,7 @@ public class LoginOtp extends AppCompatActivity implements View.OnClickListener,
                 public void run() {
                     loadingBar.dismiss();
                     Intent intent = new Intent(LoginOtp.this, DetailActivity.class);
+                    intent.putExtras(getIntent());
                     intent.putStringArrayListExtra("cartItemArray", cartItemArraylist);
                     intent.putStringArrayListExtra("itemCodeArray", itemCodeArray);
                     intent.putStringArrayListExtra("itemQTYArray", itemQTYArray);

@@ -171,9 +171,9 @@ public class RestaurantMenuItem extends AppCompatActivity implements View.OnClic
         // is used at every read and write in this class, so any rename must change all of them
         // together.
         shref = getSharedPreferences("1", MODE_PRIVATE);
-        // The extras are read without defaults. Later code calls equals on cuisines, services,
-        // discount, amt_per_person, status and food_type, so the launcher must put every one of
-        // these as a non-null string.
+        // The extras are read without defaults, except amt_per_person, which the home screen does
+        // not send. Later code calls equals on cuisines, services, discount, status and food_type,
+        // so the launcher must put every one of these as a non-null string.
         Bundle intent = getIntent().getExtras();
         if (intent != null) {
             r_id = intent.getString("r_id");
@@ -187,7 +187,7 @@ public class RestaurantMenuItem extends AppCompatActivity implements View.OnClic
             openTM = intent.getString("openTime");
             closeTM = intent.getString("closeTime");
             discount = intent.getString("discount");
-            amt_per_person = intent.getString("amt_per_person");
+            amt_per_person = intent.getString("amt_per_person", "");
             // Log.e needs a non-null message, and this line is outside the try below. A missing
             // "food_type" extra therefore throws here.
             Log.e("food_types", food_types);

@@ -110,9 +110,8 @@ public class DishItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private ArrayList<String> appp = new ArrayList<>();
     private String ppi = "";
     /**
-     * A value of -1 means no variant has been tapped yet. Otherwise it is an index into
-     * variantItemmodelDataListAll. It is a field, so it keeps its value from one bottom sheet to
-     * the next.
+     * A value of -1 means no variant has been tapped yet in the open bottom sheet. Otherwise it
+     * is an index into variantItemmodelDataListAll.
      */
     private int count3, preSelectedIndex = -1;
 
@@ -396,6 +395,7 @@ public class DishItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 // list. Otherwise get(i) on variantItemmodeldataList1 throws
                                 // IndexOutOfBoundsException.
                                 variantItemmodelDataListAll = new ArrayList<>();
+                                preSelectedIndex = -1;
                                 for (int i = 0; i < variantItemmodeldataList.size(); i++) {
                                     RestaurantDishModelData variantItemmodeldata = new RestaurantDishModelData();
                                     variantItemmodeldata.setVariant_name1(variantItemmodeldataList.get(i).getVariant_name1());

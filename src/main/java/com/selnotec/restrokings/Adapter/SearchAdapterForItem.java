@@ -279,6 +279,7 @@ public class SearchAdapterForItem extends RecyclerView.Adapter<SearchAdapterForI
 
                         // Pair each variant name with the price at the same index
                         variantItemmodelDataListAll = new ArrayList<>();
+                        preSelectedIndex = -1;
                         // Names drive this loop, so the price string needs at least as many
                         // comma-separated parts as the name string, or get(i) throws. Extra prices
                         // are ignored. Example: names "Half,Full" with prices "120,200" give
@@ -312,7 +313,7 @@ public class SearchAdapterForItem extends RecyclerView.Adapter<SearchAdapterForI
                                 data99.setDish_rs(Integer.parseInt(variantItemmodelDataListAll.get(posi).getVariant_price1()));
                                 data99.setVariant_name1(variantItemmodelDataListAll.get(posi).getVariant_name1());
                                 data99.setVariant_price1(variantItemmodelDataListAll.get(posi).getVariant_price1());
-                                data99.setVariant_name2(variantItemmodelDataListAll.get(posi).getVariant_name2());
+                                data99.setVariant_name2(variantItemmodelDataListAll.get(posi).getVariant_name1());
                                 data99.setVariant_name(searchViewListFiltered.get(position).getVariant_name());
                                 data99.setVariant_price(searchViewListFiltered.get(position).getVariant_price());
                                 data99.setDish_id(searchViewListFiltered.get(position).getDish_id());
