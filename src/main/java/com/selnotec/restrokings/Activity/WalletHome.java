@@ -575,7 +575,7 @@ public class WalletHome extends AppCompatActivity implements View.OnClickListene
                         System.gc();
                         // A fresh instance is needed each time because an AsyncTask can be
                         // executed only once.
-                        new Availabel_balance_wallet().execute();
+                        if (!isDestroyed()) new Availabel_balance_wallet().execute();
                     }
                 }, 5000);
             }
