@@ -104,9 +104,7 @@ final class WalletApi {
         }
         move(sender, amount.negate(), "Sent to " + receiver.get("full_name").getAsString());
         move(receiver, amount, "Received from " + sender.get("full_name").getAsString());
-        JsonObject data = new JsonObject();
-        data.add("sender_wallet_balance", sender.get("wallet_balance"));
-        return Handler.success(data);
+        return Handler.success(null);
     }
 
     /** reg_id, amount: a top-up may begin; CCAvenue is paid next. */
