@@ -142,7 +142,11 @@ final class OrderApi {
         }
         String bae = p.getOrDefault("bae_id", "").trim();
         String bat = p.getOrDefault("bat_id", "").trim();
-        int ordId = store.table("orders").size() + 1;
+        int ordId = 1;
+        for (JsonElement row : store.table("orders")) {
+            String id = text(row.getAsJsonObject(), "ord_id");
+            ordId = Math.max(ordId, id.isEmpty() ? 1 : Integer.parseInt(id) + 1);
+        }
         JsonObject order = new JsonObject();
         order.addProperty("ord_id", String.valueOf(ordId));
         order.addProperty("order_id", "RKO" + (10000 + ordId));
