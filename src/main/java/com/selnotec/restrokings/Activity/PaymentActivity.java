@@ -907,6 +907,9 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
                                         }
                                     }).show();
                         }
+                    } else {
+                        loadingBar.dismiss();
+                        Toast.makeText(PaymentActivity.this, error, Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1020,10 +1023,10 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
                 params.put("discount", "" + discount);
                 params.put("delivery_charge", "" + delivery_charge);
                 params.put("delivery_area", address);
-                params.put("complete_address", address);
+                params.put("complete_address", compAddress);
                 params.put("total_price", PreferenceConnector.readString(PaymentActivity.this, "Answer", ""));
                 params.put("promo_code", PreferenceConnector.readString(PaymentActivity.this, "CouponCode", ""));
-                params.put("near_landmark", address);
+                params.put("near_landmark", nearByAddress);
                 params.put("payment_mode", "CC Avenue");
                 params.put("wallet_cashback_val", PreferenceConnector.readString(PaymentActivity.this, "wallet_cashback_val", ""));
                 params.put("apc_id", PreferenceConnector.readString(PaymentActivity.this, "apc_id", ""));
@@ -1187,10 +1190,10 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
                 params.put("discount", "" + discount);
                 params.put("delivery_charge", "" + delivery_charge);
                 params.put("delivery_area", address);
-                params.put("complete_address", address);
+                params.put("complete_address", compAddress);
                 params.put("total_price", PreferenceConnector.readString(PaymentActivity.this, "Answer", ""));
                 params.put("promo_code", PreferenceConnector.readString(PaymentActivity.this, "CouponCode", ""));
-                params.put("near_landmark", address);
+                params.put("near_landmark", nearByAddress);
                 params.put("payment_mode", "Paytm");
                 params.put("wallet_cashback_val", PreferenceConnector.readString(PaymentActivity.this, "wallet_cashback_val", ""));
                 params.put("apc_id", PreferenceConnector.readString(PaymentActivity.this, "apc_id", ""));
