@@ -163,7 +163,7 @@ final class OrderApi {
         order.addProperty("bae_id", bae);
         order.addProperty("bat_id", bat);
         for (String field : new String[]{"order_type", "delivery_charge", "packaging_charge", "gst_tax", "discount",
-                "promo_code", "payment_mode", "mobile_no", "delivery_area", "complete_address", "near_landmark",
+                "promo_code", "payment_mode", "mobile_no", "complete_address", "near_landmark",
                 "bac_id", "apc_id", "wallet_cashback_val", "extra_charge_name", "extra_charge", "delivery_lat",
                 "delivery_lng", "ref_user_id"}) {
             order.addProperty(field, p.getOrDefault(field, "").trim());
@@ -319,10 +319,11 @@ final class OrderApi {
         bill.addProperty("restaurant_name", shop == null ? "" : shop.get("name").getAsString());
         bill.addProperty("restaurant_address", shop == null ? "" : shop.get("restaurant_address").getAsString());
         bill.addProperty("mobile", shop == null || !shop.has("mobile") ? "" : shop.get("mobile").getAsString());
-        for (String field : new String[]{"order_id", "payment_mode", "date", "time", "delivery_area", "payable_amount",
+        for (String field : new String[]{"order_id", "payment_mode", "date", "time", "payable_amount",
                 "delivery_charge", "discount", "gst_tax", "packaging_charge", "mobile_no", "total_price"}) {
             bill.addProperty(field, text(order, field));
         }
+        bill.addProperty("delivery_area", text(order, "address"));
         JsonObject answer = Handler.success(null);
         answer.add("array_data", lines);
         answer.add("single_data", bill);
@@ -353,10 +354,11 @@ final class OrderApi {
             card.addProperty("restaurant_address", shop == null ? "" : shop.get("restaurant_address").getAsString());
             card.addProperty("logo", shop == null ? "" : shop.get("logo").getAsString());
             for (String field : new String[]{"order_id", "date", "time", "status", "payable_amount", "delivery_charge",
-                    "gst_tax", "discount", "delivery_area", "packaging_charge", "promo_code", "order_type",
+                    "gst_tax", "discount", "packaging_charge", "promo_code", "order_type",
                     "payment_mode", "extra_charge_name", "extra_charge"}) {
                 card.addProperty(field, text(order, field));
             }
+            card.addProperty("delivery_area", text(order, "address"));
             card.add("no_of_persons", booking(order, "bae_id", "no_of_persons"));
             card.add("no_of_members", booking(order, "bat_id", "no_of_members"));
             cards.add(card);
@@ -387,10 +389,10 @@ final class OrderApi {
         order.addProperty("status", "pending");
     }
 
-    /** The restaurant (or, for cloud orders, the cloud kitchen) the order was placed with. */
+    /** The restaurant (or, for cloud orders, the first cloud kitchen) the order was placed with. */
     private JsonObject shop(JsonObject order) {
         boolean cloud = text(order, "order_group").startsWith("Cloud");
-        return store.find(cloud ? "cloud_kitchens" : "restaurants", "id", text(order, "res_id"));
+        return store.find(cloud ? "cloud_kitchens" : "restaurants", "id", text(order, "res_id").split(",")[0]);
     }
 
     /** A field of the event or table booking the order belongs to, or JSON null (the app checks "null"). */
