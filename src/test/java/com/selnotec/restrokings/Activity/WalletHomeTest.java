@@ -24,10 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -115,21 +112,8 @@ public class WalletHomeTest {
         assertEquals("Rs.850", text(wallet, R.id.available_balance));
     }
 
-    /** Records what a WebView posts: the CCAvenue gateway itself can't be reached. */
-    @Implements(WebView.class)
-    public static class PostRecordingWebView extends ShadowWebView {
-        static String url;
-        static String body;
-
-        @Implementation
-        protected void postUrl(String url, byte[] postData) {
-            PostRecordingWebView.url = url;
-            body = new String(postData, StandardCharsets.UTF_8);
-        }
-    }
-
     @Test
-    @Config(shadows = PostRecordingWebView.class)
+    @Config(shadows = PaymentActivityTest.PostRecordingWebView.class)
     public void aTopUpRefusesZeroAndGoesThroughTheGatewayWhichAnswersUnpaid() throws Exception {
         WalletHome wallet = openWallet("9830121121", "nikhil123").get();
         String before = balance("121");
@@ -144,10 +128,12 @@ public class WalletHomeTest {
         ((EditText) add.findViewById(R.id.amountEt)).setText("250");
         add.findViewById(R.id.addMoneyBtn).performClick();
         CCAvenueActivityy ccAvenue = next(add, CCAvenueActivityy.class);
+        PaymentActivityTest.PostRecordingWebView.body = null; // the recorder is shared with PaymentActivityTest
         WebViewActivity1 web = next(ccAvenue, WebViewActivity1.class);
-        TestApp.idleUntil(() -> PostRecordingWebView.body != null);
-        assertEquals(WebViewActivity.TRANS_URL, PostRecordingWebView.url);
-        assertTrue(PostRecordingWebView.body.contains("&merchant_param1=121&enc_val="));
+        TestApp.idleUntil(() -> PaymentActivityTest.PostRecordingWebView.body != null);
+        assertEquals(WebViewActivity.TRANS_URL, PaymentActivityTest.PostRecordingWebView.url);
+        assertTrue(PaymentActivityTest.PostRecordingWebView.body.contains("&merchant_param1=121&enc_val="));
+        PaymentActivityTest.PostRecordingWebView.body = null;
         String orderId = web.getIntent().getStringExtra("order_id");
 
         // the gateway (a billing service) answers unpaid, on the top-up's redirect page
