@@ -41,6 +41,10 @@ public class BackendServer {
         // one line per area of the app
         AccountApi.register(routes, store);
         MenuApi.register(routes, store);
+        OrderApi.register(routes, store);
+        CloudPartnerApi.register(routes, store);
+        SupportApi.register(routes, store);
+        WalletApi.register(routes, store);
 
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);
