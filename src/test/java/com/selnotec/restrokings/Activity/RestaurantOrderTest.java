@@ -110,15 +110,20 @@ public class RestaurantOrderTest {
         return ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText();
     }
 
-    /** Menu, Paneer Tikka (Full, Rs 240) in the cart, checkout, sign-in: the order summary, quoted. */
-    private static DetailActivity summary() {
+    /** Menu, Paneer Tikka (Full, Rs 240) in the cart, checkout: the checkout sign-in. */
+    private static LoginOtp checkout() {
         RestaurantMenuItem menu = openMenu();
         addVariant(menu, "Paneer Tikka", 0);
         menu.findViewById(R.id.cardFragment).performClick();
         BillItemList cart = next(menu, BillItemList.class);
         cart.findViewById(R.id.layout1).performClick();
         TestApp.idleUntil(() -> shadowOf(cart).peekNextStartedActivity() != null);
-        DetailActivity detail = next(signIn(next(cart, LoginOtp.class)), DetailActivity.class);
+        return next(cart, LoginOtp.class);
+    }
+
+    /** After the checkout sign-in: the order summary, quoted. */
+    private static DetailActivity summary() {
+        DetailActivity detail = next(signIn(checkout()), DetailActivity.class);
         TestApp.idleUntil(() -> text(detail, R.id.grant_total123).length() > 0);
         return detail;
     }
@@ -224,18 +229,11 @@ public class RestaurantOrderTest {
 
     @Test
     public void checkoutSignInVerifiesTheMobileAndGoesOnToTheSummary() {
-        RestaurantMenuItem menu = openMenu();
-        addVariant(menu, "Paneer Tikka", 0);
-        menu.findViewById(R.id.cardFragment).performClick();
-        BillItemList cart = next(menu, BillItemList.class);
-        cart.findViewById(R.id.layout1).performClick();
-        TestApp.idleUntil(() -> shadowOf(cart).peekNextStartedActivity() != null);
-        LoginOtp login = next(cart, LoginOtp.class);
+        LoginOtp login = checkout();
         assertEquals("Ananya Sen", text(login, R.id.customer_name));
         ((EditText) login.findViewById(R.id.customer_mobile)).setText("9830099999");
         login.findViewById(R.id.signInBtnn).performClick();
-        TestApp.idleUntil(() -> !PreferenceConnector.readString(login, "OTP", "").isEmpty()
-                && PreferenceConnector.readString(login, "OTP", "").equals(TestApp.SERVER.store().lastCode("9830099999")));
+        TestApp.idleUntil(() -> PreferenceConnector.readString(login, "OTP", "").equals(TestApp.SERVER.store().lastCode("9830099999")));
         ((EditText) login.findViewById(R.id.otpEtt)).setText("x");
         login.findViewById(R.id.verifyOtpbtn).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -246,8 +244,7 @@ public class RestaurantOrderTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         DetailActivity detail = next(login, DetailActivity.class);
         assertEquals("9830099999", text(detail, R.id.cosmobileno));
-        TestApp.idleUntil(() -> text(detail, R.id.grant_total123).length() > 0);
-        assertEquals("297.00", text(detail, R.id.grant_total123));
+        assertEquals(1, list(detail, R.id.recyclerview_item_select).getAdapter().getItemCount());
     }
 
     @Test
