@@ -59,22 +59,23 @@ public final class CloudKitchenApp {
     }
 
     /**
-     * Orders two Veg Cutlets (Rs 120, Rohit's Cloud Kitchen) by item from the customer's home,
+     * Orders Veg Cutlets (Rs 60 each, Rohit's Cloud Kitchen) by item from the customer's home,
      * goes on from the cart and returns the checkout screen once its charges have come.
      */
-    public static CloudKitchenDetail checkout(String mobile, String password) {
+    public static CloudKitchenDetail checkout(String mobile, String password, int cutlets) {
         MainActivity main = signInToHome(mobile, password);
         main.findViewById(R.id.orderByItemLayout).performClick();
         openCategory(main, "Snacks");
         View root = main.getWindow().getDecorView();
         TestApp.idleUntil(() -> shown(root, R.id.plusTvv) != null);
-        shown(root, R.id.plusTvv).performClick();
-        shown(root, R.id.plusTvv).performClick();
+        for (int i = 0; i < cutlets; i++) {
+            shown(root, R.id.plusTvv).performClick();
+        }
         shown(root, R.id.cardFragment).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.layout1).performClick();
         CloudKitchenDetail detail = Robolectric.buildActivity(CloudKitchenDetail.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        TestApp.idleUntil(() -> ((TextView) detail.findViewById(R.id.grant_total123)).getText().toString().equals("161.00"));
+        TestApp.idleUntil(() -> ((TextView) detail.findViewById(R.id.grant_total123)).getText().length() > 0);
         return detail;
     }
 

@@ -36,7 +36,8 @@ public class CloudKitchenPaymentTest {
 
     @Test
     public void anOrderToANewAddressIsPaidCashOnDeliveryTrackedAndSummed() {
-        CloudKitchenDetail detail = CloudKitchenApp.checkout("9836098360", "priya123");
+        CloudKitchenDetail detail = CloudKitchenApp.checkout("9836098360", "priya123", 2);
+        assertEquals("161.00", text(detail, R.id.grant_total123));
         assertEquals(View.GONE, detail.findViewById(R.id.ExtraLayout).getVisibility());
         detail.findViewById(R.id.addressChangeLayout).performClick();
         Intent pick = shadowOf(detail).getNextStartedActivity();
@@ -69,9 +70,33 @@ public class CloudKitchenPaymentTest {
     }
 
     @Test
+    public void aPromoCodeTheCartDoesNotReachIsRefusedAndAListedOneTakenOff() {
+        CloudKitchenDetail detail = CloudKitchenApp.checkout("9836098360", "priya123", 3);
+        assertEquals("224.00", text(detail, R.id.grant_total123));
+        detail.findViewById(R.id.promocodeLayout).performClick();
+        CloudKitchenPromocode codes = Robolectric.buildActivity(CloudKitchenPromocode.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        ListView list = codes.findViewById(R.id.listView);
+        TestApp.idleUntil(() -> list.getAdapter() != null);
+
+        ((EditText) codes.findViewById(R.id.CouponCodeEt)).setText("WELCOME50");
+        codes.findViewById(R.id.applyBtn).performClick();
+        TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        assertEquals("This promo code is not valid for your account", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
+
+        list.performItemClick(null, 0, 0);
+        codes.findViewById(R.id.applyBtn).performClick();
+        TestApp.idleUntil(() -> ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText().endsWith("successfully applied"));
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        CloudKitchenDetail discounted = Robolectric.buildActivity(CloudKitchenDetail.class, shadowOf(codes).getNextStartedActivity()).setup().get();
+        TestApp.idleUntil(() -> text(discounted, R.id.grant_total123).equals("188.00"));
+        assertEquals("CLOUD20", text(discounted, R.id.promocodeTvv));
+        assertEquals("36", pay(discounted).getIntent().getStringExtra("discount"));
+    }
+
+    @Test
     public void theWalletPaysWithTheCodeSentToTheCustomer() {
         int balance = TestApp.SERVER.store().find("users", "id", "2").get("wallet_balance").getAsInt();
-        CloudKitchenPayment payment = pay(CloudKitchenApp.checkout("9831054321", "rohit123"));
+        CloudKitchenPayment payment = pay(CloudKitchenApp.checkout("9831054321", "rohit123", 2));
         payment.findViewById(R.id.RestroLayout).performClick();
         BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
         TestApp.idleUntil(() -> !PreferenceConnector.readString(payment, "walletOtp", "").isEmpty());
@@ -88,7 +113,7 @@ public class CloudKitchenPaymentTest {
 
     @Test
     public void aPaytmPaymentLeftUnpaidMarksTheOrderFailed() {
-        CloudKitchenPayment payment = pay(CloudKitchenApp.checkout("9836098360", "priya123"));
+        CloudKitchenPayment payment = pay(CloudKitchenApp.checkout("9836098360", "priya123", 2));
         payment.findViewById(R.id.paytmLayout).performClick();
         TestApp.idleUntil(() -> lastOrder().get("payment_mode").getAsString().equals("Paytm")
                 && lastOrder().get("status").getAsString().equals("payment_fail"));
@@ -97,7 +122,7 @@ public class CloudKitchenPaymentTest {
 
     @Test
     public void ccAvenueOpensItsPaymentPageForTheOrder() {
-        CloudKitchenPayment payment = pay(CloudKitchenApp.checkout("9836098360", "priya123"));
+        CloudKitchenPayment payment = pay(CloudKitchenApp.checkout("9836098360", "priya123", 2));
         payment.findViewById(R.id.ccavenuueLayout).performClick();
         TestApp.idleUntil(() -> shadowOf(payment).peekNextStartedActivity() != null);
         Intent page = shadowOf(payment).getNextStartedActivity();
