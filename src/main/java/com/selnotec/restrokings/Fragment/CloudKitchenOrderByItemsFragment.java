@@ -95,8 +95,13 @@ public class CloudKitchenOrderByItemsFragment extends Fragment {
 
         loadingBar = new LoadingBar(getContext());
         recyclelistview1 = (RecyclerView) view.findViewById(R.id.recyclelistview1);
-        // The request is queued before latitude and longitude are read from the arguments below.
-        // getParams reads the fields when it is called, not when the request is made.
+        // Without arguments, cartItemList, latitude and longitude stay null.
+        Bundle extras = getArguments();
+        if (extras != null) {
+            cartItemList = extras.getParcelableArrayList("cartItemList");
+            latitude = extras.getString("latitude");
+            longitude = extras.getString("longitude");
+        }
         if (NetworkAvailablity.chkStatus(getActivity())) {
             get_cloud_kichen_category();
         } else {
@@ -104,14 +109,6 @@ public class CloudKitchenOrderByItemsFragment extends Fragment {
                     .setTitleText("Alert!")
                     .setContentText("Please check your internet connection")
                     .show();
-        }
-
-        // Without arguments, cartItemList, latitude and longitude stay null.
-        Bundle extras = getArguments();
-        if (extras != null) {
-            cartItemList = extras.getParcelableArrayList("cartItemList");
-            latitude = extras.getString("latitude");
-            longitude = extras.getString("longitude");
         }
 
         recyclelistview1.addOnItemTouchListener(new RecyclerViewOnClickListener(getContext(), new RecyclerViewOnClickListener.OnItemClickListener() {
