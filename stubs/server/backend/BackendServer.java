@@ -40,6 +40,7 @@ public class BackendServer {
         store = Store.fromSeed();
         // one line per area of the app
         AccountApi.register(routes, store);
+        BookingApi.register(routes, store);
 
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);

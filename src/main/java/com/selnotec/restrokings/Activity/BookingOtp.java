@@ -311,7 +311,7 @@ public class BookingOtp extends AppCompatActivity implements View.OnClickListene
                                 otpLayout.setVisibility(View.VISIBLE);
                                 mobile_number = customer_mobile.getText().toString().trim();
                                 mobileTextView.setText("OTP sent to " + mobile_number);
-                                PreferenceConnector.writeString(BookingOtp.this, "OTP", data);
+                                PreferenceConnector.writeString(BookingOtp.this, "OTPP", data);
                             }
                             else {
                                 Toast.makeText(BookingOtp.this,error, Toast.LENGTH_SHORT).show();

@@ -541,10 +541,10 @@ public class EventDetail extends AppCompatActivity implements View.OnClickListen
 
 
                                 // Grand total on success is myNum + deliveryChargeRs - discount +
-                                // packaging_chargeRs + gst_taxRs + extra_chargeRs. For example,
-                                // 500 + 40 - 50 + 10 + 25 + 100 = 625.0, shown in both grand_total
-                                // and the Place Order label.
-                                answer = myNum + deliveryChargeRs - discount + packaging_chargeRs + gst_taxRs+extra_chargeRs;
+                                // packaging_chargeRs + gst_taxRs + extra_chargeRs + extra_item_priceRs.
+                                // For example, 500 + 40 - 50 + 10 + 25 + 100 + 0 = 625.0, shown in
+                                // both grand_total and the Place Order label.
+                                answer = myNum + deliveryChargeRs - discount + packaging_chargeRs + gst_taxRs+extra_chargeRs+extra_item_priceRs;
                                 grand_total.setText("" + answer);
                                 details_item_name.setText(Item_Name);
                                 total_price_details.setText(price_add);

@@ -271,8 +271,8 @@ public class EventItemList extends AppCompatActivity implements View.OnClickList
     }
     /**
      * Posts the current grand total and restaurant id to the server. On a "success" message it
-     * forwards the four item arrays to EventDetail. Any other message shows the server's "error"
-     * text in a warning dialog.
+     * forwards the four item arrays to EventDetail (to BookingOtp first for an event order). Any
+     * other message shows the server's "error" text in a warning dialog.
      */
     public void miniAmout() {
         VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "check_min_order_amount", new Response.Listener<NetworkResponse>() {
@@ -289,7 +289,7 @@ public class EventItemList extends AppCompatActivity implements View.OnClickList
                 String max_cod_amt = jsonObj.optString("max_cod_amt");
                 PreferenceConnector.writeString(EventItemList.this, "max_cod_amt", "" + max_cod_amt);
                     if (message.equals("success")) {
-                        Intent intent = new Intent(EventItemList.this, EventDetail.class);
+                        Intent intent = new Intent(EventItemList.this, PreferenceConnector.readString(EventItemList.this, "bae_id", "").equals("") ? EventDetail.class : BookingOtp.class);
                         intent.putStringArrayListExtra("cartItemArray", cartItemArray);
                         intent.putStringArrayListExtra("itemCodeArray", itemCodeArray);
                         intent.putStringArrayListExtra("itemQTYArray", itemQTYArray);

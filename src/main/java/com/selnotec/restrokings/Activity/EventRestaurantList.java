@@ -388,7 +388,7 @@ public class EventRestaurantList extends AppCompatActivity implements View.OnCli
                                         .putExtra("openTime", openTime)
                                         .putExtra("closeTime", closeTime)
                                         .putExtra("discount", discount1).putExtra("amt_per_person",amt_per_person));
-                            }  else if (c_name.equals("Cloud Kitchen")) {
+                            }  else if (c_name.equals("Cloud_Kitchen")) {
 
                                 // Cloud Kitchen opens the same menu as Home Chef, but passes no
                                 // delivery_category_id and no amt_per_person.

@@ -141,6 +141,7 @@ public class HomeChefAndCatMenu extends AppCompatActivity implements View.OnClic
             amt_per_person = extras.getString("amt_per_person");
         }
         try {
+            rest_name = (TextView) findViewById(R.id.rest_name);
             rest_image = (ImageView) findViewById(R.id.rest_image);
             type_dises = (TextView) findViewById(R.id.type_dises);
             recycleviewlistview = (RecyclerView) findViewById(R.id.recycleviewlistview);

@@ -387,7 +387,7 @@ public class TableBooking extends AppCompatActivity implements View.OnClickListe
     }
     /**
      * Shows a loading bar and posts the booking. On success it stores the returned ids and charges
-     * and moves on to the menu screen.
+     * and moves on, through the member verification, to the menu screen.
      */
     public void Book_an_event_Api(){
 
@@ -421,9 +421,11 @@ public class TableBooking extends AppCompatActivity implements View.OnClickListe
                                 PreferenceConnector.writeString(TableBooking.this,"bae_id","");
                                 PreferenceConnector.writeString(TableBooking.this,"extra_charge_name",strcharger);
                                 PreferenceConnector.writeString(TableBooking.this,"extra_charge",strchargers);
-                                // The menu screen gets the same restaurant extras that this screen
+                                PreferenceConnector.writeString(TableBooking.this,"OTPPP",jsonObject.optString("data"));
+                                // The member confirms the code sent to the mobile number, then the
+                                // menu screen gets the same restaurant extras that this screen
                                 // received, so the two keys must stay in step with setUPUI.
-                                Intent resto=new Intent(TableBooking.this,RestuarantMenuItemss.class);
+                                Intent resto=new Intent(TableBooking.this,TableBookingOtp.class);
                                 resto.putExtra("r_id",r_id);
                                 resto.putExtra("r_name",r_name);
                                 resto.putExtra("address",address);

@@ -121,6 +121,8 @@ public class TableBookingOtp extends AppCompatActivity implements View.OnClickLi
             resendOtpTV.setOnClickListener(this);
             mobile_number = PreferenceConnector.readString(this, "USER_MOBILE", "");
             mobileTextView.setText("OTP sent to " + mobile_number);
+            findViewById(R.id.loginLayout1).setVisibility(View.GONE);
+            otpLayout.setVisibility(View.VISIBLE);
 
         }catch (Exception e){
 
@@ -225,7 +227,7 @@ public class TableBookingOtp extends AppCompatActivity implements View.OnClickLi
                                             @Override
                                             public void onClick(SweetAlertDialog sDialog) {
                                                 sDialog.dismissWithAnimation();
-                                                Intent i = new Intent(TableBookingOtp.this, BottomNavigation.class);
+                                                Intent i = new Intent(TableBookingOtp.this, RestuarantMenuItemss.class).putExtras(getIntent());
                                                 startActivity(i);
                                                 finish();
                                             }

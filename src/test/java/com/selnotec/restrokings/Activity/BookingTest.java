@@ -1,0 +1,230 @@
+package com.selnotec.restrokings.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.selnotec.restrokings.R;
+import com.selnotec.restrokings.TestApp;
+import com.selnotec.restrokings.constants.PreferenceConnector;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.time.LocalDate;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+/** Table booking, event booking, catering and home chef, from the home screen's service tiles. */
+@RunWith(RobolectricTestRunner.class)
+public class BookingTest {
+    // Esplanade, Kolkata
+    private static final String LAT = "22.5645";
+    private static final String LNG = "88.3510";
+
+    @Test
+    public void serviceTilesListNearbyRestaurantsAndOpenTheServiceScreen() {
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(Double.parseDouble(LAT));
+        here.setLongitude(Double.parseDouble(LNG));
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        Activity home = Robolectric.buildActivity(BottomNavigation.class,
+                new Intent().putExtra("customer_type", "General")).setup().get();
+        Object[][] tiles = {
+                {R.id.tablebookingLayout, "Table Booking", "Park Street Grill", EventRestaurantDetails.class},
+                {R.id.eventbookingLayout, "Event Booking", "Gariahat Mishti Ghar", EventRestaurantDetails.class},
+                {R.id.orderPickupLayout, "Pickup Order", "Howrah Biryani House", RestaurantMenuItem.class},
+                {R.id.orderdeliverLayout, "Order Delivery", "Park Street Grill", RestaurantMenuItem.class},
+                {R.id.cateringLayout, "Caterer", "Bhoj Caterers", CateringActivity.class},
+                {R.id.cloudKitchenLayout, "Cloud_Kitchen", "Maa Annapurna Home Kitchen", HomeChefAndCatMenu.class}};
+        for (Object[] tile : tiles) {
+            home.findViewById((Integer) tile[0]).performClick();
+            Intent list = shadowOf(home).getNextStartedActivity();
+            assertEquals(tile[1], list.getStringExtra("c_name"));
+            assertEquals(tile[1], PreferenceConnector.readString(home, "order_type", ""));
+            assertEquals(Double.parseDouble(LAT), Double.parseDouble(list.getStringExtra("latitude")), 1e-9);
+
+            Intent next = openFromList(list, (String) tile[2]);
+            assertEquals(((Class<?>) tile[3]).getName(), next.getComponent().getClassName());
+            assertEquals(tile[2], next.getStringExtra("r_name"));
+        }
+
+        // Home Chef asks for the delivery slot first
+        home.findViewById(R.id.homeChefLayout).performClick();
+        EventRestaurantList chefs = Robolectric.buildActivity(EventRestaurantList.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        tapRow(chefs, R.id.collectionlistview, "Maa Annapurna Home Kitchen");
+        ListView slots = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+        TestApp.idleUntil(() -> slots.getAdapter() != null && slots.getAdapter().getCount() == 2);
+        assertEquals("Dinner (7 PM - 10 PM)", slots.getAdapter().getItem(1));
+        slots.performItemClick(slots.getChildAt(1), 1, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent menu = shadowOf(chefs).getNextStartedActivity();
+        assertEquals(HomeChefAndCatMenu.class.getName(), menu.getComponent().getClassName());
+        assertEquals("2", menu.getStringExtra("delivery_category_id"));
+        assertEquals("5", PreferenceConnector.readString(chefs, "Resturent_ID", ""));
+    }
+
+    @Test
+    public void theBookingPageShowsTheVenueAndItsSlideshowsThenLeadsToTheEventForm() {
+        EventRestaurantDetails details = Robolectric.buildActivity(EventRestaurantDetails.class,
+                fromList("Event Booking", "Gariahat Mishti Ghar")).setup().get();
+        RecyclerView album = details.findViewById(R.id.recyclerviewList);
+        TestApp.idleUntil(() -> album.getAdapter() != null);
+
+        assertEquals("80", ((TextView) details.findViewById(R.id.capacityTv)).getText().toString());
+        assertEquals("150 per person", ((TextView) details.findViewById(R.id.booking_priceTv)).getText().toString());
+        assertEquals(3, album.getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) details.findViewById(R.id.recyclerviewList1)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) details.findViewById(R.id.recyclerviewList2)).getAdapter().getItemCount());
+        String[] shown = {"album_3_2.png", "Anniversary", "Candle Light"};
+        int[] lists = {R.id.recyclerviewList, R.id.recyclerviewList1, R.id.recyclerviewList2};
+        for (int i = 0; i < lists.length; i++) {
+            tapRow(details, lists[i], 1);
+            DialogFragment slideshow = (DialogFragment) details.getSupportFragmentManager().findFragmentByTag("slideshow");
+            assertEquals(shown[i], ((TextView) slideshow.getView().findViewById(R.id.title)).getText().toString());
+            assertEquals("2 of " + (i == 0 ? 3 : 2),
+                    ((TextView) slideshow.getView().findViewById(R.id.lbl_count)).getText().toString());
+            slideshow.dismiss();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        details.findViewById(R.id.bookingEventLayout).performClick();
+        Intent form = shadowOf(details).getNextStartedActivity();
+        assertEquals(Eventbooking.class.getName(), form.getComponent().getClassName());
+        assertEquals("3", form.getStringExtra("r_id"));
+        assertEquals("Event Booking", form.getStringExtra("c_name"));
+    }
+
+    @Test
+    public void aTableIsBookedForADayAndSlotConfirmedByTheMemberThenTheMenuFollows() {
+        TestApp.signIn("9830012345", "ananya123");
+        EventRestaurantDetails details = Robolectric.buildActivity(EventRestaurantDetails.class,
+                fromList("Table Booking", "Park Street Grill")).setup().get();
+        details.findViewById(R.id.bookingEventLayout).performClick();
+        TableBooking form = Robolectric.buildActivity(TableBooking.class,
+                shadowOf(details).getNextStartedActivity()).setup().get();
+        tapRow(form, R.id.recyclerView, 1);
+        RecyclerView times = form.findViewById(R.id.recyclerView2);
+        TestApp.idleUntil(() -> times.getAdapter() != null && times.getAdapter().getItemCount() == 12);
+        tapRow(form, R.id.recyclerView2, 2);
+        tapRow(form, R.id.recyclerView1, 3);
+        ((EditText) form.findViewById(R.id.userNameEt)).setText("Ananya Sen");
+        ((EditText) form.findViewById(R.id.userMobileEt)).setText("98300123");
+        form.findViewById(R.id.bookingEventLayout).performClick();
+        assertEquals("Please enter 10 digit mobile number!",
+                ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
+        ((EditText) form.findViewById(R.id.userMobileEt)).setText("9830011111");
+        form.findViewById(R.id.bookingEventLayout).performClick();
+        TestApp.idleUntil(form::isFinishing);
+
+        JsonObject booking = lastBooking();
+        assertEquals("Table", booking.get("type").getAsString());
+        assertEquals(LocalDate.now().plusDays(1).toString(), booking.get("date").getAsString());
+        assertEquals("13:00", booking.get("time").getAsString());
+        assertEquals("4", booking.get("persons").getAsString());
+        assertEquals("Pending", booking.get("status").getAsString());
+        assertEquals(booking.get("id").getAsString(), PreferenceConnector.readString(form, "bat_id", ""));
+        assertEquals("100", PreferenceConnector.readString(form, "extra_charge", ""));
+
+        TableBookingOtp otp = Robolectric.buildActivity(TableBookingOtp.class,
+                shadowOf(form).getNextStartedActivity()).setup().get();
+        ((EditText) otp.findViewById(R.id.otpEtt)).setText("0000".equals(code("9830011111")) ? "1111" : "0000");
+        otp.findViewById(R.id.verifyOtpbtn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("Incorrect OTP Number", ShadowToast.getTextOfLatestToast());
+        ((EditText) otp.findViewById(R.id.otpEtt)).setText(code("9830011111"));
+        otp.findViewById(R.id.verifyOtpbtn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        TestApp.idleUntil(() -> "Confirmed".equals(booking.get("status").getAsString())
+                && ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        Intent menu = shadowOf(otp).getNextStartedActivity();
+        assertEquals(RestuarantMenuItemss.class.getName(), menu.getComponent().getClassName());
+        assertEquals("1", menu.getStringExtra("r_id"));
+        assertEquals("Table Booking", menu.getStringExtra("c_name"));
+    }
+
+    /** What EventRestaurantList opens for the row of that restaurant, listed for service cName. */
+    private static Intent fromList(String cName, String restaurant) {
+        return openFromList(new Intent(RuntimeEnvironment.getApplication(), EventRestaurantList.class)
+                .putExtra("c_name", cName).putExtra("latitude", LAT).putExtra("longitude", LNG), restaurant);
+    }
+
+    private static Intent openFromList(Intent list, String restaurant) {
+        EventRestaurantList screen = Robolectric.buildActivity(EventRestaurantList.class, list).setup().get();
+        tapRow(screen, R.id.collectionlistview, restaurant);
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** Taps, as a finger would, the row showing the text, once the list has it. */
+    private static void tapRow(FragmentActivity screen, int list, String text) {
+        RecyclerView rows = screen.findViewById(list);
+        int[] position = {-1};
+        TestApp.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (text.equals(((TextView) rows.getChildAt(i).findViewById(R.id.restName)).getText().toString())) {
+                    position[0] = rows.getChildAdapterPosition(rows.getChildAt(i));
+                }
+            }
+            return position[0] >= 0;
+        });
+        tapRow(screen, list, position[0]);
+    }
+
+    private static void tapRow(FragmentActivity screen, int list, int position) {
+        RecyclerView rows = screen.findViewById(list);
+        TestApp.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return rows.findViewHolderForAdapterPosition(position) != null;
+        });
+        View row = rows.findViewHolderForAdapterPosition(position).itemView;
+        if (row.findViewById(R.id.cardTvvv) != null) {
+            row.findViewById(R.id.cardTvvv).performClick();
+        } else {
+            float x = row.getLeft() + row.getWidth() / 2f;
+            float y = row.getTop() + row.getHeight() / 2f;
+            long now = SystemClock.uptimeMillis();
+            rows.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            rows.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static JsonObject lastBooking() {
+        com.google.gson.JsonArray bookings = TestApp.SERVER.store().table("bookings");
+        return bookings.get(bookings.size() - 1).getAsJsonObject();
+    }
+
+    private static String code(String mobile) {
+        return TestApp.SERVER.store().lastCode(mobile);
+    }
+}
