@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -19,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -170,6 +173,71 @@ public class BookingTest {
         assertEquals(RestuarantMenuItemss.class.getName(), menu.getComponent().getClassName());
         assertEquals("1", menu.getStringExtra("r_id"));
         assertEquals("Table Booking", menu.getStringExtra("c_name"));
+    }
+
+    @Test
+    public void anEventIsBookedForItsTypeThemeAndGuests() {
+        TestApp.signIn("9830012345", "ananya123");
+        EventRestaurantDetails details = Robolectric.buildActivity(EventRestaurantDetails.class,
+                fromList("Event Booking", "Gariahat Mishti Ghar")).setup().get();
+        details.findViewById(R.id.bookingEventLayout).performClick();
+        Eventbooking form = Robolectric.buildActivity(Eventbooking.class,
+                shadowOf(details).getNextStartedActivity()).setup().get();
+        Spinner types = form.findViewById(R.id.eventype);
+        TestApp.idleUntil(() -> types.getAdapter() != null);
+        ((Spinner) form.findViewById(R.id.eventDate)).setSelection(3);
+        types.setSelection(1);
+        ((Spinner) form.findViewById(R.id.themeType)).setSelection(1);
+        ((EditText) form.findViewById(R.id.numberofpersonEt)).setText("100");
+        ((EditText) form.findViewById(R.id.userNameEt)).setText("Ananya Sen");
+        ((EditText) form.findViewById(R.id.userMobileEt)).setText("9830022222");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        form.findViewById(R.id.bookingEventLayout).performClick();
+        TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+                && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType() == SweetAlertDialog.WARNING_TYPE);
+        assertEquals("Number of persons must be between 1 and 80",
+                ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
+        ((EditText) form.findViewById(R.id.numberofpersonEt)).setText("20");
+        form.findViewById(R.id.bookingEventLayout).performClick();
+        TestApp.idleUntil(form::isFinishing);
+
+        JsonObject booking = lastBooking();
+        assertEquals("Event", booking.get("type").getAsString());
+        assertEquals(LocalDate.now().plusDays(3).toString(), booking.get("date").getAsString());
+        assertEquals("Anniversary", booking.get("event_type").getAsString());
+        assertEquals("Candle Light", booking.get("theme").getAsString());
+        assertEquals(booking.get("id").getAsString(), PreferenceConnector.readString(form, "bae_id", ""));
+        assertEquals("3000", PreferenceConnector.readString(form, "extra_charge", ""));
+        Intent menu = shadowOf(form).getNextStartedActivity();
+        assertEquals(RestuarantMenuItemss.class.getName(), menu.getComponent().getClassName());
+        assertEquals("3", menu.getStringExtra("r_id"));
+    }
+
+    @Test
+    public void aCatererIsBookedForAPickedDayAndItsMenuOpens() {
+        TestApp.signIn("9830012345", "ananya123");
+        CateringActivity form = Robolectric.buildActivity(CateringActivity.class,
+                fromList("Caterer", "Bhoj Caterers")).setup().get();
+        form.findViewById(R.id.dateTvv).performClick();
+        LocalDate day = LocalDate.now().plusDays(10);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) form.findViewById(R.id.userNameEt)).setText("Ananya Sen");
+        ((EditText) form.findViewById(R.id.userMobileEt)).setText("9830033333");
+        ((EditText) form.findViewById(R.id.remarkEt)).setText("Lunch for 60 guests");
+        form.findViewById(R.id.bookingEventLayout).performClick();
+        TestApp.idleUntil(form::isFinishing);
+
+        JsonObject booking = lastBooking();
+        assertEquals("Caterer", booking.get("type").getAsString());
+        assertEquals(day.toString(), booking.get("date").getAsString());
+        assertEquals(booking.get("id").getAsString(), PreferenceConnector.readString(form, "bac_id", ""));
+        assertEquals("1000", PreferenceConnector.readString(form, "extra_charge", ""));
+        Intent menu = shadowOf(form).getNextStartedActivity();
+        assertEquals(HomeChefAndCatMenu.class.getName(), menu.getComponent().getClassName());
+        assertEquals("6", menu.getStringExtra("r_id"));
     }
 
     /** What EventRestaurantList opens for the row of that restaurant, listed for service cName. */
