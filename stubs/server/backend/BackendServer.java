@@ -44,6 +44,7 @@ public class BackendServer {
         OrderApi.register(routes, store);
         CloudPartnerApi.register(routes, store);
         SupportApi.register(routes, store);
+        MenuApi.register(routes, store);
 
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);
