@@ -79,7 +79,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
     private TextView text_cash_on;
     private Toolbar toolbar;
     private ArrayList<String> cartItemArraylist, subTotalArray, itemCodeArray, itemQTYArray;
-    private String address = "", delivery_charge = "", discount = "", bae_id = "", bat_id = "", ord_id;
+    private String address = "", delivery_charge = "", discount = "", bae_id = "", bat_id = "", ord_id, extra_charge;
     private String order_id;
     private AppController appController;
     private ImageView ccavenuue;
@@ -194,6 +194,8 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
             balaceTv.setTypeface(custom_font);
             PreferenceConnector.writeString(PaymentActivity.this, "bat_id", "");
             PreferenceConnector.writeString(PaymentActivity.this, "bae_id", "");
+            // the advance a caterer asks, kept for AdavancePay: an order clears it when placed
+            extra_charge = PreferenceConnector.readString(PaymentActivity.this, "extra_charge", "");
             latitude = Double.parseDouble(PreferenceConnector.readString(PaymentActivity.this, "latitude", ""));
             longitude = Double.parseDouble(PreferenceConnector.readString(PaymentActivity.this, "longitude", ""));
             Log.e("ram123",latitude+","+longitude);
@@ -429,7 +431,6 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
         final EditText amountEt = (EditText) alertDialog.findViewById(R.id.amountEt);
 
 
-        String extra_charge = PreferenceConnector.readString(this, "extra_charge", "");
         total_pay.setText(Final_total);
         amountTVVV.setText(extra_charge);
 

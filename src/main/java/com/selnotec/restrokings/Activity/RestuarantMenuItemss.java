@@ -536,14 +536,14 @@ public class RestuarantMenuItemss extends AppCompatActivity implements View.OnCl
                                 String food_type11 = jsonobj.getString("food_type");
                                 String imgUrl = url + image;
 
-                                // "food_price" must hold at least three comma-separated integers,
-                                // full then half then quarter, with spaces around the commas
-                                // allowed. For example, "120, 70,40" gives 120, 70 and 40. Fewer
-                                // parts or a non-number throws and abandons the whole reply.
+                                // "food_price" holds up to three comma-separated integers, full
+                                // then half then quarter, with spaces around the commas allowed.
+                                // For example, "120, 70,40" gives 120, 70 and 40; a missing half or
+                                // quarter price is 0. A non-number throws and abandons the reply.
                                 String price[] = food_price.split("\\s*,\\s*");
                                 String pric = price[0];
-                                String halpprice = price[1];
-                                String qutR = price[2];
+                                String halpprice = price.length > 1 ? price[1] : "0";
+                                String qutR = price.length > 2 ? price[2] : "0";
                                 String qYrprice[] = quantity.split("\\s*,\\s*");
                                 // Only the first comma-separated part of "quantity" is kept, as
                                 // the full-portion label; for example, "Full, Half" gives "Full".
@@ -646,12 +646,12 @@ public class RestuarantMenuItemss extends AppCompatActivity implements View.OnCl
                                 String quantity = jsonobj.getString("quantity");
                                 String imgUrl = url + image1;
 
-                                // Same price rule as above: at least three comma-separated
+                                // Same price rule as above: up to three comma-separated
                                 // integers, full, half, quarter.
                                 String price[] = food_price1.split("\\s*,\\s*");
                                 String pric = price[0];
-                                String halpprice = price[1];
-                                String qutR = price[2];
+                                String halpprice = price.length > 1 ? price[1] : "0";
+                                String qutR = price.length > 2 ? price[2] : "0";
                                 String qYrprice[] = quantity.split("\\s*,\\s*");
                                 String qtyFull = qYrprice[0];
                                 RestaurantDishModelData item1 = new RestaurantDishModelData();

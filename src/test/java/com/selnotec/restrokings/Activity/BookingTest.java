@@ -176,8 +176,9 @@ public class BookingTest {
     }
 
     @Test
-    public void anEventIsBookedForItsTypeThemeAndGuests() {
+    public void anEventIsBookedThenItsFoodOrderedCheckedByMobileDiscountedAndPaidInCash() {
         TestApp.signIn("9830012345", "ananya123");
+        storePlace();
         EventRestaurantDetails details = Robolectric.buildActivity(EventRestaurantDetails.class,
                 fromList("Event Booking", "Gariahat Mishti Ghar")).setup().get();
         details.findViewById(R.id.bookingEventLayout).performClick();
@@ -189,15 +190,13 @@ public class BookingTest {
         types.setSelection(1);
         ((Spinner) form.findViewById(R.id.themeType)).setSelection(1);
         ((EditText) form.findViewById(R.id.numberofpersonEt)).setText("100");
-        ((EditText) form.findViewById(R.id.userNameEt)).setText("Ananya Sen");
-        ((EditText) form.findViewById(R.id.userMobileEt)).setText("9830022222");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         form.findViewById(R.id.bookingEventLayout).performClick();
         TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
                 && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType() == SweetAlertDialog.WARNING_TYPE);
         assertEquals("Number of persons must be between 1 and 80",
                 ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
-        ((EditText) form.findViewById(R.id.numberofpersonEt)).setText("20");
+        ((EditText) form.findViewById(R.id.numberofpersonEt)).setText("5");
         form.findViewById(R.id.bookingEventLayout).performClick();
         TestApp.idleUntil(form::isFinishing);
 
@@ -206,16 +205,58 @@ public class BookingTest {
         assertEquals(LocalDate.now().plusDays(3).toString(), booking.get("date").getAsString());
         assertEquals("Anniversary", booking.get("event_type").getAsString());
         assertEquals("Candle Light", booking.get("theme").getAsString());
-        assertEquals(booking.get("id").getAsString(), PreferenceConnector.readString(form, "bae_id", ""));
-        assertEquals("3000", PreferenceConnector.readString(form, "extra_charge", ""));
-        Intent menu = shadowOf(form).getNextStartedActivity();
-        assertEquals(RestuarantMenuItemss.class.getName(), menu.getComponent().getClassName());
-        assertEquals("3", menu.getStringExtra("r_id"));
+        assertEquals("750", booking.get("extra_charge").getAsString());
+
+        RestuarantMenuItemss menu = Robolectric.buildActivity(RestuarantMenuItemss.class,
+                shadowOf(form).getNextStartedActivity()).setup().get();
+        addDish(menu, "Niramish Thali");
+        addDish(menu, "Niramish Thali");
+        menu.findViewById(R.id.cardFragment).performClick();
+        EventItemList cart = Robolectric.buildActivity(EventItemList.class, next(menu)).setup().get();
+        cart.findViewById(R.id.layout1).performClick();
+        BookingOtp mobileCheck = Robolectric.buildActivity(BookingOtp.class, next(cart)).setup().get();
+        mobileCheck.findViewById(R.id.signInBtnn).performClick();
+        TestApp.idleUntil(() -> mobileCheck.findViewById(R.id.otpLayout).getVisibility() == View.VISIBLE);
+        ((EditText) mobileCheck.findViewById(R.id.otpEtt)).setText(code("9830012345"));
+        mobileCheck.findViewById(R.id.verifyOtpbtn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        EventDetail summary = summary(shadowOf(mobileCheck).getNextStartedActivity());
+        // 440 of food, delivery 50, packing 10, GST 22, the booking's 750
+        assertEquals("1272.0", PreferenceConnector.readString(summary, "Answer", ""));
+
+        summary.findViewById(R.id.promocodeLayout).performClick();
+        EventPromocode promo = Robolectric.buildActivity(EventPromocode.class,
+                shadowOf(summary).getNextStartedActivity()).setup().get();
+        ListView codes = promo.findViewById(R.id.listView);
+        TestApp.idleUntil(() -> codes.getAdapter() != null);
+        codes.performItemClick(null, 0, 0);
+        promo.findViewById(R.id.applyBtn).performClick();
+        TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        summary = summary(shadowOf(promo).getNextStartedActivity());
+        assertEquals("1172.0", PreferenceConnector.readString(summary, "Answer", ""));
+
+        summary.findViewById(R.id.orderLayout).performClick();
+        EventPayment payment = Robolectric.buildActivity(EventPayment.class, next(summary)).setup().get();
+        payment.findViewById(R.id.codLayout).performClick();
+        TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+                && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType() == SweetAlertDialog.SUCCESS_TYPE);
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        assertEquals(BottomNavigation.class.getName(), next(payment).getComponent().getClassName());
+        com.google.gson.JsonArray orders = TestApp.SERVER.store().table("orders");
+        JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
+        assertEquals("Event", order.get("order_group").getAsString());
+        assertEquals(booking.get("id").getAsString(), order.get("bae_id").getAsString());
+        assertEquals("1172", order.get("payable_amount").getAsString());
+        assertEquals("WELCOME50", order.get("promo_code").getAsString());
+        assertEquals("750", order.get("extra_charge").getAsString());
+        assertEquals("Cash on Delivery", order.get("payment_mode").getAsString());
     }
 
     @Test
-    public void aCatererIsBookedForAPickedDayAndItsMenuOpens() {
+    public void aCatererIsBookedThenItsFoodOrderedAndTheAdvancePaidFromTheWallet() {
         TestApp.signIn("9830012345", "ananya123");
+        storePlace();
         CateringActivity form = Robolectric.buildActivity(CateringActivity.class,
                 fromList("Caterer", "Bhoj Caterers")).setup().get();
         form.findViewById(R.id.dateTvv).performClick();
@@ -224,8 +265,6 @@ public class BookingTest {
         picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) form.findViewById(R.id.userNameEt)).setText("Ananya Sen");
-        ((EditText) form.findViewById(R.id.userMobileEt)).setText("9830033333");
         ((EditText) form.findViewById(R.id.remarkEt)).setText("Lunch for 60 guests");
         form.findViewById(R.id.bookingEventLayout).performClick();
         TestApp.idleUntil(form::isFinishing);
@@ -234,14 +273,78 @@ public class BookingTest {
         assertEquals("Caterer", booking.get("type").getAsString());
         assertEquals(day.toString(), booking.get("date").getAsString());
         assertEquals(booking.get("id").getAsString(), PreferenceConnector.readString(form, "bac_id", ""));
-        assertEquals("1000", PreferenceConnector.readString(form, "extra_charge", ""));
-        Intent menu = shadowOf(form).getNextStartedActivity();
-        assertEquals(HomeChefAndCatMenu.class.getName(), menu.getComponent().getClassName());
-        assertEquals("6", menu.getStringExtra("r_id"));
+        assertEquals("100", PreferenceConnector.readString(form, "extra_charge", ""));
+
+        HomeChefAndCatMenu menu = Robolectric.buildActivity(HomeChefAndCatMenu.class, next(form)).setup().get();
+        assertEquals("Bhoj Caterers", ((TextView) menu.findViewById(R.id.rest_name)).getText().toString());
+        addDish(menu, "Veg Thali (per plate)");
+        menu.findViewById(R.id.cardFragment).performClick();
+        BillItemList bill = Robolectric.buildActivity(BillItemList.class, next(menu)).setup().get();
+        bill.findViewById(R.id.layout1).performClick();
+        DetailActivity summary = Robolectric.buildActivity(DetailActivity.class, next(bill)).setup().get();
+        TestApp.idleUntil(() -> summary.findViewById(R.id.orderLayout).getVisibility() == View.VISIBLE);
+        summary.findViewById(R.id.orderLayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.skipButton).performClick();
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, next(summary)).setup().get();
+        TestApp.idleUntil(() -> !((TextView) payment.findViewById(R.id.balaceTv)).getText().toString().isEmpty());
+        payment.findViewById(R.id.RestroLayout).performClick();
+        TestApp.idleUntil(() -> code("9830012345") != null);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.otpEtt)).setText(code("9830012345"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.verifyOtpbtn).performClick();
+        TestApp.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.payTvv) != null);
+        assertEquals("100", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.amountTVVV)).getText().toString());
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.amountEt)).setText("100");
+        ShadowDialog.getLatestDialog().findViewById(R.id.payTvv).performClick();
+        com.google.gson.JsonArray orders = TestApp.SERVER.store().table("orders");
+        TestApp.idleUntil(() -> TestApp.SERVER.store().find("users", "id", "1").get("wallet_balance").getAsString().equals("400"));
+        JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
+        assertEquals(booking.get("id").getAsString(), order.get("bac_id").getAsString());
+        assertEquals("Caterer", order.get("order_type").getAsString());
     }
 
-    /** What EventRestaurantList opens for the row of that restaurant, listed for service cName. */
+    /** The order summary, once its charges have come. */
+    private static EventDetail summary(Intent intent) {
+        EventDetail summary = Robolectric.buildActivity(EventDetail.class, intent).setup().get();
+        TestApp.idleUntil(() -> summary.findViewById(R.id.orderLayout).getVisibility() == View.VISIBLE
+                && !PreferenceConnector.readString(summary, "gst", "").isEmpty());
+        return summary;
+    }
+
+    /** What the home screen stores of the device's place. */
+    private static void storePlace() {
+        Context app = RuntimeEnvironment.getApplication();
+        PreferenceConnector.writeString(app, "latitude", LAT);
+        PreferenceConnector.writeString(app, "longitude", LNG);
+        PreferenceConnector.writeString(app, "Address", "Esplanade, Kolkata");
+    }
+
+    /** Taps the plus of the dish on the menu, scrolling down to it. */
+    private static void addDish(FragmentActivity menu, String dish) {
+        RecyclerView rows = menu.findViewById(R.id.recycleviewlistview1);
+        TestApp.idleUntil(() -> rows.getAdapter() != null);
+        for (int position = 0; position < rows.getAdapter().getItemCount(); position++) {
+            rows.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            TextView name = rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.dish_name);
+            if (name != null && dish.equals(name.getText().toString())) {
+                rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.plusTvv).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError(dish + " is not on the menu");
+    }
+
+    /** The next screen the activity starts, once it does. */
+    private static Intent next(Activity screen) {
+        Intent[] next = {null};
+        TestApp.idleUntil(() -> next[0] != null || (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** What EventRestaurantList opens for the row of that restaurant, listed for service cName (the home tile's). */
     private static Intent fromList(String cName, String restaurant) {
+        PreferenceConnector.writeString(RuntimeEnvironment.getApplication(), "order_type", cName);
         return openFromList(new Intent(RuntimeEnvironment.getApplication(), EventRestaurantList.class)
                 .putExtra("c_name", cName).putExtra("latitude", LAT).putExtra("longitude", LNG), restaurant);
     }
