@@ -47,6 +47,11 @@ final class MenuApi {
             if (vegOnly && !item.get("food_type").getAsString().equalsIgnoreCase("Veg")) {
                 continue;
             }
+            // a home chef's dish cooked for other delivery slots than the one asked
+            if (item.has("delivery_category") && !p.getOrDefault("delivery_category", "").isEmpty()
+                    && !("," + item.get("delivery_category").getAsString() + ",").contains("," + p.get("delivery_category") + ",")) {
+                continue;
+            }
             JsonObject dish = new JsonObject();
             for (String field : new String[]{"item_code", "item_name", "food_name", "sub_category", "food_type",
                     "customization", "image"}) {

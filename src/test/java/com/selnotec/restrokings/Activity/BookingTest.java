@@ -93,6 +93,10 @@ public class BookingTest {
         assertEquals(HomeChefAndCatMenu.class.getName(), menu.getComponent().getClassName());
         assertEquals("2", menu.getStringExtra("delivery_category_id"));
         assertEquals("5", PreferenceConnector.readString(chefs, "Resturent_ID", ""));
+        RecyclerView dinner = Robolectric.buildActivity(HomeChefAndCatMenu.class, menu).setup().get()
+                .findViewById(R.id.recycleviewlistview1);
+        TestApp.idleUntil(() -> dinner.getAdapter() != null);
+        assertEquals(3, dinner.getAdapter().getItemCount()); // Home Meals: Chicken Kosha, Luchi Aloor Dom
     }
 
     @Test
@@ -300,6 +304,40 @@ public class BookingTest {
         JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
         assertEquals(booking.get("id").getAsString(), order.get("bac_id").getAsString());
         assertEquals("Caterer", order.get("order_type").getAsString());
+    }
+
+    @Test
+    public void anEventOrderPaidOnlineGoesToCcAvenueOrStaysUnpaidWhenPaytmIsLeft() {
+        TestApp.signIn("9830012345", "ananya123");
+        storePlace();
+        for (int id : new int[]{R.id.paytmLayout, R.id.ccavenuueLayout}) {
+            // what the event booking, the cart and the summary leave for the payment screen
+            Context app = RuntimeEnvironment.getApplication();
+            String[][] prefs = {{"Resturent_ID", "3"}, {"order_type", "Event Booking"}, {"bae_id", "7"},
+                    {"extra_charge_name", "Event booking charge"}, {"extra_charge", "300"}, {"Answer", "523.0"},
+                    {"gst", "8"}, {"packingcharge", "10"}, {"max_cod_amt", "2000"}};
+            for (String[] pref : prefs) {
+                PreferenceConnector.writeString(app, pref[0], pref[1]);
+            }
+            java.util.ArrayList<String> cart = new java.util.ArrayList<>(java.util.Arrays.asList("Rosogolla (4 pcs)", "301", "2", "80", "160"));
+            EventPayment payment = Robolectric.buildActivity(EventPayment.class, new Intent(app, EventPayment.class)
+                    .putStringArrayListExtra("cartItemArray", cart).putExtra("address", "Esplanade, Kolkata")
+                    .putExtra("delivery_charge", "45").putExtra("discount", "")).setup().get();
+            payment.findViewById(id).performClick();
+            com.google.gson.JsonArray orders = TestApp.SERVER.store().table("orders");
+            int before = orders.size();
+            TestApp.idleUntil(() -> orders.size() > before && (id == R.id.ccavenuueLayout
+                    || orders.get(before).getAsJsonObject().get("status").getAsString().equals("payment_fail")));
+            JsonObject order = orders.get(before).getAsJsonObject();
+            assertEquals("Event", order.get("order_group").getAsString());
+            assertEquals(id == R.id.paytmLayout ? "Paytm" : "CC Avenue", order.get("payment_mode").getAsString());
+            if (id == R.id.ccavenuueLayout) {
+                Intent gateway = next(payment);
+                assertEquals(WebViewActivity2.class.getName(), gateway.getComponent().getClassName());
+                assertEquals(order.get("order_id").getAsString(), gateway.getStringExtra("order_id"));
+                assertEquals("523.0", gateway.getStringExtra("amount"));
+            }
+        }
     }
 
     /** The order summary, once its charges have come. */
