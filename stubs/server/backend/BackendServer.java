@@ -45,6 +45,7 @@ public class BackendServer {
         CloudPartnerApi.register(routes, store);
         SupportApi.register(routes, store);
         MenuApi.register(routes, store);
+        WalletApi.register(routes, store);
 
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);
