@@ -1,8 +1,6 @@
 package com.selnotec.restrokings.Activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,6 +22,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.TestApp;
@@ -39,6 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -152,7 +153,7 @@ public class BookingTest {
         form.findViewById(R.id.bookingEventLayout).performClick();
         TestApp.idleUntil(form::isFinishing);
 
-        JsonObject booking = lastBooking();
+        JsonObject booking = last("bookings");
         assertEquals("Table", booking.get("type").getAsString());
         assertEquals(LocalDate.now().plusDays(1).toString(), booking.get("date").getAsString());
         assertEquals("13:00", booking.get("time").getAsString());
@@ -204,7 +205,7 @@ public class BookingTest {
         form.findViewById(R.id.bookingEventLayout).performClick();
         TestApp.idleUntil(form::isFinishing);
 
-        JsonObject booking = lastBooking();
+        JsonObject booking = last("bookings");
         assertEquals("Event", booking.get("type").getAsString());
         assertEquals(LocalDate.now().plusDays(3).toString(), booking.get("date").getAsString());
         assertEquals("Anniversary", booking.get("event_type").getAsString());
@@ -247,8 +248,7 @@ public class BookingTest {
                 && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType() == SweetAlertDialog.SUCCESS_TYPE);
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         assertEquals(BottomNavigation.class.getName(), next(payment).getComponent().getClassName());
-        com.google.gson.JsonArray orders = TestApp.SERVER.store().table("orders");
-        JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
+        JsonObject order = last("orders");
         assertEquals("Event", order.get("order_group").getAsString());
         assertEquals(booking.get("id").getAsString(), order.get("bae_id").getAsString());
         assertEquals("1172", order.get("payable_amount").getAsString());
@@ -273,7 +273,7 @@ public class BookingTest {
         form.findViewById(R.id.bookingEventLayout).performClick();
         TestApp.idleUntil(form::isFinishing);
 
-        JsonObject booking = lastBooking();
+        JsonObject booking = last("bookings");
         assertEquals("Caterer", booking.get("type").getAsString());
         assertEquals(day.toString(), booking.get("date").getAsString());
         assertEquals(booking.get("id").getAsString(), PreferenceConnector.readString(form, "bac_id", ""));
@@ -299,9 +299,8 @@ public class BookingTest {
         assertEquals("100", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.amountTVVV)).getText().toString());
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.amountEt)).setText("100");
         ShadowDialog.getLatestDialog().findViewById(R.id.payTvv).performClick();
-        com.google.gson.JsonArray orders = TestApp.SERVER.store().table("orders");
         TestApp.idleUntil(() -> TestApp.SERVER.store().find("users", "id", "1").get("wallet_balance").getAsString().equals("400"));
-        JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
+        JsonObject order = last("orders");
         assertEquals(booking.get("id").getAsString(), order.get("bac_id").getAsString());
         assertEquals("Caterer", order.get("order_type").getAsString());
     }
@@ -319,12 +318,12 @@ public class BookingTest {
             for (String[] pref : prefs) {
                 PreferenceConnector.writeString(app, pref[0], pref[1]);
             }
-            java.util.ArrayList<String> cart = new java.util.ArrayList<>(java.util.Arrays.asList("Rosogolla (4 pcs)", "301", "2", "80", "160"));
+            ArrayList<String> cart = new ArrayList<>(Arrays.asList("Rosogolla (4 pcs)", "301", "2", "80", "160"));
             EventPayment payment = Robolectric.buildActivity(EventPayment.class, new Intent(app, EventPayment.class)
                     .putStringArrayListExtra("cartItemArray", cart).putExtra("address", "Esplanade, Kolkata")
                     .putExtra("delivery_charge", "45").putExtra("discount", "")).setup().get();
             payment.findViewById(id).performClick();
-            com.google.gson.JsonArray orders = TestApp.SERVER.store().table("orders");
+            JsonArray orders = TestApp.SERVER.store().table("orders");
             int before = orders.size();
             TestApp.idleUntil(() -> orders.size() > before && (id == R.id.ccavenuueLayout
                     || orders.get(before).getAsJsonObject().get("status").getAsString().equals("payment_fail")));
@@ -428,9 +427,9 @@ public class BookingTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static JsonObject lastBooking() {
-        com.google.gson.JsonArray bookings = TestApp.SERVER.store().table("bookings");
-        return bookings.get(bookings.size() - 1).getAsJsonObject();
+    private static JsonObject last(String table) {
+        JsonArray rows = TestApp.SERVER.store().table(table);
+        return rows.get(rows.size() - 1).getAsJsonObject();
     }
 
     private static String code(String mobile) {
