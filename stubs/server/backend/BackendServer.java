@@ -45,7 +45,6 @@ public class BackendServer {
         OrderApi.register(routes, store);
         CloudPartnerApi.register(routes, store);
         SupportApi.register(routes, store);
-        MenuApi.register(routes, store);
         WalletApi.register(routes, store);
 
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");

@@ -139,9 +139,11 @@ public class BookingTest {
         details.findViewById(R.id.bookingEventLayout).performClick();
         TableBooking form = Robolectric.buildActivity(TableBooking.class,
                 shadowOf(details).getNextStartedActivity()).setup().get();
-        tapRow(form, R.id.recyclerView, 1);
         RecyclerView times = form.findViewById(R.id.recyclerView2);
-        TestApp.idleUntil(() -> times.getAdapter() != null && times.getAdapter().getItemCount() == 12);
+        TestApp.idleUntil(() -> times.getAdapter() != null); // today's slots, asked for on opening
+        RecyclerView.Adapter<?> today = times.getAdapter();
+        tapRow(form, R.id.recyclerView, 1);
+        TestApp.idleUntil(() -> times.getAdapter() != today && times.getAdapter().getItemCount() == 12);
         tapRow(form, R.id.recyclerView2, 2);
         tapRow(form, R.id.recyclerView1, 3);
         ((EditText) form.findViewById(R.id.userNameEt)).setText("Ananya Sen");
