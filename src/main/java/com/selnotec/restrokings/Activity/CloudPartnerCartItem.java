@@ -371,15 +371,10 @@ public class CloudPartnerCartItem extends AppCompatActivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.layout1:
-                // The detail screen opens only when a connection is available. It receives all
-                // four parallel lists.
+                // The minimum-order check, which opens the detail screen, runs only when a
+                // connection is available.
                 if (NetworkAvailablity.chkStatus(CloudPartnerCartItem.this)) {
-                    Intent i = new Intent(CloudPartnerCartItem.this, CloudPartnerDetail.class);
-                    i.putStringArrayListExtra("cartItemArray", cartItemArray);
-                    i.putStringArrayListExtra("itemCodeArray", itemCodeArray);
-                    i.putStringArrayListExtra("itemQTYArray", itemQTYArray);
-                    i.putStringArrayListExtra("subTotalArray", subTotalArray);
-                    startActivity(i);
+                    miniAmout();
                 } else {
                     new SweetAlertDialog(CloudPartnerCartItem.this)
                             .setTitleText("Alert!")
@@ -421,6 +416,8 @@ public class CloudPartnerCartItem extends AppCompatActivity implements View.OnCl
                                 i.putStringArrayListExtra("cartItemArray", cartItemArray);
                                 i.putStringArrayListExtra("itemCodeArray", itemCodeArray);
                                 i.putStringArrayListExtra("itemQTYArray", itemQTYArray);
+                                i.putStringArrayListExtra("subTotalArray", subTotalArray);
+                                i.putExtra("extra_item_name", "");
                                 startActivity(i);
                             } else {
                                 new SweetAlertDialog(CloudPartnerCartItem.this, SweetAlertDialog.WARNING_TYPE)

@@ -550,6 +550,9 @@ public class CloudPartnerDetail extends AppCompatActivity implements View.OnClic
                 Place place = Autocomplete.getPlaceFromIntent(data);
                 String address = place.getAddress();
                 addresstv.setText(address);
+                // the order goes to the picked address
+                addesss_current = address;
+                PreferenceConnector.writeString(CloudPartnerDetail.this, "AddressArea", "" + address);
                 LatLng latLng = place.getLatLng();
                 latitude = latLng.latitude;
                 longitude = latLng.longitude;

@@ -437,6 +437,9 @@ public class CloudPartnerMenuItem extends AppCompatActivity implements View.OnCl
                                         restaurantDishModelData.setFullQtyName(qytName);
                                         restaurantDishModelData.setHalfQtyName(half);
                                         restaurantDishModelData.setQuarterQtyName(qurter);
+                                        // the variant sheet offers the "quantity" names at the "food_price" prices
+                                        restaurantDishModelData.setVariant_name(quantity);
+                                        restaurantDishModelData.setVariant_price(a);
                                         restaurantDishModelData.setSub_category("");
 
                                         listDataHeader1.add("Top Dishes");
@@ -502,6 +505,8 @@ public class CloudPartnerMenuItem extends AppCompatActivity implements View.OnCl
                                             restaurantDishModelData.setFullQtyName(full);
                                             restaurantDishModelData.setHalfQtyName(half);
                                             restaurantDishModelData.setQuarterQtyName(quarter);
+                                            restaurantDishModelData.setVariant_name(restaurantDishModelDataList.get(ik).getVariant_name());
+                                            restaurantDishModelData.setVariant_price(restaurantDishModelDataList.get(ik).getVariant_price());
                                             restaurantDishModelData.setItem_food_type(foodItemType);
                                             restaurantDishModelData.setSub_category(subCategory);
                                             menuItemModelDataList3.add(restaurantDishModelData);
@@ -565,6 +570,9 @@ public class CloudPartnerMenuItem extends AppCompatActivity implements View.OnCl
                                     restaurantDishModelData.setFullQtyName(qytName);
                                     restaurantDishModelData.setHalfQtyName(half);
                                     restaurantDishModelData.setQuarterQtyName(qurter);
+                                    // the variant sheet offers the "quantity" names at the "food_price" prices
+                                    restaurantDishModelData.setVariant_name(quantity);
+                                    restaurantDishModelData.setVariant_price(a);
 
                                     restaurantDishModelDataList.add(restaurantDishModelData);
                                     listDataHeader.add(item_category_name);
@@ -660,6 +668,8 @@ public class CloudPartnerMenuItem extends AppCompatActivity implements View.OnCl
                                                     restaurantDishModelData.setFullQtyName(foodFullName);
                                                     restaurantDishModelData.setHalfQtyName(foodHalfName);
                                                     restaurantDishModelData.setQuarterQtyName(foodqutrName);
+                                                    restaurantDishModelData.setVariant_name(restaurantDishModelDataList.get(ik).getVariant_name());
+                                                    restaurantDishModelData.setVariant_price(restaurantDishModelDataList.get(ik).getVariant_price());
                                                     restaurantDishModelData.setSub_category(foodCategory);
 
                                                     menuItemModelDataList3.add(restaurantDishModelData);
@@ -941,7 +951,7 @@ public class CloudPartnerMenuItem extends AppCompatActivity implements View.OnCl
                             intent.putExtra("cuisines", cuisines);
                             intent.putExtra("discount", discount);
                            intent.putExtra("amt_per_person", amt_per_person);
-                            startActivity(intent);
+                            startActivityForResult(intent, ADD_ITEM);
                         } else {
                             SweetAlertDialog k = new SweetAlertDialog(CloudPartnerMenuItem.this);
                             k.setTitleText("Alert!")
@@ -1130,6 +1140,8 @@ public class CloudPartnerMenuItem extends AppCompatActivity implements View.OnCl
                                     restaurantDishModelData.setFullQtyName(foodFullName);
                                     restaurantDishModelData.setHalfQtyName(foodHalfName);
                                     restaurantDishModelData.setQuarterQtyName(foodQuaterName);
+                                    restaurantDishModelData.setVariant_name(restaurantDishModelDataList.get(ik).getVariant_name());
+                                    restaurantDishModelData.setVariant_price(restaurantDishModelDataList.get(ik).getVariant_price());
                                     restaurantDishModelData.setFullqnty(fullqnty);
                                     restaurantDishModelData.setHalfqnty(halfqnty);
                                     restaurantDishModelData.setQuarterqnty(quarterqnty);
