@@ -166,7 +166,8 @@ final class CloudPartnerApi {
      * res_id ("[id]" or one per line), user_id, mobile_no, order_type, order_detail[] (5 strings a
      * line: name, code, quantity, unit price, line total), delivery_charge, packaging_charge,
      * gst_tax, discount, promo_code, apc_id, wallet_cashback_val, total_price (the grand total),
-     * payment_mode, delivery_area, delivery_lat, delivery_lng. One order; data: [{ord_id, order_id}].
+     * payment_mode, delivery_area, delivery_lat, delivery_lng. One order, whose res_id is the first
+     * kitchen's (each item keeps its own); data: [{ord_id, order_id}].
      * Cash orders wait for the kitchen ("pending"); the others for their payment ("payment_pending").
      */
     private JsonObject orderSubmit(Map<String, String> p) {
@@ -186,7 +187,6 @@ final class CloudPartnerApi {
             return Handler.failure("Cloud kitchen not found");
         }
         JsonArray items = new JsonArray();
-        List<String> kitchens = new ArrayList<>();
         double subtotal = 0;
         for (int i = 0; i < lines; i++) {
             String resId = resIds.get(resIds.size() == 1 ? 0 : i);
@@ -210,9 +210,6 @@ final class CloudPartnerApi {
             } catch (NumberFormatException e) {
                 return Handler.failure("Your cart is empty");
             }
-            if (!kitchens.contains(resId)) {
-                kitchens.add(resId);
-            }
         }
         double payable;
         try {
@@ -228,7 +225,7 @@ final class CloudPartnerApi {
         order.addProperty("user_id", user.get("id").getAsString());
         order.addProperty("mobile_no", p.getOrDefault("mobile_no", ""));
         order.addProperty("order_group", resIds.size() == 1 ? "Cloud Partner" : "Cloud Kitchen");
-        order.addProperty("res_id", String.join(",", kitchens));
+        order.addProperty("res_id", resIds.get(0));
         order.addProperty("order_type", p.getOrDefault("order_type", ""));
         order.add("items", items);
         order.addProperty("total_price", money(subtotal));
