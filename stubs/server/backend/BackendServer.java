@@ -42,6 +42,7 @@ public class BackendServer {
         AccountApi.register(routes, store);
         CloudKitchenApi.register(routes, store);
         MenuApi.register(routes, store);
+        BookingApi.register(routes, store);
         OrderApi.register(routes, store);
         CloudPartnerApi.register(routes, store);
         SupportApi.register(routes, store);
