@@ -42,6 +42,7 @@ public class BackendServer {
         AccountApi.register(routes, store);
         OrderApi.register(routes, store);
         CloudPartnerApi.register(routes, store);
+        HomeApi.register(routes, store);
 
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);

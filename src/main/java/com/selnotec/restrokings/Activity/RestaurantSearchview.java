@@ -131,6 +131,7 @@ public class RestaurantSearchview extends AppCompatActivity implements View.OnCl
             m.putExtra("closeTime", closeTime);
             m.putExtra("cuisines", cuisines);
             m.putExtra("discount", discount);
+            m.putExtra("amt_per_person", contact.getAmt_per_person());
             startActivity(m);
         }
     };
@@ -436,6 +437,7 @@ public class RestaurantSearchview extends AppCompatActivity implements View.OnCl
                                         tmpTable.setCuisines(cuisines);
                                         tmpTable.setRatings(restrating);
                                         tmpTable.setDiscount(discount);
+                                        tmpTable.setAmt_per_person(c.getString("amt_per_person"));
                                         searchModelDataList1.add(tmpTable);
 
                                     }

@@ -461,6 +461,7 @@ public class HomeScreen  extends Fragment implements View.OnClickListener {
                     intent.putExtra("closeTime", closeTime);
                     intent.putExtra("cuisines", cuisines);
                     intent.putExtra("discount", discount);
+                    intent.putExtra("amt_per_person", cafeModeldata.getAmt_per_person());
 
                     startActivity(intent);
 
@@ -505,6 +506,7 @@ public class HomeScreen  extends Fragment implements View.OnClickListener {
                     intent.putExtra("closeTime", closeTime);
                     intent.putExtra("cuisines", cuisines);
                     intent.putExtra("discount", discount);
+                    intent.putExtra("amt_per_person", recommendentModal.getAmt_per_person());
 
                     startActivity(intent);
 
@@ -668,7 +670,7 @@ public class HomeScreen  extends Fragment implements View.OnClickListener {
 
             case R.id.cloudKitchenLayout:
 
-                eventType = "Cloud_Kitchen";
+                eventType = "Cloud Kitchen";
                 PreferenceConnector.writeString(getContext(), "order_type", eventType);
                 Intent cloudkitchenIntent = new Intent(getActivity(), EventRestaurantList.class);
                 cloudkitchenIntent.putExtra("c_name", eventType);
@@ -971,6 +973,7 @@ public class HomeScreen  extends Fragment implements View.OnClickListener {
                                         recommendentModal.setCuisines(cuisines);
                                         recommendentModal.setRatings(res_rating);
                                         recommendentModal.setDiscount(discount);
+                                        recommendentModal.setAmt_per_person(jsonObject1.getString("amt_per_person"));
                                         recommendentmodalarraylist.add(recommendentModal);
                                     }
                                     recommendentlistview.setHasFixedSize(true);
@@ -1034,6 +1037,7 @@ public class HomeScreen  extends Fragment implements View.OnClickListener {
                                         cafemodeldata.setCuisines(cuisines);
                                         cafemodeldata.setRatings(res_rating);
                                         cafemodeldata.setDiscount(discount);
+                                        cafemodeldata.setAmt_per_person(jsonObject1.getString("amt_per_person"));
                                         cafemodeldata.setOpenTime(openTM);
                                         cafemodeldata.setCloseTime(closeTM);
                                         cafemodeldata.setAvailabel_status(available_status);
@@ -1456,6 +1460,7 @@ public class HomeScreen  extends Fragment implements View.OnClickListener {
                                         intent.putExtra("closeTime", closeTM);
                                         intent.putExtra("cuisines", cuisines);
                                         intent.putExtra("discount", discount);
+                                        intent.putExtra("amt_per_person", jsonObject1.getString("amt_per_person"));
 
                                         startActivity(intent);
 

@@ -330,6 +330,7 @@ public class RestokingsHomeScreen extends Fragment implements View.OnClickListen
         // "Order_number" is still sent as the order id.
         if (NetworkAvailablity.chkStatus(getActivity())) {
             Order_id = PreferenceConnector.readString(getContext(),"Order_number","");
+            new Delivery_Status_API(Order_id).execute();
             mTask1 = new rating_API(Order_id).execute();
         } else {
             new SweetAlertDialog(getActivity())
@@ -563,7 +564,7 @@ public class RestokingsHomeScreen extends Fragment implements View.OnClickListen
                 startActivity(intent5);
                 break;
             case R.id.cloudKitchenLayout:
-                eventType = "Cloud_Kitchen";
+                eventType = "Cloud Kitchen";
                 PreferenceConnector.writeString(getContext(),"order_type",eventType);
                 Intent intent6 = new Intent(getActivity(),EventRestaurantList.class);
                 intent6.putExtra("c_name",eventType);

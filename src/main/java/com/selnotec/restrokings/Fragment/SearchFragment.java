@@ -132,10 +132,9 @@ public class SearchFragment extends Fragment implements View.OnClickListener{
                 locotionTv.setTypeface(typeface);
                 addesss_current = PreferenceConnector.readString(getContext(), "AddressArea", "");
                 // These stored strings replace any coordinates passed in the arguments bundle
-                // above. If nothing was stored, the empty default makes parseDouble throw. The
-                // outer catch then skips everything after it, including the search listener.
-                latitude1 = PreferenceConnector.readString(getContext(), "latitude", "");
-                longitude1 = PreferenceConnector.readString(getContext(), "longitude", "");
+                // above, which are kept when nothing was stored.
+                latitude1 = PreferenceConnector.readString(getContext(), "latitude", latitude1);
+                longitude1 = PreferenceConnector.readString(getContext(), "longitude", longitude1);
                 latitude = Double.parseDouble(latitude1);
                 longitude = Double.parseDouble(longitude1);
                 locotionTv.setText(addesss_current);

@@ -1,0 +1,53 @@
+package com.selnotec.restrokings.Fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.selnotec.restrokings.Activity.MainActivity;
+import com.selnotec.restrokings.Activity.RestaurantMenuItem;
+import com.selnotec.restrokings.Activity.RestaurantSearchview;
+import com.selnotec.restrokings.Activity.Tracking;
+import com.selnotec.restrokings.R;
+import com.selnotec.restrokings.Screens;
+import com.selnotec.restrokings.TestApp;
+import com.selnotec.restrokings.constants.PreferenceConnector;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenTest {
+
+    /** The drawer screen's home, as its Home item opens it for a signed-in General user. */
+    static MainActivity drawerHome() {
+        TestApp.signIn("9830061061", "sourav123");
+        return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("customer_type", "General")).setup().get();
+    }
+
+    @Test
+    public void theDrawerHomeListsWhatIsNearTheDeviceAndOpensIt() {
+        Screens.deviceAt(12.9352, 77.6245);
+        PreferenceConnector.writeString(org.robolectric.RuntimeEnvironment.getApplication(), "Order_number", "RKO6102");
+        MainActivity home = drawerHome();
+        View bar = home.findViewById(R.id.trackingOrder);
+        TestApp.idleUntil(() -> bar.getVisibility() == View.VISIBLE);
+
+        Intent menu = Screens.tapRow((RecyclerView) home.findViewById(R.id.cafe_recycler_view), 0);
+        assertEquals(RestaurantMenuItem.class.getName(), menu.getComponent().getClassName());
+        assertEquals("Koramangala Coffee Works", menu.getStringExtra("r_name"));
+        assertEquals("350", menu.getStringExtra("amt_per_person"));
+
+        bar.performClick();
+        assertEquals(Tracking.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.searchTv).performClick();
+        Intent search = shadowOf(home).getNextStartedActivity();
+        assertEquals(RestaurantSearchview.class.getName(), search.getComponent().getClassName());
+        assertEquals("12.9352", search.getStringExtra("latitude"));
+    }
+}

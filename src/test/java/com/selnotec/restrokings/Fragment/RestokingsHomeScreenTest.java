@@ -1,0 +1,96 @@
+package com.selnotec.restrokings.Fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.selnotec.restrokings.Activity.BottomNavigation;
+import com.selnotec.restrokings.Activity.EventRestaurantList;
+import com.selnotec.restrokings.Activity.RestaurantMenuItem;
+import com.selnotec.restrokings.Activity.Tracking;
+import com.selnotec.restrokings.R;
+import com.selnotec.restrokings.Screens;
+import com.selnotec.restrokings.TestApp;
+import com.selnotec.restrokings.constants.PreferenceConnector;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class RestokingsHomeScreenTest {
+
+    private static int rows(BottomNavigation home, int list) {
+        RecyclerView view = home.findViewById(list);
+        return view.getAdapter() == null ? 0 : view.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void theHomeTabListsWhatIsNearTheDeviceAndOpensIt() {
+        Screens.deviceAt(12.9352, 77.6245);
+        BottomNavigation home = Screens.homeTab("9830061061", "sourav123");
+        TestApp.idleUntil(() -> rows(home, R.id.popular_recycler_view) > 0);
+
+        assertEquals(1, rows(home, R.id.collectionlistview));
+        assertEquals(1, rows(home, R.id.recommendentlistview));
+        assertEquals(1, rows(home, R.id.cafe_recycler_view));
+        assertEquals(4, rows(home, R.id.grid_cousine));
+        assertEquals(1, rows(home, R.id.bannerRecyclerview));
+
+        Intent menu = Screens.tapRow((RecyclerView) home.findViewById(R.id.recommendentlistview), 0);
+        assertEquals(RestaurantMenuItem.class.getName(), menu.getComponent().getClassName());
+        assertEquals("62", menu.getStringExtra("r_id"));
+        assertEquals("600", menu.getStringExtra("amt_per_person"));
+        assertEquals("62", PreferenceConnector.readString(home, "Resturent_ID", ""));
+
+        menu = Screens.tapRow((RecyclerView) home.findViewById(R.id.cafe_recycler_view), 0);
+        assertEquals("Koramangala Coffee Works", menu.getStringExtra("r_name"));
+
+        home.findViewById(R.id.cloudKitchenLayout).performClick();
+        Intent tile = shadowOf(home).getNextStartedActivity();
+        assertEquals(EventRestaurantList.class.getName(), tile.getComponent().getClassName());
+        assertEquals("Cloud Kitchen", tile.getStringExtra("c_name"));
+        assertEquals("12.9352", tile.getStringExtra("latitude"));
+
+        Screens.tapRow((RecyclerView) home.findViewById(R.id.bannerRecyclerview), 0);
+        TestApp.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals("Indiranagar Grill House", shadowOf(home).getNextStartedActivity().getStringExtra("r_name"));
+    }
+
+    @Test
+    public void theTrackingBarShowsWhileTheLastOrderIsOnItsWay() {
+        Screens.deviceAt(12.9352, 77.6245);
+        PreferenceConnector.writeString(RuntimeEnvironment.getApplication(), "Order_number", "RKO6102");
+        BottomNavigation home = Screens.homeTab("9830061061", "sourav123");
+        View bar = home.findViewById(R.id.trackingOrder);
+        TestApp.idleUntil(() -> bar.getVisibility() == View.VISIBLE);
+
+        bar.performClick();
+        assertEquals(Tracking.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theRatingPromptRecordsTheDeliveredOrdersRating() {
+        Screens.deviceAt(12.9352, 77.6245);
+        PreferenceConnector.writeString(RuntimeEnvironment.getApplication(), "Order_number", "RKO6101");
+        BottomNavigation home = Screens.homeTab("9830061061", "sourav123");
+        TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        ((LinearLayout) prompt.findViewById(R.id.smile_rating)).getChildAt(4).performClick();
+        ((LinearLayout) prompt.findViewById(R.id.smile_rating1)).getChildAt(3).performClick();
+        prompt.findViewById(R.id.okBillBtn).performClick();
+        TestApp.idleUntil(home::isFinishing);
+
+        assertEquals(BottomNavigation.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", PreferenceConnector.readString(home, "Order_number", "x"));
+        assertEquals("5", TestApp.SERVER.store().find("ratings", "order_id", "RKO6101").get("food_rating").getAsString());
+    }
+}

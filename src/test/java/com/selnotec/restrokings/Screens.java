@@ -1,0 +1,59 @@
+package com.selnotec.restrokings;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.selnotec.restrokings.Activity.BottomNavigation;
+import com.selnotec.restrokings.Activity.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Finding restaurants: the device's position, the home tab after signing in, taps on list rows. */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /** The device's GPS is on and knows where it is. */
+    public static void deviceAt(double latitude, double longitude) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
+    /** Signs in, and opens the bottom-navigation home as the drawer screen hands a General user on. */
+    public static BottomNavigation homeTab(String mobile, String password) {
+        Intent main = TestApp.signIn(mobile, password);
+        MainActivity drawer = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        Intent next = shadowOf(drawer).getNextStartedActivity();
+        return Robolectric.buildActivity(BottomNavigation.class, next).setup().get();
+    }
+
+    /** Waits for the list to show rows, taps the row at that position, and returns the intent it starts. */
+    public static Intent tapRow(RecyclerView list, int position) {
+        TestApp.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.scrollToPosition(position);
+        TestApp.idleUntil(() -> list.getLayoutManager().findViewByPosition(position) != null);
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
