@@ -158,6 +158,7 @@ final class AccountApi {
             data.add(field, user.get(field));
         }
         data.addProperty("profile_image", image.isEmpty() ? "" : store.imageUrl() + image);
+        HomeApi.autoPromo(store, user, data);
         return data;
     }
 }

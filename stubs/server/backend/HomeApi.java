@@ -171,6 +171,17 @@ final class HomeApi {
         return Handler.success(user.get("auto_promo_code"));
     }
 
+    /** The user's auto promo code while not used, as the session fields the offers screen shows; else blank. */
+    static void autoPromo(Store store, JsonObject user, JsonObject session) {
+        boolean open = text(user, "auto_promo_status").equals("not used");
+        JsonObject promo = open ? store.find("promo_codes", "promo_code", text(user, "auto_promo_code")) : null;
+        for (String[] field : new String[][]{{"promo_code", "promo_code"}, {"promo_description", "promo_description"},
+                {"valid_from", "validity_from"}, {"valid_to", "validity_to"}, {"discount_percent", "discount_value"}}) {
+            session.addProperty(field[0], text(promo, field[1]));
+        }
+        session.addProperty("promo_status", promo == null ? "" : "not used");
+    }
+
     /** order_id of a delivered order not rated yet: data.restaurant_name. */
     private JsonObject checkRating(Map<String, String> p) {
         JsonObject order = store.find("orders", "order_id", p.getOrDefault("order_id", ""));

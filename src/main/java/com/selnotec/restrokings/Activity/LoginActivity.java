@@ -105,6 +105,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         PreferenceConnector.writeString(LoginActivity.this, "refer_code", data.optString("refer_code"));
                         PreferenceConnector.writeString(LoginActivity.this, "Profile", data.optString("profile_image"));
                         PreferenceConnector.writeString(LoginActivity.this, "App_Version", appVersion());
+                        for (String key : new String[]{"promo_code", "promo_description", "valid_from", "valid_to", "discount_percent", "promo_status"}) {
+                            PreferenceConnector.writeString(LoginActivity.this, key, data.optString(key));
+                        }
                         startActivity(new Intent(LoginActivity.this, MainActivity.class));
                         finish();
                     } else {
