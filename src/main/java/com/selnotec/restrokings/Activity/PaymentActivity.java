@@ -79,7 +79,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
     private TextView text_cash_on;
     private Toolbar toolbar;
     private ArrayList<String> cartItemArraylist, subTotalArray, itemCodeArray, itemQTYArray;
-    private String address = "", delivery_charge = "", discount = "", bae_id = "", bat_id = "", ord_id;
+    private String address = "", delivery_charge = "", discount = "", bae_id = "", bat_id = "", ord_id, extra_charge;
     private String order_id;
     private AppController appController;
     private ImageView ccavenuue;
@@ -194,6 +194,8 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
             balaceTv.setTypeface(custom_font);
             PreferenceConnector.writeString(PaymentActivity.this, "bat_id", "");
             PreferenceConnector.writeString(PaymentActivity.this, "bae_id", "");
+            // the advance a caterer asks, kept for AdavancePay: an order clears it when placed
+            extra_charge = PreferenceConnector.readString(PaymentActivity.this, "extra_charge", "");
             latitude = Double.parseDouble(PreferenceConnector.readString(PaymentActivity.this, "latitude", ""));
             longitude = Double.parseDouble(PreferenceConnector.readString(PaymentActivity.this, "longitude", ""));
             Log.e("ram123",latitude+","+longitude);
@@ -429,7 +431,6 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
         final EditText amountEt = (EditText) alertDialog.findViewById(R.id.amountEt);
 
 
-        String extra_charge = PreferenceConnector.readString(this, "extra_charge", "");
         total_pay.setText(Final_total);
         amountTVVV.setText(extra_charge);
 
@@ -907,6 +908,9 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
                                         }
                                     }).show();
                         }
+                    } else {
+                        loadingBar.dismiss();
+                        Toast.makeText(PaymentActivity.this, error, Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1020,10 +1024,10 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
                 params.put("discount", "" + discount);
                 params.put("delivery_charge", "" + delivery_charge);
                 params.put("delivery_area", address);
-                params.put("complete_address", address);
+                params.put("complete_address", compAddress);
                 params.put("total_price", PreferenceConnector.readString(PaymentActivity.this, "Answer", ""));
                 params.put("promo_code", PreferenceConnector.readString(PaymentActivity.this, "CouponCode", ""));
-                params.put("near_landmark", address);
+                params.put("near_landmark", nearByAddress);
                 params.put("payment_mode", "CC Avenue");
                 params.put("wallet_cashback_val", PreferenceConnector.readString(PaymentActivity.this, "wallet_cashback_val", ""));
                 params.put("apc_id", PreferenceConnector.readString(PaymentActivity.this, "apc_id", ""));
@@ -1187,10 +1191,10 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
                 params.put("discount", "" + discount);
                 params.put("delivery_charge", "" + delivery_charge);
                 params.put("delivery_area", address);
-                params.put("complete_address", address);
+                params.put("complete_address", compAddress);
                 params.put("total_price", PreferenceConnector.readString(PaymentActivity.this, "Answer", ""));
                 params.put("promo_code", PreferenceConnector.readString(PaymentActivity.this, "CouponCode", ""));
-                params.put("near_landmark", address);
+                params.put("near_landmark", nearByAddress);
                 params.put("payment_mode", "Paytm");
                 params.put("wallet_cashback_val", PreferenceConnector.readString(PaymentActivity.this, "wallet_cashback_val", ""));
                 params.put("apc_id", PreferenceConnector.readString(PaymentActivity.this, "apc_id", ""));
