@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -17,6 +16,7 @@ import com.selnotec.restrokings.Activity.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 /** Finding restaurants: the device's position, the home tab after signing in, taps on list rows. */
 public final class Screens {
@@ -42,7 +42,7 @@ public final class Screens {
         return Robolectric.buildActivity(BottomNavigation.class, next).setup().get();
     }
 
-    /** Waits for the list to show rows, taps the row at that position, and returns the intent it starts. */
+    /** Waits for the list to show rows, taps the row at that position, and returns the intent of the screen it opens. */
     public static Intent tapRow(RecyclerView list, int position) {
         TestApp.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         list.scrollToPosition(position);
@@ -53,7 +53,13 @@ public final class Screens {
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return started();
+    }
+
+    /** Waits for the app to start its next screen, and returns the intent that starts it. */
+    public static Intent started() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        TestApp.idleUntil(() -> app.peekNextStartedActivity() != null);
+        return app.getNextStartedActivity();
     }
 }

@@ -670,7 +670,7 @@ public class HomeScreen  extends Fragment implements View.OnClickListener {
 
             case R.id.cloudKitchenLayout:
 
-                eventType = "Cloud Kitchen";
+                eventType = "Cloud_Kitchen";
                 PreferenceConnector.writeString(getContext(), "order_type", eventType);
                 Intent cloudkitchenIntent = new Intent(getActivity(), EventRestaurantList.class);
                 cloudkitchenIntent.putExtra("c_name", eventType);

@@ -564,7 +564,7 @@ public class RestokingsHomeScreen extends Fragment implements View.OnClickListen
                 startActivity(intent5);
                 break;
             case R.id.cloudKitchenLayout:
-                eventType = "Cloud Kitchen";
+                eventType = "Cloud_Kitchen";
                 PreferenceConnector.writeString(getContext(),"order_type",eventType);
                 Intent intent6 = new Intent(getActivity(),EventRestaurantList.class);
                 intent6.putExtra("c_name",eventType);

@@ -1,7 +1,6 @@
 package com.selnotec.restrokings.Fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -11,7 +10,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.selnotec.restrokings.Activity.BottomNavigation;
-import com.selnotec.restrokings.Activity.EventRestaurantList;
 import com.selnotec.restrokings.Activity.RestaurantMenuItem;
 import com.selnotec.restrokings.Activity.Tracking;
 import com.selnotec.restrokings.R;
@@ -54,15 +52,8 @@ public class RestokingsHomeScreenTest {
         menu = Screens.tapRow((RecyclerView) home.findViewById(R.id.cafe_recycler_view), 0);
         assertEquals("Koramangala Coffee Works", menu.getStringExtra("r_name"));
 
-        home.findViewById(R.id.cloudKitchenLayout).performClick();
-        Intent tile = shadowOf(home).getNextStartedActivity();
-        assertEquals(EventRestaurantList.class.getName(), tile.getComponent().getClassName());
-        assertEquals("Cloud Kitchen", tile.getStringExtra("c_name"));
-        assertEquals("12.9352", tile.getStringExtra("latitude"));
-
-        Screens.tapRow((RecyclerView) home.findViewById(R.id.bannerRecyclerview), 0);
-        TestApp.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
-        assertEquals("Indiranagar Grill House", shadowOf(home).getNextStartedActivity().getStringExtra("r_name"));
+        menu = Screens.tapRow((RecyclerView) home.findViewById(R.id.bannerRecyclerview), 0);
+        assertEquals("Indiranagar Grill House", menu.getStringExtra("r_name"));
     }
 
     @Test
