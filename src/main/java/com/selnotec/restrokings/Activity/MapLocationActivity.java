@@ -35,6 +35,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.selnotec.restrokings.Modeldata.CartItemModelData;
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.Servercommunication.NetworkAvailablity;
+import com.selnotec.restrokings.constants.GPSTracker;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 import com.selnotec.restrokings.utils.Utilities;
 import com.google.android.gms.common.ConnectionResult;
@@ -283,10 +284,11 @@ public class MapLocationActivity extends AppCompatActivity implements OnMapReady
 
         //Read Address
         addesss_current = PreferenceConnector.readString(MapLocationActivity.this, "Address", "");
-        // Both default to "" when nothing was saved yet. onClick writes these keys, and setUpUi
-        // parses them.
-        latitude1 = PreferenceConnector.readString(MapLocationActivity.this, "latitude", "");
-        longitude1 = PreferenceConnector.readString(MapLocationActivity.this, "longitude", "");
+        // Both default to the device's position when nothing was saved yet. onClick writes these
+        // keys, and setUpUi parses them.
+        GPSTracker gpsTracker = new GPSTracker(this);
+        latitude1 = PreferenceConnector.readString(MapLocationActivity.this, "latitude", "" + gpsTracker.getLatitude());
+        longitude1 = PreferenceConnector.readString(MapLocationActivity.this, "longitude", "" + gpsTracker.getLongitude());
 
 
         //Views
@@ -360,8 +362,6 @@ public class MapLocationActivity extends AppCompatActivity implements OnMapReady
         mLastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
-        // The saved strings must be numeric. The "" default from findByViewId makes parseDouble
-        // throw NumberFormatException here, before the camera is moved.
         latitude = Double.parseDouble(latitude1);
         longitude = Double.parseDouble(longitude1);
 

@@ -20,21 +20,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 
-    /** The drawer screen's home, as its Home item opens it for a signed-in General user. */
-    static MainActivity drawerHome() {
-        TestApp.signIn("9830061061", "sourav123");
-        return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("customer_type", "General")).setup().get();
-    }
-
     @Test
     public void theDrawerHomeListsWhatIsNearTheDeviceAndOpensIt() {
         Screens.deviceAt(12.9352, 77.6245);
-        PreferenceConnector.writeString(org.robolectric.RuntimeEnvironment.getApplication(), "Order_number", "RKO6102");
-        MainActivity home = drawerHome();
+        PreferenceConnector.writeString(RuntimeEnvironment.getApplication(), "Order_number", "RKO6102");
+        TestApp.signIn("9830061061", "sourav123");
+        // the drawer screen's home, as its Home item opens it
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("customer_type", "General")).setup().get();
         View bar = home.findViewById(R.id.trackingOrder);
         TestApp.idleUntil(() -> bar.getVisibility() == View.VISIBLE);
 

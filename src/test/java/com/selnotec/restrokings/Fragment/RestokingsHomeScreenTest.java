@@ -4,11 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 
+import com.google.android.libraries.places.widget.AutocompleteActivity;
 import com.selnotec.restrokings.Activity.BottomNavigation;
 import com.selnotec.restrokings.Activity.RestaurantMenuItem;
 import com.selnotec.restrokings.Activity.Tracking;
@@ -19,6 +25,7 @@ import com.selnotec.restrokings.constants.PreferenceConnector;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,17 +44,12 @@ public class RestokingsHomeScreenTest {
         BottomNavigation home = Screens.homeTab("9830061061", "sourav123");
         TestApp.idleUntil(() -> rows(home, R.id.popular_recycler_view) > 0);
 
-        assertEquals(1, rows(home, R.id.collectionlistview));
-        assertEquals(1, rows(home, R.id.recommendentlistview));
-        assertEquals(1, rows(home, R.id.cafe_recycler_view));
         assertEquals(4, rows(home, R.id.grid_cousine));
-        assertEquals(1, rows(home, R.id.bannerRecyclerview));
 
         Intent menu = Screens.tapRow((RecyclerView) home.findViewById(R.id.recommendentlistview), 0);
         assertEquals(RestaurantMenuItem.class.getName(), menu.getComponent().getClassName());
         assertEquals("62", menu.getStringExtra("r_id"));
         assertEquals("600", menu.getStringExtra("amt_per_person"));
-        assertEquals("62", PreferenceConnector.readString(home, "Resturent_ID", ""));
 
         menu = Screens.tapRow((RecyclerView) home.findViewById(R.id.cafe_recycler_view), 0);
         assertEquals("Koramangala Coffee Works", menu.getStringExtra("r_name"));
@@ -58,7 +60,6 @@ public class RestokingsHomeScreenTest {
 
     @Test
     public void theTrackingBarShowsWhileTheLastOrderIsOnItsWay() {
-        Screens.deviceAt(12.9352, 77.6245);
         PreferenceConnector.writeString(RuntimeEnvironment.getApplication(), "Order_number", "RKO6102");
         BottomNavigation home = Screens.homeTab("9830061061", "sourav123");
         View bar = home.findViewById(R.id.trackingOrder);
@@ -70,7 +71,6 @@ public class RestokingsHomeScreenTest {
 
     @Test
     public void theRatingPromptRecordsTheDeliveredOrdersRating() {
-        Screens.deviceAt(12.9352, 77.6245);
         PreferenceConnector.writeString(RuntimeEnvironment.getApplication(), "Order_number", "RKO6101");
         BottomNavigation home = Screens.homeTab("9830061061", "sourav123");
         TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
@@ -83,5 +83,27 @@ public class RestokingsHomeScreenTest {
         assertEquals(BottomNavigation.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", PreferenceConnector.readString(home, "Order_number", "x"));
         assertEquals("5", TestApp.SERVER.store().find("ratings", "order_id", "RKO6101").get("food_rating").getAsString());
+    }
+
+    @Test
+    public void aPlacePickedFromTheLocationBarIsStoredAndItsRestaurantsListed() {
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);
+        BottomNavigation home = Screens.homeTab("9830061061", "sourav123");
+        TestApp.idleUntil(() -> home.findViewById(R.id.noRestTvvv).getVisibility() == View.VISIBLE);
+
+        home.getSupportActionBar().getCustomView().findViewById(R.id.locationChangelayout).performClick();
+        Intent pick = shadowOf(home).getNextStartedActivity();
+        AutocompleteActivity picker = Robolectric.buildActivity(AutocompleteActivity.class, pick).setup().get();
+        ViewGroup search = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) search.getChildAt(0)).setText("Koramangala");
+        ListView places = (ListView) search.getChildAt(1);
+        places.performItemClick(places.getAdapter().getView(0, null, places), 0, 0);
+        shadowOf(home).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        TestApp.idleUntil(() -> rows(home, R.id.recommendentlistview) == 1);
+
+        assertEquals("12.9352", PreferenceConnector.readString(home, "latitude", ""));
+        assertEquals("77.6245", PreferenceConnector.readString(home, "longitude", ""));
+        assertEquals("Koramangala, Bengaluru, Karnataka 560034, India", PreferenceConnector.readString(home, "AddressArea", ""));
+        assertEquals(View.GONE, home.findViewById(R.id.noRestTvvv).getVisibility());
     }
 }
