@@ -73,7 +73,7 @@ public class RestokingsHomeScreenTest {
     public void theRatingPromptRecordsTheDeliveredOrdersRating() {
         PreferenceConnector.writeString(RuntimeEnvironment.getApplication(), "Order_number", "RKO6101");
         BottomNavigation home = Screens.homeTab("9830061061", "sourav123");
-        TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        TestApp.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.smile_rating) != null);
         Dialog prompt = ShadowDialog.getLatestDialog();
         ((LinearLayout) prompt.findViewById(R.id.smile_rating)).getChildAt(4).performClick();
         ((LinearLayout) prompt.findViewById(R.id.smile_rating1)).getChildAt(3).performClick();
