@@ -47,6 +47,7 @@ public class BackendServer {
         CloudPartnerApi.register(routes, store);
         SupportApi.register(routes, store);
         WalletApi.register(routes, store);
+        HomeApi.register(routes, store);
 
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);

@@ -330,6 +330,7 @@ public class RestokingsHomeScreen extends Fragment implements View.OnClickListen
         // "Order_number" is still sent as the order id.
         if (NetworkAvailablity.chkStatus(getActivity())) {
             Order_id = PreferenceConnector.readString(getContext(),"Order_number","");
+            new Delivery_Status_API(Order_id).execute();
             mTask1 = new rating_API(Order_id).execute();
         } else {
             new SweetAlertDialog(getActivity())
