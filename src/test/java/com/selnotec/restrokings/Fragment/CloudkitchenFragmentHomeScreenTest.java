@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -15,7 +16,9 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.google.android.libraries.places.widget.AutocompleteActivity;
+import com.google.gson.JsonObject;
 import com.selnotec.restrokings.Activity.CloudKitchenSearchview;
+import com.selnotec.restrokings.Activity.CloudkitchenBottomNavigation;
 import com.selnotec.restrokings.Activity.CloudPartnerMenuItem;
 import com.selnotec.restrokings.Activity.MainActivity;
 import com.selnotec.restrokings.CloudKitchenApp;
@@ -27,7 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -83,6 +88,29 @@ public class CloudkitchenFragmentHomeScreenTest {
         assertEquals(CloudPartnerMenuItem.class.getName(), menu.getComponent().getClassName());
         assertEquals("21", menu.getStringExtra("r_id"));
         assertEquals("Gariahat Tiffin Box", menu.getStringExtra("r_name"));
+    }
+
+    @Test
+    public void theRatingPromptRecordsARatingForTheLastOrderAndOpensTheTabs() {
+        // the customer's last order (the app keeps its number), now delivered and not yet rated
+        PreferenceConnector.writeString(RuntimeEnvironment.getApplication(), "Order_number", "CK109103");
+        MainActivity main = CloudKitchenApp.signInToHome("9836098360", "priya123");
+        TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        TestApp.idleUntil(() -> ((TextView) prompt.findViewById(R.id.restNameTv)).getText().length() > 0);
+        assertEquals("Rohit's Cloud Kitchen", ((TextView) prompt.findViewById(R.id.restNameTv)).getText().toString());
+        ((ViewGroup) prompt.findViewById(R.id.smile_rating)).getChildAt(4).performClick();
+        ((ViewGroup) prompt.findViewById(R.id.smile_rating1)).getChildAt(3).performClick();
+        ((EditText) prompt.findViewById(R.id.reviewET)).setText("Hot and fresh");
+        prompt.findViewById(R.id.okBillBtn).performClick();
+
+        TestApp.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(CloudkitchenBottomNavigation.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", PreferenceConnector.readString(main, "Order_number", "-"));
+        JsonObject rating = TestApp.SERVER.store().find("ratings", "order_id", "CK109103");
+        assertEquals("5", rating.get("food_rating").getAsString());
+        assertEquals("4", rating.get("delivery_rating").getAsString());
+        assertEquals("Hot and fresh", rating.get("review").getAsString());
     }
 
     private static List<String> names(RecyclerView grid) {
