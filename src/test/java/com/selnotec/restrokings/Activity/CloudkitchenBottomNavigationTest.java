@@ -53,6 +53,9 @@ public class CloudkitchenBottomNavigationTest {
         TabLayout offers = tabs.findViewById(R.id.tabs);
         assertEquals("Restro Kings", offers.getTabAt(0).getText());
         assertEquals("Cloud Kitchen", offers.getTabAt(1).getText());
+        RecyclerView ownOffers = tabs.findViewById(R.id.offerList);
+        TestApp.idleUntil(() -> ownOffers.getChildCount() > 0);
+        assertEquals("CLOUD20", ((TextView) ownOffers.getChildAt(0).findViewById(R.id.offerCode)).getText().toString());
 
         navigation.setSelectedItemId(R.id.navigation_notifications);
         shadowOf(Looper.getMainLooper()).idle();
