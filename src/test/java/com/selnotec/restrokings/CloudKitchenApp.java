@@ -2,14 +2,11 @@ package com.selnotec.restrokings;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,26 +16,16 @@ import com.selnotec.restrokings.Activity.MainActivity;
 import com.selnotec.restrokings.Fragment.CloudKitchenOrderByItemsFragment;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-/** What the cloud-kitchen tests share: a signed-in "Cloud Kitchen" customer's home, row taps. */
+/** What the cloud-kitchen tests share: a signed-in "Cloud Kitchen" customer's home, ordering by item. */
 public final class CloudKitchenApp {
 
     private CloudKitchenApp() {
     }
 
-    /** The device's last known position is Lake Road, Kolkata, beside the seeded cloud kitchen 1. */
-    public static void locateAtLakeRoad() {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(22.5150);
-        location.setLongitude(88.3545);
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
-    }
-
     /** Signs in and follows MainActivity's relaunch to the screen it shows this customer type. */
     public static MainActivity signInToHome(String mobile, String password) {
-        locateAtLakeRoad();
+        Screens.deviceAt(22.5150, 88.3545); // Lake Road, Kolkata, beside the seeded cloud kitchen 1
         MainActivity first = Robolectric.buildActivity(MainActivity.class, TestApp.signIn(mobile, password)).setup().get();
         Intent relaunch = shadowOf(first).getNextStartedActivity();
         return Robolectric.buildActivity(MainActivity.class, relaunch).setup().get();
@@ -51,7 +38,8 @@ public final class CloudKitchenApp {
         RecyclerView categories = host.findViewById(R.id.recyclelistview1);
         for (int i = 0; i < categories.getChildCount(); i++) {
             if (((TextView) categories.getChildAt(i).findViewById(R.id.textView)).getText().toString().equals(name)) {
-                tapRow(categories, categories.getChildAdapterPosition(categories.getChildAt(i)));
+                Screens.tap(categories, categories.getChildAdapterPosition(categories.getChildAt(i)));
+                shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
         }
@@ -66,12 +54,11 @@ public final class CloudKitchenApp {
         MainActivity main = signInToHome(mobile, password);
         main.findViewById(R.id.orderByItemLayout).performClick();
         openCategory(main, "Snacks");
-        View root = main.getWindow().getDecorView();
-        TestApp.idleUntil(() -> shown(root, R.id.plusTvv) != null);
+        TestApp.idleUntil(() -> shown(main, R.id.plusTvv) != null);
         for (int i = 0; i < cutlets; i++) {
-            shown(root, R.id.plusTvv).performClick();
+            shown(main, R.id.plusTvv).performClick();
         }
-        shown(root, R.id.cardFragment).performClick();
+        shown(main, R.id.cardFragment).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.layout1).performClick();
         CloudKitchenDetail detail = Robolectric.buildActivity(CloudKitchenDetail.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -80,7 +67,12 @@ public final class CloudKitchenApp {
     }
 
     /** The first view with the id that is shown (lists keep hidden rows, pages keep hidden bars). */
-    public static View shown(View root, int id) {
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T shown(Activity screen, int id) {
+        return (T) shown(screen.getWindow().getDecorView(), id);
+    }
+
+    private static View shown(View root, int id) {
         if (root.getId() == id && root.isShown()) {
             return root;
         }
@@ -91,15 +83,5 @@ public final class CloudKitchenApp {
             }
         }
         return null;
-    }
-
-    /** Taps the row at the adapter position, as RecyclerViewOnClickListener sees a tap. */
-    public static void tapRow(RecyclerView list, int position) {
-        View row = list.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + 1;
-        float y = row.getTop() + 1;
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -2,6 +2,7 @@ package com.selnotec.restrokings;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -10,6 +11,11 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.android.libraries.places.widget.AutocompleteActivity;
 
 import com.selnotec.restrokings.Activity.BottomNavigation;
 import com.selnotec.restrokings.Activity.MainActivity;
@@ -44,6 +50,12 @@ public final class Screens {
 
     /** Waits for the list to show rows, taps the row at that position, and returns the intent of the screen it opens. */
     public static Intent tapRow(RecyclerView list, int position) {
+        tap(list, position);
+        return started();
+    }
+
+    /** Waits for the list to show rows and taps the row at that position. */
+    public static void tap(RecyclerView list, int position) {
         TestApp.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         list.scrollToPosition(position);
         TestApp.idleUntil(() -> list.getLayoutManager().findViewByPosition(position) != null);
@@ -53,7 +65,16 @@ public final class Screens {
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        return started();
+    }
+
+    /** In the Places picker the screen just opened, picks the first place matching the text; the screen gets the result. */
+    public static void pickPlace(Activity screen, String text) {
+        Intent request = shadowOf(screen).getNextStartedActivity();
+        Activity picker = Robolectric.buildActivity(AutocompleteActivity.class, request).setup().get();
+        ViewGroup views = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) views.getChildAt(0)).setText(text);
+        shadowOf((ListView) views.getChildAt(1)).performItemClick(0);
+        shadowOf(screen).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     /** Waits for the app to start its next screen, and returns the intent that starts it. */

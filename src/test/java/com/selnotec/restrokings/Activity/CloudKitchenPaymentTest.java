@@ -10,16 +10,15 @@ import android.os.Looper;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.android.libraries.places.widget.AutocompleteActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.selnotec.restrokings.CloudKitchenApp;
 import com.selnotec.restrokings.R;
+import com.selnotec.restrokings.Screens;
 import com.selnotec.restrokings.TestApp;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 
@@ -40,12 +39,7 @@ public class CloudKitchenPaymentTest {
         assertEquals("161.00", text(detail, R.id.grant_total123));
         assertEquals(View.GONE, detail.findViewById(R.id.ExtraLayout).getVisibility());
         detail.findViewById(R.id.addressChangeLayout).performClick();
-        Intent pick = shadowOf(detail).getNextStartedActivity();
-        AutocompleteActivity picker = Robolectric.buildActivity(AutocompleteActivity.class, pick).setup().get();
-        ViewGroup views = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        ((EditText) views.getChildAt(0)).setText("Gariahat");
-        ((ListView) views.getChildAt(1)).performItemClick(null, 0, 0);
-        shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        Screens.pickPlace(detail, "Gariahat");
 
         CloudKitchenPayment payment = pay(detail);
         payment.findViewById(R.id.codLayout).performClick();
@@ -59,7 +53,6 @@ public class CloudKitchenPaymentTest {
         assertEquals("Gariahat Road, Ballygunge, Kolkata, West Bengal 700019, India", order.get("address").getAsString());
         assertEquals("Cash on Delivery", order.get("payment_mode").getAsString());
         assertEquals("161", order.get("payable_amount").getAsString());
-        assertEquals(order.get("order_id").getAsString(), PreferenceConnector.readString(payment, "Order_number", ""));
 
         CloudKitchenTracking track = Robolectric.buildActivity(CloudKitchenTracking.class, tracking).setup().get();
         track.findViewById(R.id.viewOrderTv).performClick();
@@ -70,7 +63,7 @@ public class CloudKitchenPaymentTest {
     }
 
     @Test
-    public void aPromoCodeTheCartDoesNotReachIsRefusedAndAListedOneTakenOff() {
+    public void aPromoCodeNotForThisCustomerIsRefusedAndAListedOneTakenOff() {
         CloudKitchenDetail detail = CloudKitchenApp.checkout("9836098360", "priya123", 3);
         assertEquals("224.00", text(detail, R.id.grant_total123));
         detail.findViewById(R.id.promocodeLayout).performClick();

@@ -19,6 +19,7 @@ import com.selnotec.restrokings.Fragment.CloudKitchenSearchFragment;
 import com.selnotec.restrokings.Fragment.CloudKitchenSettingFragment;
 import com.selnotec.restrokings.Fragment.CloudkitchenFragmentHomeScreen;
 import com.selnotec.restrokings.R;
+import com.selnotec.restrokings.Screens;
 import com.selnotec.restrokings.TestApp;
 
 import org.junit.Test;
@@ -34,7 +35,7 @@ public class CloudkitchenBottomNavigationTest {
     /** As the home starts it after a rating, and tracking after an order (its cart file cleared). */
     private static CloudkitchenBottomNavigation tabs() {
         TestApp.signIn("9831054321", "rohit123");
-        CloudKitchenApp.locateAtLakeRoad();
+        Screens.deviceAt(22.5150, 88.3545);
         return Robolectric.buildActivity(CloudkitchenBottomNavigation.class,
                 new Intent(RuntimeEnvironment.getApplication(), CloudkitchenBottomNavigation.class)).setup().get();
     }
@@ -81,8 +82,7 @@ public class CloudkitchenBottomNavigationTest {
         tabs.findViewById(R.id.orderByItemLayout).performClick();
         CloudKitchenApp.openCategory(tabs, "Snacks");
         TestApp.idleUntil(() -> shown(tabs) instanceof CloudFoodCategoryFragment);
-        TextView dish = (TextView) CloudKitchenApp.shown(tabs.getWindow().getDecorView(), R.id.dish_name);
-        assertEquals("Veg Cutlet", dish.getText().toString());
+        assertEquals("Veg Cutlet", CloudKitchenApp.<TextView>shown(tabs, R.id.dish_name).getText().toString());
     }
 
     private static Fragment shown(CloudkitchenBottomNavigation tabs) {

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.view.View;
 import android.widget.TextView;
 
 import com.selnotec.restrokings.Activity.CloudKitchenDetail;
@@ -28,19 +27,19 @@ public class CloudKitchenOrderByItemsFragmentTest {
         MainActivity main = CloudKitchenApp.signInToHome("9836098360", "priya123");
         main.findViewById(R.id.orderByItemLayout).performClick();
         CloudKitchenApp.openCategory(main, "Meals");
-        TestApp.idleUntil(() -> shown(main) instanceof TabHostCloudKitchenCategoryFragment && shown(main, R.id.plusTvv) != null);
-        shown(main, R.id.plusTvv).performClick();
-        shown(main, R.id.plusTvv).performClick();
-        assertEquals("Rs. 300", ((TextView) shown(main, R.id.addPrices)).getText().toString());
+        TestApp.idleUntil(() -> shown(main) instanceof TabHostCloudKitchenCategoryFragment && CloudKitchenApp.shown(main, R.id.plusTvv) != null);
+        CloudKitchenApp.shown(main, R.id.plusTvv).performClick();
+        CloudKitchenApp.shown(main, R.id.plusTvv).performClick();
+        assertEquals("Rs. 300", CloudKitchenApp.<TextView>shown(main, R.id.addPrices).getText().toString());
 
         main.onBackPressed();
         CloudKitchenApp.openCategory(main, "Snacks");
         TestApp.idleUntil(() -> shown(main) instanceof CloudFoodCategoryFragment);
-        shown(main, R.id.plusTvv).performClick();
-        assertEquals("Rs. 360", ((TextView) shown(main, R.id.addPrices)).getText().toString());
-        assertEquals("3", ((TextView) shown(main, R.id.itemCountTV)).getText().toString());
+        CloudKitchenApp.shown(main, R.id.plusTvv).performClick();
+        assertEquals("Rs. 360", CloudKitchenApp.<TextView>shown(main, R.id.addPrices).getText().toString());
+        assertEquals("3", CloudKitchenApp.<TextView>shown(main, R.id.itemCountTV).getText().toString());
 
-        shown(main, R.id.cardFragment).performClick();
+        CloudKitchenApp.shown(main, R.id.cardFragment).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("360", ((TextView) main.findViewById(R.id.grand_total)).getText().toString());
         main.findViewById(R.id.layout1).performClick();
@@ -53,10 +52,5 @@ public class CloudKitchenOrderByItemsFragmentTest {
 
     private static Fragment shown(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T shown(MainActivity main, int id) {
-        return (T) CloudKitchenApp.shown(main.getWindow().getDecorView(), id);
     }
 }

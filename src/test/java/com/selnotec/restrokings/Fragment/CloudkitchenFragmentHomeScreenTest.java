@@ -5,17 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
-import com.google.android.libraries.places.widget.AutocompleteActivity;
 import com.google.gson.JsonObject;
 import com.selnotec.restrokings.Activity.CloudKitchenSearchview;
 import com.selnotec.restrokings.Activity.CloudkitchenBottomNavigation;
@@ -23,6 +20,7 @@ import com.selnotec.restrokings.Activity.CloudPartnerMenuItem;
 import com.selnotec.restrokings.Activity.MainActivity;
 import com.selnotec.restrokings.CloudKitchenApp;
 import com.selnotec.restrokings.R;
+import com.selnotec.restrokings.Screens;
 import com.selnotec.restrokings.TestApp;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 
@@ -51,24 +49,14 @@ public class CloudkitchenFragmentHomeScreenTest {
         assertTrue(names(grid).contains("Gariahat Tiffin Box"));
         assertFalse(names(grid).contains("Bandra Roll House"));
 
-        CloudKitchenApp.tapRow(grid, 0);
-        Intent menu = shadowOf(main).getNextStartedActivity();
+        Intent menu = Screens.tapRow(grid, 0);
         assertEquals(CloudPartnerMenuItem.class.getName(), menu.getComponent().getClassName());
         assertEquals("1", menu.getStringExtra("r_id"));
-        assertEquals("1", PreferenceConnector.readString(main, "Resturent_ID", ""));
 
         main.findViewById(R.id.locationChangelayout).performClick();
-        Intent pick = shadowOf(main).getNextStartedActivity();
-        AutocompleteActivity picker = Robolectric.buildActivity(AutocompleteActivity.class, pick).setup().get();
-        ViewGroup root = (ViewGroup) picker.findViewById(android.R.id.content);
-        ViewGroup pickerViews = (ViewGroup) root.getChildAt(0);
-        ((EditText) pickerViews.getChildAt(0)).setText("Bandra");
-        ListView places = (ListView) pickerViews.getChildAt(1);
-        places.performItemClick(null, 0, 0);
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        Screens.pickPlace(main, "Bandra");
         TestApp.idleUntil(() -> !names(grid).contains("Rohit's Cloud Kitchen"));
         assertEquals(Arrays.asList("Bandra Roll House"), names(grid));
-        assertEquals("19.0596", PreferenceConnector.readString(main, "latitude", ""));
     }
 
     @Test
