@@ -168,8 +168,9 @@ public class WalletHomeTest {
         TestApp.idleUntil(() -> text(pay, R.id.balanceTv).equals("Rs.300"));
 
         ((EditText) pay.findViewById(R.id.amountEt)).setText("120");
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
         pay.findViewById(R.id.payBtn).performClick();
-        TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
         assertEquals("Transaction Done!", dialog().getTitleText());
         assertEquals("180", balance("122"));
         assertEquals("220", balance("123"));
