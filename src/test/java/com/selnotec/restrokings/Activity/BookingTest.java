@@ -293,10 +293,9 @@ public class BookingTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.skipButton).performClick();
         PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, next(summary)).setup().get();
         TestApp.idleUntil(() -> !((TextView) payment.findViewById(R.id.balaceTv)).getText().toString().isEmpty());
-        String codeBefore = code("9830012345");
         int balanceAfter = Integer.parseInt(TestApp.SERVER.store().find("users", "id", "1").get("wallet_balance").getAsString()) - 100;
         payment.findViewById(R.id.RestroLayout).performClick();
-        TestApp.idleUntil(() -> code("9830012345") != null && !code("9830012345").equals(codeBefore));
+        TestApp.idleUntil(() -> !PreferenceConnector.readString(payment, "walletOtp", "").isEmpty());
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.otpEtt)).setText(code("9830012345"));
         ShadowDialog.getLatestDialog().findViewById(R.id.verifyOtpbtn).performClick();
         TestApp.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.payTvv) != null);

@@ -168,8 +168,8 @@ public class CloudPartnerOrderTest {
         assertFalse(menu.findViewById(R.id.cardFragment).isShown());
 
         menu.findViewById(R.id.switch_show_protected).performClick();
-        TestApp.idleUntil(() -> row(menu, R.id.recycleviewlistview1, "Chicken Biryani") == null);
-        assertTrue(row(menu, R.id.recycleviewlistview1, "Veg Biryani") != null);
+        TestApp.idleUntil(() -> row(menu, R.id.recycleviewlistview1, "Veg Biryani") != null
+                && row(menu, R.id.recycleviewlistview1, "Chicken Biryani") == null);
     }
 
     @Test
