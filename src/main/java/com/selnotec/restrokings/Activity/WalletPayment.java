@@ -79,6 +79,11 @@ public class WalletPayment extends AppCompatActivity implements View.OnClickList
         receiverNameTv.setText(receiver_name);
         receiverMobileTv.setText(receiver_mobile);
         balanceTv.setText("Rs." + sender_wallet_balance);
+        try {
+            current_Amt = Double.parseDouble(sender_wallet_balance);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         Typeface tf = Typeface.createFromAsset(getAssets(), "font/Poppins-Light.ttf");
         receiverNameTv.setTypeface(tf);
