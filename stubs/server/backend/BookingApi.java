@@ -4,6 +4,10 @@
 // "delivery_categories", "event_types", "themes" and "bookings" tables.
 package backend;
 
+import static backend.Store.km;
+import static backend.Store.number;
+import static backend.Store.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -352,33 +356,11 @@ final class BookingApi {
         return !status.equalsIgnoreCase("Closed") && !status.equals("off");
     }
 
-    private static double km(double lat, double lng, JsonObject restaurant) {
-        double lat2 = Math.toRadians(number(text(restaurant, "latitude")));
-        double dLat = lat2 - Math.toRadians(lat);
-        double dLng = Math.toRadians(number(text(restaurant, "longitude")) - lng);
-        double a = Math.pow(Math.sin(dLat / 2), 2)
-                + Math.cos(Math.toRadians(lat)) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
-        return 6371 * 2 * Math.asin(Math.sqrt(a));
-    }
-
     private static LocalDate date(String text) {
         try {
             return LocalDate.parse(text.trim(), DATE);
         } catch (RuntimeException e) {
             return null;
         }
-    }
-
-    /** The number in text, or NaN. */
-    private static double number(String text) {
-        try {
-            return Double.parseDouble(text.trim());
-        } catch (RuntimeException e) {
-            return Double.NaN;
-        }
-    }
-
-    private static String text(JsonObject row, String field) {
-        return row.has(field) ? row.get(field).getAsString() : "";
     }
 }

@@ -3,6 +3,8 @@
 // Store's "cloud_kitchens", "orders" and "users" tables.
 package backend;
 
+import static backend.Store.km;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -246,20 +248,11 @@ final class CloudKitchenApi {
             return kitchens;
         }
         for (JsonElement element : store.table("cloud_kitchens")) {
-            if (distanceKm(lat, lng, element.getAsJsonObject()) <= DELIVERY_RADIUS_KM) {
+            if (km(lat, lng, element.getAsJsonObject()) <= DELIVERY_RADIUS_KM) {
                 kitchens.add(element.getAsJsonObject());
             }
         }
-        kitchens.sort((a, b) -> Double.compare(distanceKm(lat, lng, a), distanceKm(lat, lng, b)));
+        kitchens.sort((a, b) -> Double.compare(km(lat, lng, a), km(lat, lng, b)));
         return kitchens;
-    }
-
-    private static double distanceKm(double lat, double lng, JsonObject kitchen) {
-        double lat2 = Math.toRadians(kitchen.get("latitude").getAsDouble());
-        double lat1 = Math.toRadians(lat);
-        double dLat = lat2 - lat1;
-        double dLng = Math.toRadians(kitchen.get("longitude").getAsDouble() - lng);
-        double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
-        return 2 * 6371 * Math.asin(Math.sqrt(h));
     }
 }

@@ -4,6 +4,8 @@
 // placing the order.
 package backend;
 
+import static backend.Store.km;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -97,7 +99,7 @@ final class CloudPartnerApi {
         List<String> rates = new ArrayList<>();
         for (Map.Entry<JsonObject, Double> entry : subtotals.entrySet()) {
             JsonObject kitchen = entry.getKey();
-            if (distanceKm(lat, lng, number(kitchen, "latitude"), number(kitchen, "longitude")) > DELIVERY_RADIUS_KM) {
+            if (km(lat, lng, number(kitchen, "latitude"), number(kitchen, "longitude")) > DELIVERY_RADIUS_KM) {
                 return Handler.failure(kitchen.get("name").getAsString() + " does not deliver to this address");
             }
             delivery += number(kitchen, "delivery_charge");
@@ -315,13 +317,5 @@ final class CloudPartnerApi {
     /** Whole rupees without decimals ("25"), else two ("16.50"). */
     private static String money(double amount) {
         return amount == Math.rint(amount) ? String.valueOf((long) amount) : String.format(Locale.ROOT, "%.2f", amount);
-    }
-
-    private static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.pow(Math.sin(dLat / 2), 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
-        return 6371 * 2 * Math.asin(Math.sqrt(a));
     }
 }

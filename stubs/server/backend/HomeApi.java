@@ -7,6 +7,10 @@
 // compares it, "on" or "off".
 package backend;
 
+import static backend.Store.km;
+import static backend.Store.number;
+import static backend.Store.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -299,26 +303,5 @@ final class HomeApi {
 
     private static List<String> ids(String list) {
         return Arrays.asList(list.replace(" ", "").split(","));
-    }
-
-    private static double km(double lat, double lng, JsonObject restaurant) {
-        double lat2 = Math.toRadians(number(text(restaurant, "latitude")));
-        double dLat = lat2 - Math.toRadians(lat);
-        double dLng = Math.toRadians(number(text(restaurant, "longitude")) - lng);
-        double a = Math.pow(Math.sin(dLat / 2), 2)
-                + Math.cos(Math.toRadians(lat)) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
-        return 6371 * 2 * Math.asin(Math.sqrt(a));
-    }
-
-    private static double number(String text) {
-        try {
-            return Double.parseDouble(text.trim());
-        } catch (RuntimeException e) {
-            return Double.NaN;
-        }
-    }
-
-    private static String text(JsonObject row, String field) {
-        return row == null || !row.has(field) || row.get(field).isJsonNull() ? "" : row.get(field).getAsString();
     }
 }

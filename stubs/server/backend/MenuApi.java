@@ -3,6 +3,8 @@
 // applying one, for every flow: restaurant, event, cloud kitchen, cloud partner).
 package backend;
 
+import static backend.Store.km;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -114,7 +116,7 @@ final class MenuApi {
         if (!orderType.equals("Pickup Order") && !orderType.equals("Table Booking")) {
             double km;
             try {
-                km = distanceKm(place.get("latitude").getAsDouble(), place.get("longitude").getAsDouble(),
+                km = km(place.get("latitude").getAsDouble(), place.get("longitude").getAsDouble(),
                         Double.parseDouble(p.get("delivery_lat")), Double.parseDouble(p.get("delivery_lng")));
             } catch (RuntimeException e) {
                 return Handler.failure("Please select your delivery address");
@@ -241,13 +243,5 @@ final class MenuApi {
         } catch (RuntimeException e) {
             return BigDecimal.ZERO;
         }
-    }
-
-    private static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
-                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 }

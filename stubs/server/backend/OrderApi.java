@@ -10,6 +10,8 @@
 // and Razorpay's answer is recorded as the app reports it (the payment id can't be looked up).
 package backend;
 
+import static backend.Store.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -430,10 +432,6 @@ final class OrderApi {
         } catch (RuntimeException e) {
             return null;
         }
-    }
-
-    private static String text(JsonObject row, String field) {
-        return row == null || !row.has(field) || row.get(field).isJsonNull() ? "" : row.get(field).getAsString();
     }
 
     private static BigDecimal amount(String text) {

@@ -100,4 +100,31 @@ public class Store {
     public synchronized boolean isVerified(String mobile) {
         return verifiedMobiles.contains(mobile);
     }
+
+    /** A row's field as text: "" where the row or the field is missing or null. */
+    static String text(JsonObject row, String field) {
+        return row == null || !row.has(field) || row.get(field).isJsonNull() ? "" : row.get(field).getAsString();
+    }
+
+    /** The number a text holds, or NaN. */
+    static double number(String text) {
+        try {
+            return Double.parseDouble(text.trim());
+        } catch (RuntimeException e) {
+            return Double.NaN;
+        }
+    }
+
+    /** The distance in km from a point to a row's latitude and longitude (haversine). */
+    static double km(double lat, double lng, JsonObject place) {
+        return km(lat, lng, number(text(place, "latitude")), number(text(place, "longitude")));
+    }
+
+    static double km(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 6371 * 2 * Math.asin(Math.sqrt(a));
+    }
 }
