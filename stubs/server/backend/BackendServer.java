@@ -144,7 +144,7 @@ public class BackendServer {
         return params;
     }
 
-    private static void parseUrlEncoded(String text, Charset encoding, Map<String, String> params) {
+    static void parseUrlEncoded(String text, Charset encoding, Map<String, String> params) {
         for (String pair : text.split("&")) {
             if (pair.isEmpty()) {
                 continue;

@@ -1,6 +1,7 @@
 // Stand-in for the app's PHP backend: its data store, kept in memory. It starts as the parsed
 // seed.json (one JSON array per table: users, restaurants, collections, ...), which the handlers
-// read and change in place, plus the SMS verification codes sent per mobile number.
+// read and change in place, plus the SMS verification codes sent per mobile number and the
+// merchant's CCAvenue working key (a random AES key, shared only by this backend and the gateway).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -17,15 +18,25 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
+import javax.crypto.SecretKey;
+import javax.crypto.spec.SecretKeySpec;
+
 public class Store {
     private final JsonObject data;
     private final Map<String, String> codes = new HashMap<>();
     private final Set<String> verifiedMobiles = new HashSet<>();
     private final SecureRandom random = new SecureRandom();
+    private final byte[] ccAvenueWorkingKey = new byte[16];
     String siteUrl = "";
 
     Store(JsonObject data) {
         this.data = data;
+        random.nextBytes(ccAvenueWorkingKey);
+    }
+
+    /** The key CCAvenue encrypts its answers with; tests acting as the gateway read it here. */
+    public SecretKey ccAvenueWorkingKey() {
+        return new SecretKeySpec(ccAvenueWorkingKey, "AES");
     }
 
     /** The store as seed.json (on the class path) describes it. */

@@ -1,17 +1,25 @@
 // Stand-in for the app's PHP backend: the wallet's statements, sending money between users and
 // topping the wallet up through CCAvenue, on the Store's "users" and "wallet_transactions" tables
 // (the balance itself is OrderApi's `wallet`).
-// No payment gateway can be had here: CCAvenue's answer can't be read without the merchant's
-// working key, so every top-up ends unpaid and the balance is not raised.
+// No payment gateway can be had here: a top-up is paid only by an answer that decrypts under the
+// merchant's CCAvenue working key (Store.ccAvenueWorkingKey), which only this backend and the
+// gateway hold; every other answer, and every cancel, leaves it unpaid.
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.HashMap;
+import java.util.HexFormat;
 import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.GCMParameterSpec;
 
 final class WalletApi {
     private final Store store;
@@ -25,7 +33,7 @@ final class WalletApi {
         routes.put("wallet_transaction_tmp", api::statements);
         routes.put("send_money", api::sendMoney);
         routes.put("start_wallet_transaction", api::startTopUp);
-        routes.put("complete_wallet_transaction", p -> topUpAnswer(p, "Failure"));
+        routes.put("complete_wallet_transaction", api::completeTopUp);
         routes.put("cancel_wallet_transaction", p -> topUpAnswer(p, "Aborted"));
     }
 
@@ -107,14 +115,68 @@ final class WalletApi {
         return Handler.success(null);
     }
 
-    /** reg_id, amount: a top-up may begin; CCAvenue is paid next. */
+    /** reg_id, amount: the top-up is recorded as pending (no order_id yet); CCAvenue is paid next. */
     private JsonObject startTopUp(Map<String, String> p) {
-        if (store.find("users", "id", p.getOrDefault("reg_id", "")) == null) {
+        JsonObject user = store.find("users", "id", p.getOrDefault("reg_id", ""));
+        BigDecimal amount = amount(p.get("amount"));
+        if (user == null) {
             return Handler.failure("User not found");
-        } else if (amount(p.get("amount")) == null) {
+        } else if (amount == null) {
             return Handler.failure("Please enter a valid amount");
         }
+        JsonObject topUp = new JsonObject();
+        topUp.addProperty("id", store.nextId("wallet_top_ups"));
+        topUp.add("user_id", user.get("id"));
+        topUp.addProperty("amount", amount.toPlainString());
+        topUp.addProperty("order_id", "");
+        store.table("wallet_top_ups").add(topUp);
         return Handler.success(null);
+    }
+
+    /**
+     * The gateway's answer, posted to the redirect page: orderNo, and encResp = hex of a 12-byte IV
+     * and the AES/GCM encryption under the working key of the answer's fields, a query string
+     * (order_id, order_status, amount, merchant_param1 = the user id, ...). A "Success" matching a
+     * pending top-up of that user and amount credits the wallet once and takes the order id.
+     */
+    private JsonObject completeTopUp(Map<String, String> p) {
+        Map<String, String> answer = gatewayAnswer(p.get("encResp"));
+        String orderId = answer.getOrDefault("order_id", "");
+        BigDecimal amount = amount(answer.getOrDefault("amount", ""));
+        JsonObject topUp = null;
+        if ("Success".equals(answer.get("order_status")) && amount != null && !orderId.isEmpty()
+                && store.find("wallet_top_ups", "order_id", orderId) == null) {
+            for (JsonElement row : store.table("wallet_top_ups")) {
+                JsonObject pending = row.getAsJsonObject();
+                if (pending.get("order_id").getAsString().isEmpty()
+                        && pending.get("user_id").getAsString().equals(answer.get("merchant_param1"))
+                        && new BigDecimal(pending.get("amount").getAsString()).compareTo(amount) == 0) {
+                    topUp = pending;
+                    break;
+                }
+            }
+        }
+        if (topUp == null) {
+            return topUpAnswer(p, "Failure");
+        }
+        topUp.addProperty("order_id", orderId);
+        move(store.find("users", "id", topUp.get("user_id").getAsString()), amount, "Added to wallet");
+        return topUpAnswer(p, "Success");
+    }
+
+    /** encResp's fields, or none where it is missing or doesn't decrypt under the working key. */
+    private Map<String, String> gatewayAnswer(String encResp) {
+        Map<String, String> fields = new HashMap<>();
+        try {
+            byte[] sealed = HexFormat.of().parseHex(encResp);
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            cipher.init(Cipher.DECRYPT_MODE, store.ccAvenueWorkingKey(), new GCMParameterSpec(128, sealed, 0, 12));
+            String text = new String(cipher.doFinal(sealed, 12, sealed.length - 12), StandardCharsets.UTF_8);
+            BackendServer.parseUrlEncoded(text, StandardCharsets.UTF_8, fields);
+        } catch (Exception e) {
+            fields.clear();
+        }
+        return fields;
     }
 
     /** The gateway's answer for a top-up (orderNo, encResp), as the page the payment screen reads. */

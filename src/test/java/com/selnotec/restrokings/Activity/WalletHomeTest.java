@@ -30,7 +30,14 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
 import java.time.Duration;
+import java.util.HexFormat;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -112,9 +119,46 @@ public class WalletHomeTest {
         assertEquals("Rs.850", text(wallet, R.id.available_balance));
     }
 
+    /** Through CCAvenueActivityy to the gateway's page, once the amount is typed on Add_Wallet_Money. */
+    private static WebViewActivity1 topUp(Add_Wallet_Money add, String amount) {
+        ((EditText) add.findViewById(R.id.amountEt)).setText(amount);
+        add.findViewById(R.id.addMoneyBtn).performClick();
+        CCAvenueActivityy ccAvenue = next(add, CCAvenueActivityy.class);
+        PaymentActivityTest.PostRecordingWebView.body = null; // the recorder is shared with PaymentActivityTest
+        WebViewActivity1 web = next(ccAvenue, WebViewActivity1.class);
+        TestApp.idleUntil(() -> PaymentActivityTest.PostRecordingWebView.body != null);
+        return web;
+    }
+
+    /**
+     * Acts as the gateway: posts its answer (the fields encrypted with the key, as WalletApi reads
+     * them) to the top-up's redirect page, and hands the page it gets to the web view.
+     */
+    private static void gatewayAnswers(WebViewActivity1 web, SecretKey key, String status) throws Exception {
+        Intent sent = web.getIntent();
+        String fields = "order_id=" + sent.getStringExtra("order_id") + "&order_status=" + status
+                + "&amount=" + sent.getStringExtra("amount") + "&merchant_param1=" + sent.getStringExtra("merchant_param1");
+        byte[] iv = new byte[12];
+        new SecureRandom().nextBytes(iv);
+        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+        cipher.init(Cipher.ENCRYPT_MODE, key, new GCMParameterSpec(128, iv));
+        String encResp = HexFormat.of().formatHex(iv) + HexFormat.of().formatHex(cipher.doFinal(fields.getBytes(StandardCharsets.UTF_8)));
+        String redirectUrl = sent.getStringExtra("redirect_url");
+        HttpURLConnection connection = (HttpURLConnection) new URL(redirectUrl).openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("orderNo=" + sent.getStringExtra("order_id") + "&encResp=" + encResp).getBytes(StandardCharsets.UTF_8));
+        }
+        String page = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        WebView webview = web.findViewById(R.id.webview);
+        shadowOf(webview).getWebViewClient().onPageFinished(webview, redirectUrl);
+        ((WebViewActivity.MyJavaScriptInterface) shadowOf(webview).getJavascriptInterface("HTMLOUT")).processHTML(page);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     @Config(shadows = PaymentActivityTest.PostRecordingWebView.class)
-    public void aTopUpRefusesZeroAndGoesThroughTheGatewayWhichAnswersUnpaid() throws Exception {
+    public void aTopUpRefusesZeroAndAForgedGatewayAnswerLeavesItUnpaid() throws Exception {
         WalletHome wallet = openWallet("9830121121", "nikhil123").get();
         String before = balance("121");
         int rows = TestApp.SERVER.store().table("wallet_transactions").size();
@@ -125,35 +169,40 @@ public class WalletHomeTest {
         assertEquals("Please enter amount!", dialog().getContentText());
         assertNull(shadowOf(add).getNextStartedActivity());
 
-        ((EditText) add.findViewById(R.id.amountEt)).setText("250");
-        add.findViewById(R.id.addMoneyBtn).performClick();
-        CCAvenueActivityy ccAvenue = next(add, CCAvenueActivityy.class);
-        PaymentActivityTest.PostRecordingWebView.body = null; // the recorder is shared with PaymentActivityTest
-        WebViewActivity1 web = next(ccAvenue, WebViewActivity1.class);
-        TestApp.idleUntil(() -> PaymentActivityTest.PostRecordingWebView.body != null);
+        WebViewActivity1 web = topUp(add, "250");
         assertEquals(WebViewActivity.TRANS_URL, PaymentActivityTest.PostRecordingWebView.url);
         assertTrue(PaymentActivityTest.PostRecordingWebView.body.contains("&merchant_param1=121&enc_val="));
         PaymentActivityTest.PostRecordingWebView.body = null;
-        String orderId = web.getIntent().getStringExtra("order_id");
 
-        // the gateway (a billing service) answers unpaid, on the top-up's redirect page
-        String redirectUrl = web.getIntent().getStringExtra("redirect_url");
-        HttpURLConnection connection = (HttpURLConnection) new URL(redirectUrl).openConnection();
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(("orderNo=" + orderId + "&encResp=00").getBytes(StandardCharsets.UTF_8));
-        }
-        String page = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        WebView webview = web.findViewById(R.id.webview);
-        shadowOf(webview).getWebViewClient().onPageFinished(webview, redirectUrl);
-        ((WebViewActivity.MyJavaScriptInterface) shadowOf(webview).getJavascriptInterface("HTMLOUT")).processHTML(page);
-        shadowOf(Looper.getMainLooper()).idle();
+        // a "Success" not encrypted with the merchant's working key is not the gateway's
+        gatewayAnswers(web, new SecretKeySpec(new byte[16], "AES"), "Success");
         assertEquals("Transaction Declined!", dialog().getTitleText());
         confirm();
 
         WalletHome after = next(web, WalletHome.class);
         TestApp.idleUntil(() -> text(after, R.id.available_balance).equals("Rs." + before));
         assertEquals(rows, TestApp.SERVER.store().table("wallet_transactions").size());
+    }
+
+    @Test
+    @Config(shadows = PaymentActivityTest.PostRecordingWebView.class)
+    public void aTopUpTheGatewayPaysRaisesTheBalanceAndShowsInTheStatement() throws Exception {
+        WalletHome wallet = openWallet("9830124124", "tanvi123").get();
+        wallet.findViewById(R.id.addMoney).performClick();
+        WebViewActivity1 web = topUp(next(wallet, Add_Wallet_Money.class), "250");
+        PaymentActivityTest.PostRecordingWebView.body = null;
+
+        gatewayAnswers(web, TestApp.SERVER.store().ccAvenueWorkingKey(), "Success");
+        assertEquals(WebViewActivity.STATUS_SUCCESS, dialog().getTitleText());
+        confirm();
+
+        WalletHome after = next(web, WalletHome.class);
+        TestApp.idleUntil(() -> text(after, R.id.available_balance).equals("Rs.400"));
+        RecyclerView walletList = after.findViewById(R.id.histrylistview);
+        TestApp.idleUntil(() -> walletList.getAdapter() != null);
+        after.findViewById(R.id.wallet_statement).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Added to wallet +250", row(walletList, 0));
     }
 
     @Test
