@@ -6,7 +6,7 @@
 // The delivery boy is simulated: each position request (for_customer_lat_lng) moves him a fifth of
 // the way from the restaurant to the delivery point; on arrival the order is delivered.
 // No payment gateway can be had here: Paytm's answers are trusted only with the checksum its key
-// signs, CCAvenue's answer can't be read without the merchant's working key (so it stays unpaid),
+// signs, an order's CCAvenue answer is not read (so it stays unpaid; only a wallet top-up is),
 // and Razorpay's answer is recorded as the app reports it (the payment id can't be looked up).
 package backend;
 
@@ -251,8 +251,8 @@ final class OrderApi {
 
     /**
      * The gateway's answer (orderNo, encResp) for an order paid by CCAvenue. Its encrypted answer
-     * can't be read without the merchant's working key, which this stand-in doesn't hold, so the
-     * order stays unpaid; the answer page names the outcome (Failure, or Aborted from cancel_url).
+     * is not read here, so the order stays unpaid; the answer page names the outcome (Failure, or
+     * Aborted from cancel_url).
      */
     private JsonObject ccAvenue(Map<String, String> p, String outcome) {
         JsonObject order = store.find("orders", "order_id", p.getOrDefault("orderNo", p.getOrDefault("order_id", "")));
