@@ -1,14 +1,13 @@
 package com.selnotec.restrokings.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static com.selnotec.restrokings.Screens.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -167,16 +166,6 @@ public class SupportActivityTest {
         assertEquals(fromSupport ? View.VISIBLE : View.GONE, row.findViewById(R.id.receiverLL).getVisibility());
         assertEquals(fromSupport ? View.GONE : View.VISIBLE, row.findViewById(R.id.senderLL).getVisibility());
         assertEquals(text, text(row.findViewById(fromSupport ? R.id.chatToTV : R.id.chatFromTv)));
-    }
-
-    /** A tap on the row at that position, as RecyclerViewOnClickListener takes it. */
-    private static void tap(RecyclerView list, int position) {
-        View row = list.getChildAt(position);
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static String text(View view) {
