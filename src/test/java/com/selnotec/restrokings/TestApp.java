@@ -47,7 +47,7 @@ public final class TestApp {
         LoginActivity login = controller.get();
         ((EditText) login.findViewById(R.id.mobileEt)).setText(mobile);
         ((EditText) login.findViewById(R.id.passwordEt)).setText(password);
-        login.findViewById(R.id.loginBtn).performClick();
+        Screens.touch(login.findViewById(R.id.loginBtn));
         idleUntil(() -> login.isFinishing());
         return shadowOf(login).getNextStartedActivity();
     }
