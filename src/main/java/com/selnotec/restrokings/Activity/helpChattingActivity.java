@@ -270,8 +270,8 @@ public class helpChattingActivity extends AppCompatActivity implements View.OnCl
                         @Override
                         public void onFinish() {
                             timer.cancel();
-                            // backRunning is false only between onPause and onResume. A tick that
-                            // finds it false ends the chain, and onResume only sets the flag
+                            // backRunning is false only between onStop and onStart. A tick that
+                            // finds it false ends the chain, and onStart only sets the flag
                             // without scheduling a new poll.
                             if (backRunning) {
                                 if (NetworkAvailablity.chkStatus(helpChattingActivity.this)) {
@@ -341,7 +341,8 @@ public class helpChattingActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onPause() {
         super.onPause();
-        backRunning = false;
+        // Pausing keeps the flag true, so polling continues while the screen is partly hidden.
+        backRunning = true;
     }
 
     @Override

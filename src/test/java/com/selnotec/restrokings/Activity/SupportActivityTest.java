@@ -114,7 +114,7 @@ public class SupportActivityTest {
         TestApp.idleUntil(() -> thread.getChildCount() == 4);
         assertBubble(thread, 3, true, "Refunded to your wallet");
 
-        chat.pause();
+        chat.pause().stop();
         addMessage("1", "call_center", "Anything else?");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         Thread.sleep(500);
