@@ -160,7 +160,8 @@ final class MenuApi {
     /**
      * promo_code, mobile_no, bill_price, item_code or res_item_id (the cart's item codes, as
      * "[101, 104]"), item_qty, total_price: checks the code for this customer, place and bill and
-     * records it; data is the discount to take off the bill.
+     * records it; data is the discount to take off the bill, with the code's free extra item (name and price,
+     * both "" when it has none) and its wallet cashback.
      */
     private JsonObject applyPromoCode(Map<String, String> p) {
         JsonObject promo = null;
@@ -206,10 +207,10 @@ final class MenuApi {
         JsonObject data = new JsonObject();
         data.add("promo_code", promo.get("promo_code"));
         data.addProperty("discount", discount.toPlainString());
-        data.addProperty("wallet_cashback_val", "0");
+        data.add("wallet_cashback_val", promo.get("wallet_cashback_val"));
         data.add("apc_id", applied.get("id"));
-        data.addProperty("extra_item_name", "");
-        data.addProperty("extra_item_price", "");
+        data.add("extra_item_name", promo.get("extra_item_name"));
+        data.add("extra_item_price", promo.get("extra_item_price"));
         return Handler.success(data);
     }
 

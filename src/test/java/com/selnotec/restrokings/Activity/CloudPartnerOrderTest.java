@@ -237,6 +237,7 @@ public class CloudPartnerOrderTest {
         JsonObject order = order(orderId);
         assertEquals("Cloud Partner", order.get("order_group").getAsString());
         assertEquals("CLOUD20", order.get("promo_code").getAsString());
+        assertEquals("20", order.get("wallet_cashback_val").getAsString());
         assertEquals("Park Street, Kolkata, West Bengal 700016, India", order.get("address").getAsString());
         TestApp.idleUntil(() -> text(tracking, R.id.statusTv).length() > 0);
 

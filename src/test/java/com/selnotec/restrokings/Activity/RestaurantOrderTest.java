@@ -316,6 +316,7 @@ public class RestaurantOrderTest {
         DetailActivity discounted = next(again, DetailActivity.class);
         TestApp.idleUntil(() -> text(discounted, R.id.grant_total123).length() > 0);
         assertEquals("WELCOME50", text(discounted, R.id.promocodeTvv));
+        assertEquals("Gulab Jamun( WELCOME50)", text(discounted, R.id.ExtraItemTv));
         assertEquals("100", text(discounted, R.id.discountTv));
         assertEquals("197.00", text(discounted, R.id.grant_total123));
     }
