@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.selnotec.restrokings.R;
+import com.selnotec.restrokings.Screens;
 import com.selnotec.restrokings.TestApp;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 
@@ -148,11 +149,11 @@ public class BookingTest {
         tapRow(form, R.id.recyclerView1, 3);
         ((EditText) form.findViewById(R.id.userNameEt)).setText("Ananya Sen");
         ((EditText) form.findViewById(R.id.userMobileEt)).setText("98300123");
-        form.findViewById(R.id.bookingEventLayout).performClick();
+        Screens.touch(form.findViewById(R.id.bookBtn));
         assertEquals("Please enter 10 digit mobile number!",
                 ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
         ((EditText) form.findViewById(R.id.userMobileEt)).setText("9830011111");
-        form.findViewById(R.id.bookingEventLayout).performClick();
+        Screens.touch(form.findViewById(R.id.bookBtn));
         TestApp.idleUntil(form::isFinishing);
 
         JsonObject booking = last("bookings");
@@ -198,13 +199,13 @@ public class BookingTest {
         ((Spinner) form.findViewById(R.id.themeType)).setSelection(1);
         ((EditText) form.findViewById(R.id.numberofpersonEt)).setText("100");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        form.findViewById(R.id.bookingEventLayout).performClick();
+        Screens.touch(form.findViewById(R.id.bookBtn));
         TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
                 && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType() == SweetAlertDialog.WARNING_TYPE);
         assertEquals("Number of persons must be between 1 and 80",
                 ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
         ((EditText) form.findViewById(R.id.numberofpersonEt)).setText("5");
-        form.findViewById(R.id.bookingEventLayout).performClick();
+        Screens.touch(form.findViewById(R.id.bookBtn));
         TestApp.idleUntil(form::isFinishing);
 
         JsonObject booking = last("bookings");
@@ -218,7 +219,7 @@ public class BookingTest {
                 shadowOf(form).getNextStartedActivity()).setup().get();
         addDish(menu, "Niramish Thali");
         addDish(menu, "Niramish Thali");
-        menu.findViewById(R.id.cardFragment).performClick();
+        Screens.touch(menu.findViewById(R.id.viewcartTV));
         EventItemList cart = Robolectric.buildActivity(EventItemList.class, next(menu)).setup().get();
         cart.findViewById(R.id.layout1).performClick();
         BookingOtp mobileCheck = Robolectric.buildActivity(BookingOtp.class, next(cart)).setup().get();
@@ -265,14 +266,14 @@ public class BookingTest {
         storePlace();
         CateringActivity form = Robolectric.buildActivity(CateringActivity.class,
                 fromList("Caterer", "Bhoj Caterers")).setup().get();
-        form.findViewById(R.id.dateTvv).performClick();
+        Screens.touch(form.findViewById(R.id.dateTvv));
         LocalDate day = LocalDate.now().plusDays(10);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) form.findViewById(R.id.remarkEt)).setText("Lunch for 60 guests");
-        form.findViewById(R.id.bookingEventLayout).performClick();
+        Screens.touch(form.findViewById(R.id.bookBtn));
         TestApp.idleUntil(form::isFinishing);
 
         JsonObject booking = last("bookings");
@@ -284,7 +285,7 @@ public class BookingTest {
         HomeChefAndCatMenu menu = Robolectric.buildActivity(HomeChefAndCatMenu.class, next(form)).setup().get();
         assertEquals("Bhoj Caterers", ((TextView) menu.findViewById(R.id.rest_name)).getText().toString());
         addDish(menu, "Veg Thali (per plate)");
-        menu.findViewById(R.id.cardFragment).performClick();
+        Screens.touch(menu.findViewById(R.id.viewcartTV));
         BillItemList bill = Robolectric.buildActivity(BillItemList.class, next(menu)).setup().get();
         bill.findViewById(R.id.layout1).performClick();
         DetailActivity summary = Robolectric.buildActivity(DetailActivity.class, next(bill)).setup().get();
