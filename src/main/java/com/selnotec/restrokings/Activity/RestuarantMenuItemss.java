@@ -567,6 +567,8 @@ public class RestuarantMenuItemss extends AppCompatActivity implements View.OnCl
                                 item1.setHalfQtyName("Half");
                                 item1.setQuarterQtyName("Quarter");
                                 item1.setSub_category("");
+                                item1.setVariant_name(quantity);
+                                item1.setVariant_price(food_price);
                                 listDataHeader1.add("Top Dishes");
                                 restaurantDishModelDataList.add(item1);
                             }
@@ -623,6 +625,8 @@ public class RestuarantMenuItemss extends AppCompatActivity implements View.OnCl
                                     item1.setQuarterQtyName(quaterqtyname);
                                     item1.setItem_food_type(food_type11);
                                     item1.setSub_category(subcategory1234);
+                                    item1.setVariant_name(restaurantDishModelDataList.get(j).getVariant_name());
+                                    item1.setVariant_price(restaurantDishModelDataList.get(j).getVariant_price());
                                     menuItemModelDataList3.add(item1);
                                 }
                             }
@@ -669,6 +673,8 @@ public class RestuarantMenuItemss extends AppCompatActivity implements View.OnCl
                                 item1.setFullQtyName(qtyFull);
                                 item1.setHalfQtyName("Half");
                                 item1.setQuarterQtyName("Quarter");
+                                item1.setVariant_name(quantity);
+                                item1.setVariant_price(food_price1);
                                 restaurantDishModelDataList.add(item1);
                                 // Header and sub-category names are collected once per item and
                                 // deduplicated below.
@@ -740,6 +746,8 @@ public class RestuarantMenuItemss extends AppCompatActivity implements View.OnCl
                                             item1.setHalfQtyName(halfqtyname);
                                             item1.setQuarterQtyName(quaterqtyname);
                                             item1.setSub_category(subcategory);
+                                            item1.setVariant_name(restaurantDishModelDataList.get(j).getVariant_name());
+                                            item1.setVariant_price(restaurantDishModelDataList.get(j).getVariant_price());
                                             menuItemModelDataList3.add(item1);
                                         }
                                     }

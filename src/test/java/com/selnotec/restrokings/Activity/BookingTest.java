@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.selnotec.restrokings.R;
+import com.selnotec.restrokings.Screens;
 import com.selnotec.restrokings.TestApp;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 
@@ -180,6 +181,14 @@ public class BookingTest {
         assertEquals(RestuarantMenuItemss.class.getName(), menu.getComponent().getClassName());
         assertEquals("1", menu.getStringExtra("r_id"));
         assertEquals("Table Booking", menu.getStringExtra("c_name"));
+
+        // + on a dish with sizes offers them; the half goes into the cart
+        RestuarantMenuItemss dishes = Robolectric.buildActivity(RestuarantMenuItemss.class, menu).setup().get();
+        addDish(dishes, "Paneer Tikka");
+        ListView sizes = ShadowDialog.getLatestDialog().findViewById(R.id.list);
+        sizes.performItemClick(sizes.getChildAt(1), 1, 1);
+        Screens.touch(ShadowDialog.getLatestDialog().findViewById(R.id.itemCardFramLayout));
+        assertEquals("Rs. 140", ((TextView) dishes.findViewById(R.id.addPrices)).getText().toString());
     }
 
     @Test
