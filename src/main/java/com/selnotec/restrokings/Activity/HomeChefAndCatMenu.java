@@ -46,6 +46,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.squareup.picasso.Picasso;
+import com.google.common.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -370,6 +372,7 @@ public class HomeChefAndCatMenu extends AppCompatActivity implements View.OnClic
                                         menuItemModelData.setQuarterQtyName("");
                                         menuItemModelData.setSub_category("");
                                         menuItemModelData.setVariant_name(quant);
+                                        menuItemModelData.setVariant_name2(quant);
                                         menuItemModelData.setVariant_price(foodPrice);
                                         // This is added once per top dish; the HashSet step below
                                         // reduces it to one section.
@@ -437,6 +440,7 @@ public class HomeChefAndCatMenu extends AppCompatActivity implements View.OnClic
                                             menuItemModelData.setItem_food_type(item_food_type);
                                             menuItemModelData.setSub_category(sub_category);
                                             menuItemModelData.setVariant_name(variant_name);
+                                            menuItemModelData.setVariant_name2(restaurantDishModelDataList.get(j).getVariant_name2());
                                             menuItemModelData.setVariant_price(variant_price);
                                             menuItemModelDataList3.add(menuItemModelData);
                                         }
@@ -477,6 +481,7 @@ public class HomeChefAndCatMenu extends AppCompatActivity implements View.OnClic
                                         menuItemModelData.setHalfQtyName("");
                                         menuItemModelData.setQuarterQtyName("");
                                         menuItemModelData.setVariant_name(quant);
+                                        menuItemModelData.setVariant_name2(quant);
                                         menuItemModelData.setVariant_price(foodPrice);
                                         restaurantDishModelDataList.add(menuItemModelData);
                                         listDataHeader.add(foodName);
@@ -554,6 +559,7 @@ public class HomeChefAndCatMenu extends AppCompatActivity implements View.OnClic
                                                     menuItemModelData.setQuarterQtyName(QuarterQtyName);
                                                     menuItemModelData.setSub_category(sub_category);
                                                     menuItemModelData.setVariant_name(variant_name);
+                                                    menuItemModelData.setVariant_name2(restaurantDishModelDataList.get(j).getVariant_name2());
                                                     menuItemModelData.setVariant_price(variant_price);
                                                     menuItemModelDataList3.add(menuItemModelData);
                                                 }
@@ -676,6 +682,9 @@ public class HomeChefAndCatMenu extends AppCompatActivity implements View.OnClic
     private void addcart(int Price, int count, ArrayList<CartItemModelData> CartItemList, ArrayList<RestaurantDishModelData> DishItemList) {
         PreferenceConnector.writeString(HomeChefAndCatMenu.this, "price", String.valueOf(Price));
         PreferenceConnector.writeString(HomeChefAndCatMenu.this, "Quantity", String.valueOf(count));
+        // The dish list with its counts is saved under "Key" in preferences file "1", where
+        // BillItemList and onActivityResult read it.
+        getSharedPreferences("1", MODE_PRIVATE).edit().putString("Key", new Gson().toJson(DishItemList)).commit();
         cardFragment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -789,7 +798,8 @@ public class HomeChefAndCatMenu extends AppCompatActivity implements View.OnClic
 
     /**
      * Only a RESULT_OK from the ADD_ITEM request is handled. It rebuilds the dish list from the
-     * lists BillItemList returned, so cart edits made there show up here.
+     * cart list BillItemList returned and the dish list it left under "Key", so cart edits made
+     * there show up here.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -797,11 +807,14 @@ public class HomeChefAndCatMenu extends AppCompatActivity implements View.OnClic
         if (resultCode == RESULT_OK && requestCode == ADD_ITEM) {
             bundle = data.getExtras();
             if (bundle != null) {
-                // If no extras come back, the previous restaurantDishModelDataList and
-                // cart_ItemList are kept and the rebuild uses them.
-                restaurantDishModelDataList = bundle.getParcelableArrayList("dishItemList");
+                // If no extras come back, the previous cart_ItemList is kept and the rebuild uses it.
                 cart_ItemList = bundle.getParcelableArrayList("cartItemList");
             }
+            // The dish list comes from "Key" in preferences file "1", as addcart or BillItemList
+            // last saved it.
+            restaurantDishModelDataList = new Gson().fromJson(getSharedPreferences("1", MODE_PRIVATE).getString("Key", ""),
+                    new TypeToken<List<RestaurantDishModelData>>() {
+                    }.getType());
             // Both preferences must hold whole numbers when the bill screen returns. An empty
             // string makes parseInt throw, and this is outside the try below.
             price_add = PreferenceConnector.readString(this, "Grand_total_bill", "");
@@ -876,6 +889,7 @@ public class HomeChefAndCatMenu extends AppCompatActivity implements View.OnClic
                                     menuItemModelData.setmType(ITEM_TYPE);
                                     menuItemModelData.setItem_food_type(item_food_type);
                                     menuItemModelData.setVariant_name(variant_name);
+                                    menuItemModelData.setVariant_name2(restaurantDishModelDataList.get(j).getVariant_name2());
                                     menuItemModelData.setVariant_price(variant_price);
                                     menuItemModelData.setFullQtyName(FullQtyName);
                                     menuItemModelData.setHalfQtyName(HalfQtyName);

@@ -294,6 +294,14 @@ public class BookingTest {
         assertEquals("Bhoj Caterers", ((TextView) menu.findViewById(R.id.rest_name)).getText().toString());
         addDish(menu, "Veg Thali (per plate)");
         menu.findViewById(R.id.cardFragment).performClick();
+        Intent cart = next(menu);
+        BillItemList back = Robolectric.buildActivity(BillItemList.class, cart).setup().get();
+        // back to the menu, the dish still in the cart: back ends in finish(), which hands the cart
+        // back (Robolectric's back of a task's first screen skips it)
+        back.finish();
+        shadowOf(menu).receiveResult(cart, shadowOf(back).getResultCode(), shadowOf(back).getResultIntent());
+        assertEquals("1  ITEM IN CART", ((TextView) menu.findViewById(R.id.addItemTv)).getText().toString());
+        Screens.touch(menu.findViewById(R.id.cardFragment));
         BillItemList bill = Robolectric.buildActivity(BillItemList.class, next(menu)).setup().get();
         bill.findViewById(R.id.layout1).performClick();
         DetailActivity summary = Robolectric.buildActivity(DetailActivity.class, next(bill)).setup().get();
@@ -315,6 +323,7 @@ public class BookingTest {
         JsonObject order = last("orders");
         assertEquals(booking.get("id").getAsString(), order.get("bac_id").getAsString());
         assertEquals("Caterer", order.get("order_type").getAsString());
+        assertEquals("Veg Thali (per plate)(Plate)", order.getAsJsonArray("items").get(0).getAsJsonObject().get("item_name").getAsString());
     }
 
     @Test
