@@ -511,17 +511,7 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
                                     }
                                 }
 
-                                PreferenceConnector.writeString(EventPayment.this, "order_type", "");
                                 PreferenceConnector.writeString(EventPayment.this, "Order_number", order_id);
-                                PreferenceConnector.writeString(EventPayment.this, "bat_id", "");
-                                PreferenceConnector.writeString(EventPayment.this, "bae_id", "");
-                                PreferenceConnector.writeString(EventPayment.this, "CouponCode", "");
-                                PreferenceConnector.writeString(EventPayment.this, "PromoRs", "");
-                                PreferenceConnector.writeString(EventPayment.this, "CouponCode", "");
-                                PreferenceConnector.writeString(EventPayment.this, "PromoRs", "");
-                                PreferenceConnector.writeString(EventPayment.this, "apc_id", "");
-                                PreferenceConnector.writeString(EventPayment.this, "extra_charge_name", "");
-                                PreferenceConnector.writeString(EventPayment.this, "extra_charge", "");
 
                                 if (NetworkAvailablity.chkStatus(EventPayment.this)) {
                                     CCAvenuesetUpUi();
@@ -838,18 +828,7 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
                                     }
                                 }
 
-                                PreferenceConnector.writeString(EventPayment.this, "order_type", "");
                                 PreferenceConnector.writeString(EventPayment.this, "Order_number", order_id);
-                                PreferenceConnector.writeString(EventPayment.this, "bat_id", "");
-                                PreferenceConnector.writeString(EventPayment.this, "bae_id", "");
-
-                                PreferenceConnector.writeString(EventPayment.this, "CouponCode", "");
-                                PreferenceConnector.writeString(EventPayment.this, "PromoRs", "");
-                                PreferenceConnector.writeString(EventPayment.this, "CouponCode", "");
-                                PreferenceConnector.writeString(EventPayment.this, "PromoRs", "");
-                                PreferenceConnector.writeString(EventPayment.this, "apc_id", "");
-                                PreferenceConnector.writeString(EventPayment.this, "extra_charge_name", "");
-                                PreferenceConnector.writeString(EventPayment.this, "extra_charge", "");
 
                                 if (NetworkAvailablity.chkStatus(EventPayment.this)) {
                                     PaytmPayment();
@@ -1081,6 +1060,14 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
                                                 PreferenceConnector.writeString(EventPayment.this, "Order_number", "");
+                                                PreferenceConnector.writeString(EventPayment.this, "order_type", "");
+                                                PreferenceConnector.writeString(EventPayment.this, "bat_id", "");
+                                                PreferenceConnector.writeString(EventPayment.this, "bae_id", "");
+                                                PreferenceConnector.writeString(EventPayment.this, "CouponCode", "");
+                                                PreferenceConnector.writeString(EventPayment.this, "PromoRs", "");
+                                                PreferenceConnector.writeString(EventPayment.this, "apc_id", "");
+                                                PreferenceConnector.writeString(EventPayment.this, "extra_charge_name", "");
+                                                PreferenceConnector.writeString(EventPayment.this, "extra_charge", "");
                                                 Intent intent = new Intent(EventPayment.this, BottomNavigation.class);
                                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                                 startActivity(intent);
@@ -1200,17 +1187,7 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
                                    }
                                }
 
-                               PreferenceConnector.writeString(EventPayment.this, "order_type", "");
                                PreferenceConnector.writeString(EventPayment.this, "Order_number", order_id);
-                               PreferenceConnector.writeString(EventPayment.this, "bat_id", "");
-                               PreferenceConnector.writeString(EventPayment.this, "bae_id", "");
-                               PreferenceConnector.writeString(EventPayment.this, "CouponCode", "");
-                               PreferenceConnector.writeString(EventPayment.this, "PromoRs", "");
-                               PreferenceConnector.writeString(EventPayment.this, "CouponCode", "");
-                               PreferenceConnector.writeString(EventPayment.this, "PromoRs", "");
-                               PreferenceConnector.writeString(EventPayment.this, "apc_id", "");
-                               PreferenceConnector.writeString(EventPayment.this, "extra_charge_name", "");
-                               PreferenceConnector.writeString(EventPayment.this, "extra_charge", "");
 
                                if (NetworkAvailablity.chkStatus(EventPayment.this)) {
                                    startPayment();
@@ -1361,6 +1338,14 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
                                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                     sweetAlertDialog.dismissWithAnimation();
                                                     PreferenceConnector.writeString(EventPayment.this, "Order_number", "");
+                                                    PreferenceConnector.writeString(EventPayment.this, "order_type", "");
+                                                    PreferenceConnector.writeString(EventPayment.this, "bat_id", "");
+                                                    PreferenceConnector.writeString(EventPayment.this, "bae_id", "");
+                                                    PreferenceConnector.writeString(EventPayment.this, "CouponCode", "");
+                                                    PreferenceConnector.writeString(EventPayment.this, "PromoRs", "");
+                                                    PreferenceConnector.writeString(EventPayment.this, "apc_id", "");
+                                                    PreferenceConnector.writeString(EventPayment.this, "extra_charge_name", "");
+                                                    PreferenceConnector.writeString(EventPayment.this, "extra_charge", "");
                                                     Intent intent = new Intent(EventPayment.this, BottomNavigation.class);
                                                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                                     startActivity(intent);

@@ -254,6 +254,12 @@ public class BookingTest {
 
         summary.findViewById(R.id.orderLayout).performClick();
         EventPayment payment = Robolectric.buildActivity(EventPayment.class, next(summary)).setup().get();
+        // Paytm left unpaid first; the cash order below still carries the booking, promo and charge
+        JsonArray orders = TestApp.SERVER.store().table("orders");
+        int before = orders.size();
+        Screens.touch(payment.findViewById(R.id.paytmLayout));
+        TestApp.idleUntil(() -> orders.size() > before
+                && orders.get(before).getAsJsonObject().get("status").getAsString().equals("payment_fail"));
         payment.findViewById(R.id.codLayout).performClick();
         TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
                 && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType() == SweetAlertDialog.SUCCESS_TYPE);
@@ -262,6 +268,7 @@ public class BookingTest {
         JsonObject order = last("orders");
         assertEquals("Event", order.get("order_group").getAsString());
         assertEquals(booking.get("id").getAsString(), order.get("bae_id").getAsString());
+        assertEquals("Event Booking", order.get("order_type").getAsString());
         assertEquals("1172", order.get("payable_amount").getAsString());
         assertEquals("WELCOME50", order.get("promo_code").getAsString());
         assertEquals("750", order.get("extra_charge").getAsString());
