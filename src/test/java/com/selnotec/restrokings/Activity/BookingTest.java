@@ -181,6 +181,14 @@ public class BookingTest {
         assertEquals(RestuarantMenuItemss.class.getName(), menu.getComponent().getClassName());
         assertEquals("1", menu.getStringExtra("r_id"));
         assertEquals("Table Booking", menu.getStringExtra("c_name"));
+
+        // + on a dish with sizes offers them; the half goes into the cart
+        RestuarantMenuItemss dishes = Robolectric.buildActivity(RestuarantMenuItemss.class, menu).setup().get();
+        addDish(dishes, "Paneer Tikka");
+        ListView sizes = ShadowDialog.getLatestDialog().findViewById(R.id.list);
+        sizes.performItemClick(sizes.getChildAt(1), 1, 1);
+        Screens.touch(ShadowDialog.getLatestDialog().findViewById(R.id.itemCardFramLayout));
+        assertEquals("Rs. 140", ((TextView) dishes.findViewById(R.id.addPrices)).getText().toString());
     }
 
     @Test
@@ -246,6 +254,12 @@ public class BookingTest {
 
         summary.findViewById(R.id.orderLayout).performClick();
         EventPayment payment = Robolectric.buildActivity(EventPayment.class, next(summary)).setup().get();
+        // Paytm left unpaid first; the cash order below still carries the booking, promo and charge
+        JsonArray orders = TestApp.SERVER.store().table("orders");
+        int before = orders.size();
+        Screens.touch(payment.findViewById(R.id.paytmLayout));
+        TestApp.idleUntil(() -> orders.size() > before
+                && orders.get(before).getAsJsonObject().get("status").getAsString().equals("payment_fail"));
         payment.findViewById(R.id.codLayout).performClick();
         TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
                 && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType() == SweetAlertDialog.SUCCESS_TYPE);
@@ -254,6 +268,7 @@ public class BookingTest {
         JsonObject order = last("orders");
         assertEquals("Event", order.get("order_group").getAsString());
         assertEquals(booking.get("id").getAsString(), order.get("bae_id").getAsString());
+        assertEquals("Event Booking", order.get("order_type").getAsString());
         assertEquals("1172", order.get("payable_amount").getAsString());
         assertEquals("WELCOME50", order.get("promo_code").getAsString());
         assertEquals("750", order.get("extra_charge").getAsString());
@@ -286,6 +301,14 @@ public class BookingTest {
         assertEquals("Bhoj Caterers", ((TextView) menu.findViewById(R.id.rest_name)).getText().toString());
         addDish(menu, "Veg Thali (per plate)");
         Screens.touch(menu.findViewById(R.id.viewcartTV));
+        Intent cart = next(menu);
+        BillItemList back = Robolectric.buildActivity(BillItemList.class, cart).setup().get();
+        // back to the menu, the dish still in the cart: back ends in finish(), which hands the cart
+        // back (Robolectric's back of a task's first screen skips it)
+        back.finish();
+        shadowOf(menu).receiveResult(cart, shadowOf(back).getResultCode(), shadowOf(back).getResultIntent());
+        assertEquals("1  ITEM IN CART", ((TextView) menu.findViewById(R.id.addItemTv)).getText().toString());
+        Screens.touch(menu.findViewById(R.id.viewcartTV));
         BillItemList bill = Robolectric.buildActivity(BillItemList.class, next(menu)).setup().get();
         bill.findViewById(R.id.layout1).performClick();
         DetailActivity summary = Robolectric.buildActivity(DetailActivity.class, next(bill)).setup().get();
@@ -307,6 +330,7 @@ public class BookingTest {
         JsonObject order = last("orders");
         assertEquals(booking.get("id").getAsString(), order.get("bac_id").getAsString());
         assertEquals("Caterer", order.get("order_type").getAsString());
+        assertEquals("Veg Thali (per plate)(Plate)", order.getAsJsonArray("items").get(0).getAsJsonObject().get("item_name").getAsString());
     }
 
     @Test
