@@ -366,6 +366,8 @@ public class CloudkitchenFragmentHomeScreen extends Fragment implements View.OnC
                         container.stopShimmer();
                         container.setVisibility(View.GONE);
                         allLayout.setVisibility(View.VISIBLE);
+                        cloudKitchenLayouts.setVisibility(View.VISIBLE);
+                        searchLayout.setVisibility(View.VISIBLE);
 
                         JSONArray jsonArray = jsonObject.optJSONArray("cloud_kitchen");
                         if (jsonArray.length() != 0) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SearchView;
@@ -53,10 +54,15 @@ public class CloudkitchenFragmentHomeScreenTest {
         assertEquals(CloudPartnerMenuItem.class.getName(), menu.getComponent().getClassName());
         assertEquals("1", menu.getStringExtra("r_id"));
 
+        Screens.touch(main.findViewById(R.id.locationChangelayout));
+        Screens.pickPlace(main, "Koramangala");
+        TestApp.idleUntil(() -> main.findViewById(R.id.noRestTvvv).getVisibility() == View.VISIBLE);
         main.findViewById(R.id.locationChangelayout).performClick();
         Screens.pickPlace(main, "Bandra");
         TestApp.idleUntil(() -> !names(grid).contains("Rohit's Cloud Kitchen"));
         assertEquals(Arrays.asList("Bandra Roll House"), names(grid));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.cloudKitchenLayouts).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.searchLayout).getVisibility());
     }
 
     @Test
