@@ -46,7 +46,8 @@ final class CloudKitchenApi {
             JsonArray list = new JsonArray();
             for (JsonObject kitchen : kitchens) {
                 list.add(copy(kitchen, new JsonObject(), "id", "name", "restaurant_address", "services", "logo",
-                        "food_type", "cuisines", "res_rating", "open_time", "close_time", "discount", "availabel_status"));
+                        "food_type", "cuisines", "res_rating", "open_time", "close_time", "discount", "availabel_status",
+                        "amt_per_person"));
             }
             answer = Handler.success(null);
             answer.add("cloud_kitchen", list);

@@ -299,6 +299,7 @@ public class CloudkitchenFragmentHomeScreen extends Fragment implements View.OnC
                 intent.putExtra("closeTime", restCloseTime);
                 intent.putExtra("cuisines",cuisines);
                 intent.putExtra("discount", discount);
+                intent.putExtra("amt_per_person", recommendentModal.getAmt_per_person());
                 startActivity(intent);
 
             }
@@ -408,6 +409,7 @@ public class CloudkitchenFragmentHomeScreen extends Fragment implements View.OnC
                                 recommendentModal.setRatings(ratings);
                                 recommendentModal.setDiscount(discount);
                                 recommendentModal.setAvailabel_status(availabel_status);
+                                recommendentModal.setAmt_per_person(data.optString("amt_per_person"));
                                 recommendentmodalarraylist.add(recommendentModal);
                             }
                             // Two-column grid that keeps up to 20 off-screen item views cached.

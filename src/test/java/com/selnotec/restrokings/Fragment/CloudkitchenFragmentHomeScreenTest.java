@@ -53,6 +53,8 @@ public class CloudkitchenFragmentHomeScreenTest {
         Intent menu = Screens.tapRow(grid, 0);
         assertEquals(CloudPartnerMenuItem.class.getName(), menu.getComponent().getClassName());
         assertEquals("1", menu.getStringExtra("r_id"));
+        CloudPartnerMenuItem kitchen = Robolectric.buildActivity(CloudPartnerMenuItem.class, menu).setup().get();
+        assertEquals(View.GONE, kitchen.findViewById(R.id.ClosedStatus).getVisibility());
 
         Screens.touch(main.findViewById(R.id.locationChangelayout));
         Screens.pickPlace(main, "Koramangala");
