@@ -334,6 +334,7 @@ public class CloudKitchenDetail extends AppCompatActivity implements View.OnClic
                 // These are written before deliveryChargeApi runs because that method reads the
                 // address and coordinates from preferences, not from the fields.
                 PreferenceConnector.writeString(CloudKitchenDetail.this, "Address", "" + location);
+                PreferenceConnector.writeString(CloudKitchenDetail.this, "AddressArea", "" + location);
                 PreferenceConnector.writeString(CloudKitchenDetail.this, "latitude", "" + latitude);
                 PreferenceConnector.writeString(CloudKitchenDetail.this, "longitude", "" + longitude);
                 if (NetworkAvailablity.chkStatus(CloudKitchenDetail.this)) {

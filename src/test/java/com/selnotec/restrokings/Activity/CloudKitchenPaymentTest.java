@@ -66,6 +66,8 @@ public class CloudKitchenPaymentTest {
     public void aPromoCodeNotForThisCustomerIsRefusedAndAListedOneTakenOff() {
         CloudKitchenDetail detail = CloudKitchenApp.checkout("9836098360", "priya123", 3);
         assertEquals("224.00", text(detail, R.id.grant_total123));
+        detail.findViewById(R.id.addressChangeLayout).performClick();
+        Screens.pickPlace(detail, "Gariahat");
         detail.findViewById(R.id.promocodeLayout).performClick();
         CloudKitchenPromocode codes = Robolectric.buildActivity(CloudKitchenPromocode.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         ListView list = codes.findViewById(R.id.listView);
@@ -83,7 +85,9 @@ public class CloudKitchenPaymentTest {
         CloudKitchenDetail discounted = Robolectric.buildActivity(CloudKitchenDetail.class, shadowOf(codes).getNextStartedActivity()).setup().get();
         TestApp.idleUntil(() -> text(discounted, R.id.grant_total123).equals("188.00"));
         assertEquals("CLOUD20", text(discounted, R.id.promocodeTvv));
-        assertEquals("36", pay(discounted).getIntent().getStringExtra("discount"));
+        Intent payment = pay(discounted).getIntent();
+        assertEquals("36", payment.getStringExtra("discount"));
+        assertEquals("Gariahat Road, Ballygunge, Kolkata, West Bengal 700019, India", payment.getStringExtra("address"));
     }
 
     @Test
