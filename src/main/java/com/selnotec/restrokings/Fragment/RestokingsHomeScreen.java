@@ -674,6 +674,7 @@ public class RestokingsHomeScreen extends Fragment implements View.OnClickListen
                 titleTV.setText(place.getAddress());
                 PreferenceConnector.writeString(getContext(),"Address",""+sAddressAutocomplete);
                 PreferenceConnector.writeString(getContext(),"AddressArea",""+sAddressAutocomplete);
+                PreferenceConnector.writeString(getContext(),"manuallylocation","yes");
                 PreferenceConnector.writeString(getContext(),"latitude",""+ latitude);
                 PreferenceConnector.writeString(getContext(),"longitude",""+ longitude);
                 if (NetworkAvailablity.chkStatus(getActivity())) {

@@ -105,5 +105,9 @@ public class RestokingsHomeScreenTest {
         assertEquals("77.6245", PreferenceConnector.readString(home, "longitude", ""));
         assertEquals("Koramangala, Bengaluru, Karnataka 560034, India", PreferenceConnector.readString(home, "AddressArea", ""));
         assertEquals(View.GONE, home.findViewById(R.id.noRestTvvv).getVisibility());
+
+        Screens.touch(home.findViewById(R.id.navigation_offer));
+        Screens.touch(home.findViewById(R.id.navigation_home));
+        TestApp.idleUntil(() -> rows(home, R.id.recommendentlistview) == 1);
     }
 }
