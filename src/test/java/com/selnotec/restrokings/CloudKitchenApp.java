@@ -60,7 +60,7 @@ public final class CloudKitchenApp {
         }
         shown(main, R.id.cardFragment).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.layout1).performClick();
+        Screens.touch(shown(main, R.id.nextTv));
         CloudKitchenDetail detail = Robolectric.buildActivity(CloudKitchenDetail.class, shadowOf(main).getNextStartedActivity()).setup().get();
         TestApp.idleUntil(() -> ((TextView) detail.findViewById(R.id.grant_total123)).getText().length() > 0);
         return detail;

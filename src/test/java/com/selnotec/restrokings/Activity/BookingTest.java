@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.selnotec.restrokings.R;
+import com.selnotec.restrokings.Screens;
 import com.selnotec.restrokings.TestApp;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 
@@ -220,7 +221,7 @@ public class BookingTest {
         addDish(menu, "Niramish Thali");
         menu.findViewById(R.id.cardFragment).performClick();
         EventItemList cart = Robolectric.buildActivity(EventItemList.class, next(menu)).setup().get();
-        cart.findViewById(R.id.layout1).performClick();
+        Screens.touch(cart.findViewById(R.id.nextTv));
         BookingOtp mobileCheck = Robolectric.buildActivity(BookingOtp.class, next(cart)).setup().get();
         mobileCheck.findViewById(R.id.signInBtnn).performClick();
         TestApp.idleUntil(() -> mobileCheck.findViewById(R.id.otpLayout).getVisibility() == View.VISIBLE);
@@ -231,7 +232,7 @@ public class BookingTest {
         // 440 of food, delivery 50, packing 10, GST 22, the booking's 750
         assertEquals("1272.0", PreferenceConnector.readString(summary, "Answer", ""));
 
-        summary.findViewById(R.id.promocodeLayout).performClick();
+        Screens.touch(summary.findViewById(R.id.applyTv));
         EventPromocode promo = Robolectric.buildActivity(EventPromocode.class,
                 shadowOf(summary).getNextStartedActivity()).setup().get();
         ListView codes = promo.findViewById(R.id.listView);
@@ -243,7 +244,7 @@ public class BookingTest {
         summary = summary(shadowOf(promo).getNextStartedActivity());
         assertEquals("1172.0", PreferenceConnector.readString(summary, "Answer", ""));
 
-        summary.findViewById(R.id.orderLayout).performClick();
+        Screens.touch(summary.findViewById(R.id.place_order_rs));
         EventPayment payment = Robolectric.buildActivity(EventPayment.class, next(summary)).setup().get();
         payment.findViewById(R.id.codLayout).performClick();
         TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
@@ -286,10 +287,10 @@ public class BookingTest {
         addDish(menu, "Veg Thali (per plate)");
         menu.findViewById(R.id.cardFragment).performClick();
         BillItemList bill = Robolectric.buildActivity(BillItemList.class, next(menu)).setup().get();
-        bill.findViewById(R.id.layout1).performClick();
+        Screens.touch(bill.findViewById(R.id.nextTv));
         DetailActivity summary = Robolectric.buildActivity(DetailActivity.class, next(bill)).setup().get();
         TestApp.idleUntil(() -> summary.findViewById(R.id.orderLayout).getVisibility() == View.VISIBLE);
-        summary.findViewById(R.id.orderLayout).performClick();
+        Screens.touch(summary.findViewById(R.id.place_order_rs));
         ShadowDialog.getLatestDialog().findViewById(R.id.skipButton).performClick();
         PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, next(summary)).setup().get();
         TestApp.idleUntil(() -> !((TextView) payment.findViewById(R.id.balaceTv)).getText().toString().isEmpty());

@@ -38,7 +38,7 @@ public class CloudKitchenPaymentTest {
         CloudKitchenDetail detail = CloudKitchenApp.checkout("9836098360", "priya123", 2);
         assertEquals("161.00", text(detail, R.id.grant_total123));
         assertEquals(View.GONE, detail.findViewById(R.id.ExtraLayout).getVisibility());
-        detail.findViewById(R.id.addressChangeLayout).performClick();
+        Screens.touch(detail.findViewById(R.id.changeTv));
         Screens.pickPlace(detail, "Gariahat");
 
         CloudKitchenPayment payment = pay(detail);
@@ -66,7 +66,7 @@ public class CloudKitchenPaymentTest {
     public void aPromoCodeNotForThisCustomerIsRefusedAndAListedOneTakenOff() {
         CloudKitchenDetail detail = CloudKitchenApp.checkout("9836098360", "priya123", 3);
         assertEquals("224.00", text(detail, R.id.grant_total123));
-        detail.findViewById(R.id.promocodeLayout).performClick();
+        Screens.touch(detail.findViewById(R.id.applyTv));
         CloudKitchenPromocode codes = Robolectric.buildActivity(CloudKitchenPromocode.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         ListView list = codes.findViewById(R.id.listView);
         TestApp.idleUntil(() -> list.getAdapter() != null);
@@ -127,7 +127,7 @@ public class CloudKitchenPaymentTest {
 
     /** Places the order on the checkout screen and opens the payment choice, its balance shown. */
     private static CloudKitchenPayment pay(CloudKitchenDetail detail) {
-        detail.findViewById(R.id.orderLayout).performClick();
+        Screens.touch(detail.findViewById(R.id.place_order_rs));
         CloudKitchenPayment payment = Robolectric.buildActivity(CloudKitchenPayment.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         TestApp.idleUntil(() -> !text(payment, R.id.balaceTv).isEmpty());
         return payment;

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 import com.google.android.libraries.places.widget.AutocompleteActivity;
 import com.google.gson.JsonObject;
 import com.selnotec.restrokings.R;
+import com.selnotec.restrokings.Screens;
 import com.selnotec.restrokings.TestApp;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 
@@ -32,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -120,7 +124,7 @@ public class CloudPartnerOrderTest {
         row(menu, R.id.recycleviewlistview1, "Chicken Biryani").findViewById(R.id.plusTvv).performClick();
         menu.findViewById(R.id.cardFragment).performClick();
         CloudPartnerCartItem cart = next(menu, CloudPartnerCartItem.class);
-        cart.findViewById(R.id.layout1).performClick();
+        Screens.touch(cart.findViewById(R.id.nextTv));
         CloudPartnerDetail detail = next(cart, CloudPartnerDetail.class);
         TestApp.idleUntil(() -> text(detail, R.id.place_order_rs).startsWith("Place Order"));
         return detail;
@@ -128,7 +132,7 @@ public class CloudPartnerOrderTest {
 
     /** Places the order on the summary and opens the payment choice once it shows the balance. */
     private CloudPartnerPayment toPayment(CloudPartnerDetail detail) {
-        detail.findViewById(R.id.orderLayout).performClick();
+        Screens.touch(detail.findViewById(R.id.place_order_rs));
         CloudPartnerPayment payment = next(detail, CloudPartnerPayment.class);
         TestApp.idleUntil(() -> text(payment, R.id.balaceTv).length() > 0);
         return payment;
@@ -136,7 +140,7 @@ public class CloudPartnerOrderTest {
 
     /** Picks the first place the address picker finds for the query and hands it to the summary. */
     private static void changeAddress(CloudPartnerDetail detail, String query) {
-        detail.findViewById(R.id.addressChangeLayout).performClick();
+        Screens.touch(detail.findViewById(R.id.changeTv));
         Intent request = shadowOf(detail).getNextStartedActivity();
         Activity picker = Robolectric.buildActivity(AutocompleteActivity.class, request).setup().get();
         ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
@@ -181,13 +185,13 @@ public class CloudPartnerOrderTest {
         CloudPartnerCartItem cart = Robolectric.buildActivity(CloudPartnerCartItem.class, request).setup().get();
         assertEquals("200", text(cart, R.id.grand_total));
 
-        cart.findViewById(R.id.layout1).performClick();
+        Screens.touch(cart.findViewById(R.id.nextTv));
         assertEquals("Minimum order amount is Rs 300. Please add more items.", alert().getContentText());
         assertNull(shadowOf(cart).getNextStartedActivity());
 
         row(cart, R.id.recyclerview_item_select, "Chicken Biryani").findViewById(R.id.plusBtn_cart).performClick();
         assertEquals("360", text(cart, R.id.grand_total));
-        cart.findViewById(R.id.layout1).performClick();
+        Screens.touch(cart.findViewById(R.id.nextTv));
         TestApp.idleUntil(() -> shadowOf(cart).peekNextStartedActivity() != null);
         Intent summary = shadowOf(cart).getNextStartedActivity();
         assertEquals(CloudPartnerDetail.class.getName(), summary.getComponent().getClassName());
@@ -213,9 +217,10 @@ public class CloudPartnerOrderTest {
 
         changeAddress(detail, "Bandra");
         assertEquals("Biryani Box does not deliver to this address", alert().getContentText());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8)); // the row takes taps again after 8 s
         changeAddress(detail, "Park Street");
 
-        detail.findViewById(R.id.promocodeLayout).performClick();
+        Screens.touch(detail.findViewById(R.id.applyTv));
         CloudPartnerPromocode promo = next(detail, CloudPartnerPromocode.class);
         ListView codes = promo.findViewById(R.id.listView);
         TestApp.idleUntil(() -> codes.getAdapter() != null);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.selnotec.restrokings.R;
+import com.selnotec.restrokings.Screens;
 import com.selnotec.restrokings.TestApp;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 
@@ -23,7 +24,7 @@ public class OfferActivityTest {
     public void theOffersScreenAppliesTheUsersWelcomeOffer() {
         TestApp.signIn("9830061061", "sourav123");
         MainActivity drawer = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("customer_type", "General")).setup().get();
-        drawer.getSupportActionBar().getCustomView().findViewById(R.id.offerLayoout).performClick();
+        Screens.touch(drawer.getSupportActionBar().getCustomView().findViewById(R.id.notificationTV));
         OfferActivity offer = Robolectric.buildActivity(OfferActivity.class, shadowOf(drawer).getNextStartedActivity()).setup().get();
         assertEquals("WELCOME50", ((TextView) offer.findViewById(R.id.couponCodeTV)).getText().toString());
         assertEquals(View.VISIBLE, offer.findViewById(R.id.applyBtn).getVisibility());

@@ -21,6 +21,7 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.selnotec.restrokings.R;
+import com.selnotec.restrokings.Screens;
 import com.selnotec.restrokings.TestApp;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 
@@ -116,7 +117,7 @@ public class RestaurantOrderTest {
         addVariant(menu, "Paneer Tikka", 0);
         menu.findViewById(R.id.cardFragment).performClick();
         BillItemList cart = next(menu, BillItemList.class);
-        cart.findViewById(R.id.layout1).performClick();
+        Screens.touch(cart.findViewById(R.id.nextTv));
         TestApp.idleUntil(() -> shadowOf(cart).peekNextStartedActivity() != null);
         return next(cart, LoginOtp.class);
     }
@@ -204,13 +205,13 @@ public class RestaurantOrderTest {
                     .findViewById(R.id.plusBtn_cart).performClick();
         }
         assertEquals("180", text(cart, R.id.grand_total));
-        cart.findViewById(R.id.layout1).performClick();
+        Screens.touch(cart.findViewById(R.id.nextTv));
         TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
         assertEquals("Minimum order amount is Rs 200. Please add more items.", alert());
 
         row(cart, R.id.recyclerview_item_select, R.id.foodItemTitleTV_cartitem, "Butter Naan")
                 .findViewById(R.id.plusBtn_cart).performClick();
-        cart.findViewById(R.id.layout1).performClick();
+        Screens.touch(cart.findViewById(R.id.nextTv));
         TestApp.idleUntil(() -> shadowOf(cart).peekNextStartedActivity() != null);
         Intent checkout = shadowOf(cart).getNextStartedActivity();
         assertEquals(LoginOtp.class.getName(), checkout.getComponent().getClassName());
@@ -255,7 +256,7 @@ public class RestaurantOrderTest {
         assertEquals("12", text(detail, R.id.gsttaxTv));
         assertEquals("297.00", text(detail, R.id.grant_total123));
 
-        detail.findViewById(R.id.orderLayout).performClick();
+        Screens.touch(detail.findViewById(R.id.place_order_rs));
         ShadowDialog.getLatestDialog().findViewById(R.id.scanIv).performClick();
         ScannedBarcodeActivity scan = next(detail, ScannedBarcodeActivity.class);
         ((EditText) scan.findViewById(R.id.txtBarcodeValue)).setText("GH-204");
@@ -270,7 +271,7 @@ public class RestaurantOrderTest {
     public void changingTheAddressReQuotesTheDelivery() {
         DetailActivity detail = summary();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        detail.findViewById(R.id.addressChangeLayout).performClick();
+        Screens.touch(detail.findViewById(R.id.changeTv));
         MapLocationActivity map = next(detail, MapLocationActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         View panel = map.findViewById(1);
@@ -289,7 +290,7 @@ public class RestaurantOrderTest {
     @Test
     public void aPromoCodeFromTheListSetsTheDiscountAndCancelLeavesTheSummaryAsItWas() {
         DetailActivity detail = summary();
-        detail.findViewById(R.id.promocodeLayout).performClick();
+        Screens.touch(detail.findViewById(R.id.applyTv));
         PromocodeActivity promo = next(detail, PromocodeActivity.class);
         ListView codes = promo.findViewById(R.id.listView);
         TestApp.idleUntil(() -> codes.getAdapter() != null);
@@ -304,7 +305,7 @@ public class RestaurantOrderTest {
         assertFalse(unchanged.findViewById(R.id.discountLayout).isShown());
         assertEquals("297.00", text(unchanged, R.id.grant_total123));
 
-        unchanged.findViewById(R.id.promocodeLayout).performClick();
+        Screens.touch(unchanged.findViewById(R.id.applyTv));
         PromocodeActivity again = next(unchanged, PromocodeActivity.class);
         ListView list = again.findViewById(R.id.listView);
         TestApp.idleUntil(() -> list.getAdapter() != null);

@@ -11,6 +11,7 @@ import com.selnotec.restrokings.Activity.CloudKitchenDetail;
 import com.selnotec.restrokings.Activity.MainActivity;
 import com.selnotec.restrokings.CloudKitchenApp;
 import com.selnotec.restrokings.R;
+import com.selnotec.restrokings.Screens;
 import com.selnotec.restrokings.TestApp;
 
 import org.junit.Test;
@@ -42,7 +43,7 @@ public class CloudKitchenOrderByItemsFragmentTest {
         CloudKitchenApp.shown(main, R.id.cardFragment).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("360", ((TextView) main.findViewById(R.id.grand_total)).getText().toString());
-        main.findViewById(R.id.layout1).performClick();
+        Screens.touch(CloudKitchenApp.shown(main, R.id.nextTv));
         Intent checkout = shadowOf(main).getNextStartedActivity();
         assertEquals(CloudKitchenDetail.class.getName(), checkout.getComponent().getClassName());
         assertEquals(Arrays.asList("Rajma Chawal", "901", "2", "150", "300", "Veg Cutlet", "903", "1", "60", "60"),
