@@ -437,8 +437,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                 break;
             case R.id.orderLayout:
 
-                // The displayed address texts are captured at tap time. Whatever the labels show
-                // is what goes to the next screen.
+                // The complete address and landmark the customer typed are read at tap time and go
+                // to the next screen.
                 compAddress = compAdresstv.getText().toString();
                 nearByAddress = nearByLandmarktv.getText().toString();
 

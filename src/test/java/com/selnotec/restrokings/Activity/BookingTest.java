@@ -290,6 +290,8 @@ public class BookingTest {
         Screens.touch(bill.findViewById(R.id.nextTv));
         DetailActivity summary = Robolectric.buildActivity(DetailActivity.class, next(bill)).setup().get();
         TestApp.idleUntil(() -> summary.findViewById(R.id.orderLayout).getVisibility() == View.VISIBLE);
+        ((EditText) summary.findViewById(R.id.compAdresstv)).setText("Flat 3B, 12 Lindsay Street");
+        ((EditText) summary.findViewById(R.id.nearByLandmarktv)).setText("New Market");
         Screens.touch(summary.findViewById(R.id.place_order_rs));
         ShadowDialog.getLatestDialog().findViewById(R.id.skipButton).performClick();
         PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, next(summary)).setup().get();
@@ -307,6 +309,8 @@ public class BookingTest {
         JsonObject order = last("orders");
         assertEquals(booking.get("id").getAsString(), order.get("bac_id").getAsString());
         assertEquals("Caterer", order.get("order_type").getAsString());
+        assertEquals("Flat 3B, 12 Lindsay Street", order.get("complete_address").getAsString());
+        assertEquals("New Market", order.get("near_landmark").getAsString());
     }
 
     @Test
