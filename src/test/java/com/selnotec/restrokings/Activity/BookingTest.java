@@ -229,7 +229,7 @@ public class BookingTest {
         addDish(menu, "Niramish Thali");
         Screens.touch(menu.findViewById(R.id.viewcartTV));
         EventItemList cart = Robolectric.buildActivity(EventItemList.class, next(menu)).setup().get();
-        cart.findViewById(R.id.layout1).performClick();
+        Screens.touch(cart.findViewById(R.id.nextTv));
         BookingOtp mobileCheck = Robolectric.buildActivity(BookingOtp.class, next(cart)).setup().get();
         mobileCheck.findViewById(R.id.signInBtnn).performClick();
         TestApp.idleUntil(() -> mobileCheck.findViewById(R.id.otpLayout).getVisibility() == View.VISIBLE);
@@ -240,7 +240,7 @@ public class BookingTest {
         // 440 of food, delivery 50, packing 10, GST 22, the booking's 750
         assertEquals("1272.0", PreferenceConnector.readString(summary, "Answer", ""));
 
-        summary.findViewById(R.id.promocodeLayout).performClick();
+        Screens.touch(summary.findViewById(R.id.applyTv));
         EventPromocode promo = Robolectric.buildActivity(EventPromocode.class,
                 shadowOf(summary).getNextStartedActivity()).setup().get();
         ListView codes = promo.findViewById(R.id.listView);
@@ -252,7 +252,7 @@ public class BookingTest {
         summary = summary(shadowOf(promo).getNextStartedActivity());
         assertEquals("1172.0", PreferenceConnector.readString(summary, "Answer", ""));
 
-        summary.findViewById(R.id.orderLayout).performClick();
+        Screens.touch(summary.findViewById(R.id.place_order_rs));
         EventPayment payment = Robolectric.buildActivity(EventPayment.class, next(summary)).setup().get();
         // Paytm left unpaid first; the cash order below still carries the booking, promo and charge
         JsonArray orders = TestApp.SERVER.store().table("orders");
@@ -310,10 +310,12 @@ public class BookingTest {
         assertEquals("1  ITEM IN CART", ((TextView) menu.findViewById(R.id.addItemTv)).getText().toString());
         Screens.touch(menu.findViewById(R.id.viewcartTV));
         BillItemList bill = Robolectric.buildActivity(BillItemList.class, next(menu)).setup().get();
-        bill.findViewById(R.id.layout1).performClick();
+        Screens.touch(bill.findViewById(R.id.nextTv));
         DetailActivity summary = Robolectric.buildActivity(DetailActivity.class, next(bill)).setup().get();
         TestApp.idleUntil(() -> summary.findViewById(R.id.orderLayout).getVisibility() == View.VISIBLE);
-        summary.findViewById(R.id.orderLayout).performClick();
+        ((EditText) summary.findViewById(R.id.compAdresstv)).setText("Flat 3B, 12 Lindsay Street");
+        ((EditText) summary.findViewById(R.id.nearByLandmarktv)).setText("New Market");
+        Screens.touch(summary.findViewById(R.id.place_order_rs));
         ShadowDialog.getLatestDialog().findViewById(R.id.skipButton).performClick();
         PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, next(summary)).setup().get();
         TestApp.idleUntil(() -> !((TextView) payment.findViewById(R.id.balaceTv)).getText().toString().isEmpty());
@@ -331,6 +333,8 @@ public class BookingTest {
         assertEquals(booking.get("id").getAsString(), order.get("bac_id").getAsString());
         assertEquals("Caterer", order.get("order_type").getAsString());
         assertEquals("Veg Thali (per plate)(Plate)", order.getAsJsonArray("items").get(0).getAsJsonObject().get("item_name").getAsString());
+        assertEquals("Flat 3B, 12 Lindsay Street", order.get("complete_address").getAsString());
+        assertEquals("New Market", order.get("near_landmark").getAsString());
     }
 
     @Test
