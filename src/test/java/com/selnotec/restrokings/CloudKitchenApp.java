@@ -58,7 +58,7 @@ public final class CloudKitchenApp {
         for (int i = 0; i < cutlets; i++) {
             shown(main, R.id.plusTvv).performClick();
         }
-        shown(main, R.id.cardFragment).performClick();
+        Screens.touch(shown(main, R.id.viewcartTV));
         shadowOf(Looper.getMainLooper()).idle();
         Screens.touch(shown(main, R.id.nextTv));
         CloudKitchenDetail detail = Robolectric.buildActivity(CloudKitchenDetail.class, shadowOf(main).getNextStartedActivity()).setup().get();

@@ -125,7 +125,7 @@ public class BookingTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        details.findViewById(R.id.bookingEventLayout).performClick();
+        Screens.touch(details.findViewById(R.id.bookBtn));
         Intent form = shadowOf(details).getNextStartedActivity();
         assertEquals(Eventbooking.class.getName(), form.getComponent().getClassName());
         assertEquals("3", form.getStringExtra("r_id"));
@@ -137,7 +137,7 @@ public class BookingTest {
         TestApp.signIn("9830012345", "ananya123");
         EventRestaurantDetails details = Robolectric.buildActivity(EventRestaurantDetails.class,
                 fromList("Table Booking", "Park Street Grill")).setup().get();
-        details.findViewById(R.id.bookingEventLayout).performClick();
+        Screens.touch(details.findViewById(R.id.bookBtn));
         TableBooking form = Robolectric.buildActivity(TableBooking.class,
                 shadowOf(details).getNextStartedActivity()).setup().get();
         RecyclerView times = form.findViewById(R.id.recyclerView2);
@@ -197,7 +197,7 @@ public class BookingTest {
         storePlace();
         EventRestaurantDetails details = Robolectric.buildActivity(EventRestaurantDetails.class,
                 fromList("Event Booking", "Gariahat Mishti Ghar")).setup().get();
-        details.findViewById(R.id.bookingEventLayout).performClick();
+        Screens.touch(details.findViewById(R.id.bookBtn));
         Eventbooking form = Robolectric.buildActivity(Eventbooking.class,
                 shadowOf(details).getNextStartedActivity()).setup().get();
         Spinner types = form.findViewById(R.id.eventype);

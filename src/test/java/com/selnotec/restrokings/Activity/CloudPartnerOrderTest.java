@@ -97,7 +97,7 @@ public class CloudPartnerOrderTest {
         row(menu, R.id.recycleviewlistview1, "Chicken Biryani").findViewById(R.id.plusTvv).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         shadowOf((ListView) sheet.findViewById(R.id.list)).performItemClick(1);
-        sheet.findViewById(R.id.itemCardFramLayout).performClick();
+        Screens.touch(sheet.findViewById(R.id.itemCardFramLayout));
         row(menu, R.id.recycleviewlistview1, "Raita").findViewById(R.id.plusTvv).performClick();
     }
 
@@ -122,7 +122,7 @@ public class CloudPartnerOrderTest {
         addBiryaniAndRaita(menu);
         row(menu, R.id.recycleviewlistview1, "Raita").findViewById(R.id.minusTvv).performClick();
         row(menu, R.id.recycleviewlistview1, "Chicken Biryani").findViewById(R.id.plusTvv).performClick();
-        menu.findViewById(R.id.cardFragment).performClick();
+        Screens.touch(menu.findViewById(R.id.viewcartTV));
         CloudPartnerCartItem cart = next(menu, CloudPartnerCartItem.class);
         Screens.touch(cart.findViewById(R.id.nextTv));
         CloudPartnerDetail detail = next(cart, CloudPartnerDetail.class);
@@ -180,7 +180,7 @@ public class CloudPartnerOrderTest {
     public void cartChecksTheMinimumOrderAndHandsTheEditedCartBackToTheMenu() {
         CloudPartnerMenuItem menu = openMenu();
         addBiryaniAndRaita(menu);
-        menu.findViewById(R.id.cardFragment).performClick();
+        Screens.touch(menu.findViewById(R.id.viewcartTV));
         Intent request = shadowOf(menu).getNextStartedActivity();
         CloudPartnerCartItem cart = Robolectric.buildActivity(CloudPartnerCartItem.class, request).setup().get();
         assertEquals("200", text(cart, R.id.grand_total));

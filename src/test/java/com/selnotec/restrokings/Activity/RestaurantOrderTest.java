@@ -94,7 +94,7 @@ public class RestaurantOrderTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         ListView variants = sheet.findViewById(R.id.list);
         variants.performItemClick(variants.getAdapter().getView(variant, null, variants), variant, variant);
-        sheet.findViewById(R.id.itemCardFramLayout).performClick();
+        Screens.touch(sheet.findViewById(R.id.itemCardFramLayout));
     }
 
     private static String text(Activity activity, int id) {
@@ -115,7 +115,7 @@ public class RestaurantOrderTest {
     private static LoginOtp checkout() {
         RestaurantMenuItem menu = openMenu();
         addVariant(menu, "Paneer Tikka", 0);
-        menu.findViewById(R.id.cardFragment).performClick();
+        Screens.touch(menu.findViewById(R.id.viewcartTV));
         BillItemList cart = next(menu, BillItemList.class);
         Screens.touch(cart.findViewById(R.id.nextTv));
         TestApp.idleUntil(() -> shadowOf(cart).peekNextStartedActivity() != null);
@@ -176,14 +176,14 @@ public class RestaurantOrderTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         ListView variants = sheet.findViewById(R.id.list);
         variants.performItemClick(variants.getAdapter().getView(1, null, variants), 1, 1);
-        sheet.findViewById(R.id.itemCardFramLayout).performClick();
+        Screens.touch(sheet.findViewById(R.id.itemCardFramLayout));
         search.finish();
         shadowOf(menu).receiveResult(search.getIntent(), Activity.RESULT_OK,
                 shadowOf(search).getResultIntent());
 
         assertEquals("1  ITEM IN CART", text(menu, R.id.addItemTv));
         assertEquals("Rs. 140", text(menu, R.id.addPrices));
-        menu.findViewById(R.id.cardFragment).performClick();
+        Screens.touch(menu.findViewById(R.id.viewcartTV));
         BillItemList cart = next(menu, BillItemList.class);
         assertEquals("Half", text(row(cart, R.id.recyclerview_item_select, R.id.foodItemTitleTV_cartitem,
                 "Paneer Tikka"), R.id.varientNameTv));
@@ -197,7 +197,7 @@ public class RestaurantOrderTest {
     public void theCartChecksTheMinimumOrderAndAnEmptiedCartLeadsBackToTheRestaurants() {
         RestaurantMenuItem menu = openMenu();
         tap(menu, "Butter Naan", R.id.plusTvv);
-        menu.findViewById(R.id.cardFragment).performClick();
+        Screens.touch(menu.findViewById(R.id.viewcartTV));
         BillItemList cart = next(menu, BillItemList.class);
         assertEquals("45", text(cart, R.id.grand_total));
         for (int i = 0; i < 3; i++) {

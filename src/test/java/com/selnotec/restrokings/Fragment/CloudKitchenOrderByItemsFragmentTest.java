@@ -40,7 +40,7 @@ public class CloudKitchenOrderByItemsFragmentTest {
         assertEquals("Rs. 360", CloudKitchenApp.<TextView>shown(main, R.id.addPrices).getText().toString());
         assertEquals("3", CloudKitchenApp.<TextView>shown(main, R.id.itemCountTV).getText().toString());
 
-        CloudKitchenApp.shown(main, R.id.cardFragment).performClick();
+        Screens.touch(CloudKitchenApp.shown(main, R.id.viewcartTV));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("360", ((TextView) main.findViewById(R.id.grand_total)).getText().toString());
         Screens.touch(CloudKitchenApp.shown(main, R.id.nextTv));
