@@ -1060,14 +1060,7 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
                                                 PreferenceConnector.writeString(EventPayment.this, "Order_number", "");
-                                                PreferenceConnector.writeString(EventPayment.this, "order_type", "");
-                                                PreferenceConnector.writeString(EventPayment.this, "bat_id", "");
-                                                PreferenceConnector.writeString(EventPayment.this, "bae_id", "");
-                                                PreferenceConnector.writeString(EventPayment.this, "CouponCode", "");
-                                                PreferenceConnector.writeString(EventPayment.this, "PromoRs", "");
-                                                PreferenceConnector.writeString(EventPayment.this, "apc_id", "");
-                                                PreferenceConnector.writeString(EventPayment.this, "extra_charge_name", "");
-                                                PreferenceConnector.writeString(EventPayment.this, "extra_charge", "");
+                                                clearPaidBooking(EventPayment.this);
                                                 Intent intent = new Intent(EventPayment.this, BottomNavigation.class);
                                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                                 startActivity(intent);
@@ -1338,14 +1331,7 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
                                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                     sweetAlertDialog.dismissWithAnimation();
                                                     PreferenceConnector.writeString(EventPayment.this, "Order_number", "");
-                                                    PreferenceConnector.writeString(EventPayment.this, "order_type", "");
-                                                    PreferenceConnector.writeString(EventPayment.this, "bat_id", "");
-                                                    PreferenceConnector.writeString(EventPayment.this, "bae_id", "");
-                                                    PreferenceConnector.writeString(EventPayment.this, "CouponCode", "");
-                                                    PreferenceConnector.writeString(EventPayment.this, "PromoRs", "");
-                                                    PreferenceConnector.writeString(EventPayment.this, "apc_id", "");
-                                                    PreferenceConnector.writeString(EventPayment.this, "extra_charge_name", "");
-                                                    PreferenceConnector.writeString(EventPayment.this, "extra_charge", "");
+                                                    clearPaidBooking(EventPayment.this);
                                                     Intent intent = new Intent(EventPayment.this, BottomNavigation.class);
                                                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                                     startActivity(intent);
@@ -1379,5 +1365,12 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
             }
         };
         Volley.newRequestQueue(EventPayment.this).add(imgExtrasImage);
+    }
+
+    /** A paid event order no longer carries its booking, order type, promo or extra charge. */
+    static void clearPaidBooking(Context context) {
+        for (String key : new String[]{"order_type", "bat_id", "bae_id", "CouponCode", "PromoRs", "apc_id", "extra_charge_name", "extra_charge"}) {
+            PreferenceConnector.writeString(context, key, "");
+        }
     }
 }
