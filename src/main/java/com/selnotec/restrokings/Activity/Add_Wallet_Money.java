@@ -20,6 +20,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.Servercommunication.NetworkAvailablity;
 import com.selnotec.restrokings.Volly.VolleyMultipartRequest;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.selnotec.restrokings.constants.LoadingBar;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 import com.android.volley.AuthFailureError;
@@ -27,7 +28,6 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -69,7 +69,7 @@ public class Add_Wallet_Money extends AppCompatActivity implements View.OnClickL
     }
 
     private void setupActionBar() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorwhite));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
@@ -140,12 +140,20 @@ public class Add_Wallet_Money extends AppCompatActivity implements View.OnClickL
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    new SweetAlertDialog(Add_Wallet_Money.this, SweetAlertDialog.ERROR_TYPE)
+                            .setContentText("Something went wrong, please try again")
+                            .setConfirmText("ok")
+                            .show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 loadingBar.dismiss();
+                new SweetAlertDialog(Add_Wallet_Money.this, SweetAlertDialog.ERROR_TYPE)
+                        .setContentText("Could not start the transaction, please try again")
+                        .setConfirmText("ok")
+                        .show();
             }
         }) {
             @Override
@@ -156,6 +164,6 @@ public class Add_Wallet_Money extends AppCompatActivity implements View.OnClickL
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(multipartRequest);
+        VolleySingleton.getInstance(this).addToRequestQueue(multipartRequest);
     }
 }
