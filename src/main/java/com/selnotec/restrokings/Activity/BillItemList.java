@@ -31,14 +31,13 @@ import com.selnotec.restrokings.Modeldata.RestaurantDishModelData;
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.Servercommunication.NetworkAvailablity;
 import com.selnotec.restrokings.Volly.VolleyMultipartRequest;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
 
@@ -524,6 +523,10 @@ public class BillItemList extends AppCompatActivity implements  View.OnClickList
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                new SweetAlertDialog(BillItemList.this)
+                        .setTitleText("Alert!")
+                        .setContentText("Something went wrong, please try again")
+                        .show();
             }
         }) {
             @Override
@@ -534,8 +537,7 @@ public class BillItemList extends AppCompatActivity implements  View.OnClickList
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(volleyMultipartRequest);
+        VolleySingleton.getInstance(this).addToRequestQueue(volleyMultipartRequest);
     }
 
     private void setupActionBar() {
