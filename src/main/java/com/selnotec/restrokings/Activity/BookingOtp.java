@@ -26,6 +26,7 @@ import com.selnotec.restrokings.Interface.SmsListener;
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.Servercommunication.NetworkAvailablity;
 import com.selnotec.restrokings.Volly.VolleyMultipartRequest;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.selnotec.restrokings.broadcastreceiver.ReadSms;
 import com.selnotec.restrokings.constants.LoadingBar;
 import com.selnotec.restrokings.constants.PreferenceConnector;
@@ -34,7 +35,6 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -110,7 +110,7 @@ public class BookingOtp extends AppCompatActivity implements View.OnClickListene
                         intent.putStringArrayListExtra("cartItemArray",cartItemArraylist);
                         intent.putStringArrayListExtra("itemCodeArray",itemCodeArray);
                         intent.putStringArrayListExtra("itemQTYArray",itemQTYArray);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         //This code finished all current session activities,after starting current screen.
                         startActivity(intent);
                         finish();
@@ -241,7 +241,7 @@ public class BookingOtp extends AppCompatActivity implements View.OnClickListene
                     }
                 }
                 catch (Exception e) {
-
+                    Toast.makeText(getBaseContext(), "Unable to resend OTP", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -262,7 +262,7 @@ public class BookingOtp extends AppCompatActivity implements View.OnClickListene
                     intent.putStringArrayListExtra("cartItemArray",cartItemArraylist);
                     intent.putStringArrayListExtra("itemCodeArray",itemCodeArray);
                     intent.putStringArrayListExtra("itemQTYArray",itemQTYArray);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     //This code finished all current session activities,after starting current screen.
                     startActivity(intent);
                     finish();
@@ -325,7 +325,7 @@ public class BookingOtp extends AppCompatActivity implements View.OnClickListene
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        Toast.makeText(BookingOtp.this, "Unable to send OTP, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }) {
                     @Override
@@ -339,14 +339,14 @@ public class BookingOtp extends AppCompatActivity implements View.OnClickListene
                     }
                 };
 
-                Volley.newRequestQueue(this).add(volleyMultipartRequest);
+                VolleySingleton.getInstance(this).addToRequestQueue(volleyMultipartRequest);
             }
         }
     }
 
     //Code for setup action bar
     private void setupActionBar() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(),R.color.colorwhite));
             View view = this.getWindow().getDecorView();
