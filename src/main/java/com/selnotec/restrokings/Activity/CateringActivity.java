@@ -25,6 +25,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.Servercommunication.NetworkAvailablity;
 import com.selnotec.restrokings.Volly.VolleyMultipartRequest;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.selnotec.restrokings.constants.LoadingBar;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 import com.android.volley.AuthFailureError;
@@ -32,7 +33,6 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
@@ -283,6 +283,8 @@ public class CateringActivity extends AppCompatActivity implements View.OnClickL
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loadingBar.dismiss();
+                    Toast.makeText(CateringActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -307,15 +309,14 @@ public class CateringActivity extends AppCompatActivity implements View.OnClickL
             }
 
         };
-        // A new request queue is created for every booking.
-        Volley.newRequestQueue(CateringActivity.this).add(volleyMultipartRequest);
+        VolleySingleton.getInstance(CateringActivity.this).addToRequestQueue(volleyMultipartRequest);
 
     }
 
     private void setupActionBar() {
 
-        // setStatusBarColor needs API 21, hence the guard.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        // The light-icon flag takes effect only from API 23, hence the guard.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorwhite));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
