@@ -22,14 +22,13 @@ import com.selnotec.restrokings.Modeldata.RestaurantDishModelData;
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.Servercommunication.NetworkAvailablity;
 import com.selnotec.restrokings.Volly.VolleyMultipartRequest;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.Place;
@@ -218,8 +217,8 @@ public class CloudKitchenDetail extends AppCompatActivity implements View.OnClic
             // surrounding spaces.
             mobile_no = cosmobileno.getText().toString().trim();
             // This is the first of two quote requests from this method. It reads latitude and
-            // longitude from preferences, and a missing or non-numeric value throws here, which
-            // ends the rest of setup through the outer catch.
+            // longitude from preferences; a non-numeric value throws here, which ends the rest of
+            // setup through the outer catch.
             deliveryChargeApi();
 
             addresstv.setText(addesss_current);
@@ -285,7 +284,7 @@ public class CloudKitchenDetail extends AppCompatActivity implements View.OnClic
     private void setupActionBar() {
         // White status bar with the light-status-bar flag so the icons are drawn dark and stay
         // visible on it.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(ContextCompat
                     .getColor(getApplicationContext(), R.color.colorwhite));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -438,12 +437,16 @@ public class CloudKitchenDetail extends AppCompatActivity implements View.OnClic
 
     /**
      * Asks the server for the delivery quote and updates the charge rows and grand total. Each
-     * call queues a separate request on a new queue, and responses are applied in the order they
+     * call queues a separate request on a shared queue, and responses are applied in the order they
      * arrive.
      */
     public void deliveryChargeApi() {
-        latitude = Double.parseDouble(PreferenceConnector.readString(CloudKitchenDetail.this, "latitude", ""));
-        longitude = Double.parseDouble(PreferenceConnector.readString(CloudKitchenDetail.this, "longitude", ""));
+        String latString = PreferenceConnector.readString(CloudKitchenDetail.this, "latitude", "");
+        String lngString = PreferenceConnector.readString(CloudKitchenDetail.this, "longitude", "");
+        if (!latString.isEmpty() && !lngString.isEmpty()) {
+            latitude = Double.parseDouble(latString);
+            longitude = Double.parseDouble(lngString);
+        }
         final String url = WebServiceDetails.WS_URL + "get_cloud_kitchen_delivery_charge";
         VolleyMultipartRequest multiPartRequest = new VolleyMultipartRequest(Request.Method.POST, url, new Response.Listener<NetworkResponse>() {
             @Override
@@ -469,11 +472,12 @@ public class CloudKitchenDetail extends AppCompatActivity implements View.OnClic
                         GSTTv.setText(gst_type);
                         gsttaxTv.setText(gst_tax);
                         // The charge row is shown only when the string is not exactly "0", so a
-                        // value like "0.00" still shows it. In this branch the row is never hidden
-                        // again.
+                        // value like "0.00" still shows it. Otherwise the row is hidden.
                         if (!deliveryCharge.equals("0")) {
                             deliveryChargeLayout.setVisibility(View.VISIBLE);
                             deliveryChargeTv.setText(deliveryCharge);
+                        } else {
+                            deliveryChargeLayout.setVisibility(View.GONE);
                         }
                         if (!packaging_charge.equals("")) {
                             packingChargeLayout.setVisibility(View.VISIBLE);
@@ -486,12 +490,13 @@ public class CloudKitchenDetail extends AppCompatActivity implements View.OnClic
                             viewTv.setVisibility(View.VISIBLE);
                         }
 
-                        // All three values must be numeric. An empty or missing one throws, and
+                        // Delivery charge and GST must be numeric, and an empty packaging charge
+                        // counts as 0. An empty or missing required one throws, and
                         // the catch below leaves the previous total, labels and stored preferences
                         // as they were.
                         deliveryChargeRs = Double.parseDouble(deliveryCharge);
                         gst_taxRs = Double.parseDouble(gst_tax);
-                        packaging_chargeRs = Double.parseDouble(packaging_charge);
+                        packaging_chargeRs = packaging_charge.equals("") ? 0 : Double.parseDouble(packaging_charge);
 
                         // Example: price 200, delivery 30, discount 20, packaging 10, GST 18,
                         // extra 15 gives 200 + 30 - 20 + 10 + 18 + 15 = 253, shown as "253.00".
@@ -535,6 +540,11 @@ public class CloudKitchenDetail extends AppCompatActivity implements View.OnClic
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                CloudKitchenDetail.this.error = "Unable to get delivery charge, please try again";
+                new SweetAlertDialog(CloudKitchenDetail.this, SweetAlertDialog.ERROR_TYPE)
+                        .setContentText(CloudKitchenDetail.this.error)
+                        .setConfirmText("ok")
+                        .show();
             }
         }) {
             @Override
@@ -555,8 +565,7 @@ public class CloudKitchenDetail extends AppCompatActivity implements View.OnClic
             }
 
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(multiPartRequest);
+        VolleySingleton.getInstance(this).addToRequestQueue(multiPartRequest);
     }
 
     private void openAutocompleteActivity() {
