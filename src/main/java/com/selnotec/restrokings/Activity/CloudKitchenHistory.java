@@ -33,15 +33,14 @@ import com.selnotec.restrokings.Modeldata.OrderHistryModelData;
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.Servercommunication.NetworkAvailablity;
 import com.selnotec.restrokings.Volly.VolleyMultipartRequest;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 import com.selnotec.restrokings.constants.ProgressBarHandler1;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -332,6 +331,11 @@ public class CloudKitchenHistory extends AppCompatActivity implements View.OnCli
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                mProgressBarHandler.hide();
+                new SweetAlertDialog(CloudKitchenHistory.this)
+                        .setTitleText("Alert!")
+                        .setContentText("Something went wrong, please try again")
+                        .show();
             }
         }) {
             @Override
@@ -347,9 +351,7 @@ public class CloudKitchenHistory extends AppCompatActivity implements View.OnCli
                 return params;
             }
         };
-        // Each call creates and starts a new Volley queue rather than sharing one across requests.
-        RequestQueue requestQueue = Volley.newRequestQueue(CloudKitchenHistory.this);
-        requestQueue.add(multipartRequest);
+        VolleySingleton.getInstance(CloudKitchenHistory.this).addToRequestQueue(multipartRequest);
     }
 
     /**
@@ -420,20 +422,19 @@ public class CloudKitchenHistory extends AppCompatActivity implements View.OnCli
                 return hashMap;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(CloudKitchenHistory.this);
-        requestQueue.add(getAppSettingsRequest);
+        VolleySingleton.getInstance(CloudKitchenHistory.this).addToRequestQueue(getAppSettingsRequest);
     }
 
 
 
     /**
-     * Sets a white status bar on API 21 and above and replaces the action bar title with a custom
+     * Sets a white status bar from API 23 and replaces the action bar title with a custom
      * centred view.
      */
     private void setupActionBar() {
         //initializing our activity title bar
-        //for lollipop and above: white status bar with dark icons
-        if (Build.VERSION.SDK_INT >= 21) {
+        //from API 23: white status bar with dark icons
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorwhite));
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
