@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
@@ -33,20 +34,20 @@ import com.selnotec.restrokings.Modeldata.RestaurantDishModelData;
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.Servercommunication.NetworkAvailablity;
 import com.selnotec.restrokings.Volly.VolleyMultipartRequest;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 import com.selnotec.restrokings.constants.ProgressBarHandler1;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -66,7 +67,7 @@ public class CloudKitchenMenuItem extends AppCompatActivity implements View.OnCl
     private TextView resto_name,resto_address,rest_address,vegTvv;
     private TextView resto_services,rest_services,type_dises;
     private ProgressBarHandler1 mProgressBarHandler;
-    private ArrayList<RestaurantDishModelData> menuItemModelDataList2,menuItemModelDataList3;
+    private ArrayList<RestaurantDishModelData> menuItemModelDataList2,menuItemModelDataList3 = new ArrayList<>();
     private String itemCode,itemCode1;
     private TextView licenseTv;
     private ImageView openedStatus, ClosedStatus;
@@ -474,10 +475,9 @@ public class CloudKitchenMenuItem extends AppCompatActivity implements View.OnCl
                                         listDataSubHeader.add(subCategory);
                                     }
                                 }
-                                // HashSet iteration order is unspecified. The order of headers and
-                                // sub-categories on screen therefore need not match the order the
-                                // server sent.
-                                Set<String> hashSett = new HashSet<String>();
+                                // LinkedHashSet keeps first-seen order, so headers and
+                                // sub-categories appear on screen in the order the server sent.
+                                Set<String> hashSett = new LinkedHashSet<String>();
                                 hashSett.addAll(listDataHeader);
                                 listDataHeader.clear();
                                 ArrayList<String> headerList = new ArrayList<>();
@@ -486,7 +486,7 @@ public class CloudKitchenMenuItem extends AppCompatActivity implements View.OnCl
                                 for (int z = 0; z < headerList.size(); z++) {
                                     listDataHeader.add(z, headerList.get(z));
                                 }
-                                Set<String> hashs = new HashSet<String>();
+                                Set<String> hashs = new LinkedHashSet<String>();
                                 hashs.addAll(listDataSubHeader);
                                 listDataSubHeader.clear();
                                 ArrayList<String> hashSet2 = new ArrayList<>();
@@ -569,9 +569,13 @@ public class CloudKitchenMenuItem extends AppCompatActivity implements View.OnCl
                         }
                     }
                 }, new Response.ErrorListener() {
-            // Network errors show nothing, and the list already on screen stays.
+            // Network errors hide the loader and show a short message. The list already on
+            // screen stays.
             @Override
             public void onErrorResponse(VolleyError error) {
+                type_dises.setVisibility(View.GONE);
+                tImage.setVisibility(View.GONE);
+                Toast.makeText(CloudKitchenMenuItem.this, "Unable to load menu", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -586,9 +590,7 @@ public class CloudKitchenMenuItem extends AppCompatActivity implements View.OnCl
                 return params;
             }
         };
-        // A new request queue is created and started for every menu load.
-        RequestQueue requestQueue = Volley.newRequestQueue(CloudKitchenMenuItem.this);
-        requestQueue.add(multipartRequest);
+        VolleySingleton.getInstance(CloudKitchenMenuItem.this).addToRequestQueue(multipartRequest);
     }
 
     //handles the add and remove clicks on dish items
@@ -653,6 +655,7 @@ public class CloudKitchenMenuItem extends AppCompatActivity implements View.OnCl
         // Each pass overwrites the same fields, so only the last entry of arrayList is left when
         // the loop ends. The dish loop below matches dishes against that one cart entry. On an
         // empty arrayList the fields keep their values from the previous call.
+        total_fullqutyy = 0;
         for (int t = 0; t < arrayList.size(); t++) {
             cartItemModelData = arrayList.get(t);
             itemCode = cartItemModelData.getItem_code();
@@ -694,8 +697,8 @@ public class CloudKitchenMenuItem extends AppCompatActivity implements View.OnCl
                         restaurantDishModelData.setQuarterQtyName(meal_itemModale.getQuarterQtyName());
                         // Worked example with total_halfqutyy and total_qutqutyy at 0: a Full pick
                         // with qutyy 2 sets total_fullqutyy to 2 and count to 2. total_fullqutyy
-                        // is a field, so it keeps that 2 into later calls. A following Half pick
-                        // with qutyy 1 then gives count 2 + 1 + 0 = 3.
+                        // is reset at the start of each call, so a following Half pick with qutyy
+                        // 1 then gives count 0 + 1 + 0 = 1.
                         if (QtyName.equalsIgnoreCase("Full")){
                             total_fullqutyy = qutyy;
                             int cartQuantity = total_fullqutyy + total_halfqutyy + total_qutqutyy;
@@ -721,6 +724,7 @@ public class CloudKitchenMenuItem extends AppCompatActivity implements View.OnCl
             }
         }
         recycleviewlistview1.setHasFixedSize(true);
+        Parcelable listState = recycleviewlistview1.getLayoutManager().onSaveInstanceState();
         // The adapter is built again on the list handed in by the click, so that list is what the
         // screen shows from now on.
         dishItemAdapter = new DishItemAdapter(CloudKitchenMenuItem.this, dishItemList, productClickListener, cart_ItemList);
@@ -729,6 +733,7 @@ public class CloudKitchenMenuItem extends AppCompatActivity implements View.OnCl
         recycleviewlistview1.setItemAnimator(new DefaultItemAnimator());
         recycleviewlistview1.setAdapter(dishItemAdapter);
         dishItemAdapter.notifyDataSetChanged();
+        mgr.onRestoreInstanceState(listState);
         // The price and count are stored as strings under "price" and "Quantity", and this is
         // their only writer in this class.
         PreferenceConnector.writeString(CloudKitchenMenuItem.this, "price", String.valueOf(position));
@@ -794,8 +799,8 @@ public class CloudKitchenMenuItem extends AppCompatActivity implements View.OnCl
 
 
     private void setupActionBar() {
-        // setStatusBarColor exists only from API 21, hence the version check.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        // The white bar is set only from API 23, where the light-status-bar flag can darken its icons.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorwhite));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
