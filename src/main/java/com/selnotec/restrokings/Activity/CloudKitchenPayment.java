@@ -29,6 +29,7 @@ import com.selnotec.restrokings.Interface.JsonCallBack;
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.Servercommunication.NetworkAvailablity;
 import com.selnotec.restrokings.Volly.VolleyMultipartRequest;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.selnotec.restrokings.constants.LoadingBar;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 import com.selnotec.restrokings.constants.ProgressBarHandler;
@@ -36,10 +37,8 @@ import com.selnotec.restrokings.utility.ServiceUtility;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.paytm.pgsdk.PaytmOrder;
 import com.paytm.pgsdk.PaytmPGService;
 import com.paytm.pgsdk.PaytmPaymentTransactionCallback;
@@ -145,9 +144,13 @@ public class CloudKitchenPayment extends AppCompatActivity implements View.OnCli
 
             Final_total = PreferenceConnector.readString(CloudKitchenPayment.this, "Answer", "");
             String latString = PreferenceConnector.readString(CloudKitchenPayment.this, "latitude", "");
-            latitude = Double.parseDouble(latString);
+            if (!latString.isEmpty()) {
+                latitude = Double.parseDouble(latString);
+            }
             String lngString = PreferenceConnector.readString(CloudKitchenPayment.this, "longitude", "");
-            longitude = Double.parseDouble(lngString);
+            if (!lngString.isEmpty()) {
+                longitude = Double.parseDouble(lngString);
+            }
 
             total_pay.setText(Final_total);
             Intent u = getIntent();
@@ -247,12 +250,11 @@ public class CloudKitchenPayment extends AppCompatActivity implements View.OnCli
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(CloudKitchenPayment.this);
-        requestQueue.add(stringRequest);
+        VolleySingleton.getInstance(CloudKitchenPayment.this).addToRequestQueue(stringRequest);
     }
 
     private void setupActionBar() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorwhite));
             getWindow().getDecorView().setSystemUiVisibility(8192);
         }
@@ -318,7 +320,7 @@ public class CloudKitchenPayment extends AppCompatActivity implements View.OnCli
 
                             String walletOtp = PreferenceConnector.readString(CloudKitchenPayment.this, "walletOtp", "");
 
-                            if (otpStr.equals(walletOtp)) {
+                            if (!walletOtp.isEmpty() && otpStr.equals(walletOtp)) {
 
                                 if (NetworkAvailablity.chkStatus(CloudKitchenPayment.this)) {
                                     dialog.dismiss();
@@ -336,7 +338,7 @@ public class CloudKitchenPayment extends AppCompatActivity implements View.OnCli
                     });
                 } else if (Fianl_total_amt > current_Amt) {
 
-                    SweetAlertDialog pDialog = new SweetAlertDialog(CloudKitchenPayment.this, SweetAlertDialog.SUCCESS_TYPE);
+                    SweetAlertDialog pDialog = new SweetAlertDialog(CloudKitchenPayment.this, SweetAlertDialog.WARNING_TYPE);
                     pDialog.setContentText("insufficient Balace")
                             .setConfirmText("ok")
 
@@ -528,7 +530,8 @@ public class CloudKitchenPayment extends AppCompatActivity implements View.OnCli
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        loadingBar.dismiss();
+                        Toast.makeText(CloudKitchenPayment.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }) {
 
@@ -563,8 +566,7 @@ public class CloudKitchenPayment extends AppCompatActivity implements View.OnCli
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(CloudKitchenPayment.this);
-        requestQueue.add(stringRequest);
+        VolleySingleton.getInstance(CloudKitchenPayment.this).addToRequestQueue(stringRequest);
     }
 
     private void WalletOrderDetailsSubmitted() {
@@ -645,7 +647,8 @@ public class CloudKitchenPayment extends AppCompatActivity implements View.OnCli
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        loadingBar.dismiss();
+                        Toast.makeText(CloudKitchenPayment.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }) {
 
@@ -680,8 +683,7 @@ public class CloudKitchenPayment extends AppCompatActivity implements View.OnCli
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(CloudKitchenPayment.this);
-        requestQueue.add(stringRequest);
+        VolleySingleton.getInstance(CloudKitchenPayment.this).addToRequestQueue(stringRequest);
     }
 
     public void wallet_pay_otpApi() {
@@ -718,7 +720,8 @@ public class CloudKitchenPayment extends AppCompatActivity implements View.OnCli
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        dialog.dismiss();
+                        Toast.makeText(CloudKitchenPayment.this, "Unable to send OTP, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }) {
 
@@ -733,8 +736,7 @@ public class CloudKitchenPayment extends AppCompatActivity implements View.OnCli
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(CloudKitchenPayment.this);
-        requestQueue.add(stringRequest);
+        VolleySingleton.getInstance(CloudKitchenPayment.this).addToRequestQueue(stringRequest);
     }
 
     public void pay_from_wallet() {
@@ -783,6 +785,9 @@ public class CloudKitchenPayment extends AppCompatActivity implements View.OnCli
 
 
                                 }
+                            } else {
+                                loadingBar.dismiss();
+                                Toast.makeText(CloudKitchenPayment.this, error, Toast.LENGTH_SHORT).show();
                             }
 
 
@@ -796,7 +801,8 @@ public class CloudKitchenPayment extends AppCompatActivity implements View.OnCli
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        loadingBar.dismiss();
+                        Toast.makeText(CloudKitchenPayment.this, "Unable to complete payment", Toast.LENGTH_SHORT).show();
                     }
                 }) {
 
@@ -814,8 +820,7 @@ public class CloudKitchenPayment extends AppCompatActivity implements View.OnCli
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(CloudKitchenPayment.this);
-        requestQueue.add(stringRequest);
+        VolleySingleton.getInstance(CloudKitchenPayment.this).addToRequestQueue(stringRequest);
     }
 
     // ------------------------------- ccavenue----------------------------//
@@ -897,7 +902,8 @@ public class CloudKitchenPayment extends AppCompatActivity implements View.OnCli
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        loadingBar.dismiss();
+                        Toast.makeText(CloudKitchenPayment.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }) {
 
@@ -932,8 +938,7 @@ public class CloudKitchenPayment extends AppCompatActivity implements View.OnCli
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(CloudKitchenPayment.this);
-        requestQueue.add(stringRequest);
+        VolleySingleton.getInstance(CloudKitchenPayment.this).addToRequestQueue(stringRequest);
     }
 
     public void CCAvenuesetUpUi() {
@@ -1053,7 +1058,8 @@ public class CloudKitchenPayment extends AppCompatActivity implements View.OnCli
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        loadingBar.dismiss();
+                        Toast.makeText(CloudKitchenPayment.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }) {
 
@@ -1088,8 +1094,7 @@ public class CloudKitchenPayment extends AppCompatActivity implements View.OnCli
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(CloudKitchenPayment.this);
-        requestQueue.add(stringRequest);
+        VolleySingleton.getInstance(CloudKitchenPayment.this).addToRequestQueue(stringRequest);
     }
 
     public void PaytmPayment() {
@@ -1135,10 +1140,15 @@ public class CloudKitchenPayment extends AppCompatActivity implements View.OnCli
                             }
 
 
+                        } else {
+                            loadingBar.dismiss();
+                            Toast.makeText(CloudKitchenPayment.this, obj.optString("error"), Toast.LENGTH_SHORT).show();
                         }
 
                     }
                 } catch (Exception e) {
+                    loadingBar.dismiss();
+                    Toast.makeText(CloudKitchenPayment.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -1290,7 +1300,7 @@ public class CloudKitchenPayment extends AppCompatActivity implements View.OnCli
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        Toast.makeText(CloudKitchenPayment.this, "Unable to confirm payment", Toast.LENGTH_SHORT).show();
                     }
                 }) {
 
@@ -1316,8 +1326,7 @@ public class CloudKitchenPayment extends AppCompatActivity implements View.OnCli
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(CloudKitchenPayment.this);
-        requestQueue.add(stringRequest);
+        VolleySingleton.getInstance(CloudKitchenPayment.this).addToRequestQueue(stringRequest);
     }
 
     public void paytm_cancel_transaction() {
@@ -1370,8 +1379,7 @@ public class CloudKitchenPayment extends AppCompatActivity implements View.OnCli
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(CloudKitchenPayment.this);
-        requestQueue.add(stringRequest);
+        VolleySingleton.getInstance(CloudKitchenPayment.this).addToRequestQueue(stringRequest);
     }
 
 
