@@ -30,15 +30,14 @@ import com.selnotec.restrokings.Modeldata.SearchModelData;
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.Servercommunication.NetworkAvailablity;
 import com.selnotec.restrokings.Volly.VolleyMultipartRequest;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 import com.selnotec.restrokings.constants.ProgressBarHandler1;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.Place;
@@ -296,14 +295,14 @@ public class CloudKitchenSearchview extends AppCompatActivity implements View.On
                                 // to parse still leaves it hidden.
                                 mProgressBarHandler.hide();
                                 // optJSONArray returns null when "data" is missing or not an
-                                // array. The length() call then throws into the catch.
+                                // array. The list is then rebuilt empty.
                                 JSONArray jsonArray = jsonObject.optJSONArray("data");
-                                if(jsonArray.length() != 0) {
+                                if(jsonArray != null && jsonArray.length() != 0) {
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         JSONObject productObject = jsonArray.optJSONObject(i);
                                         // getString throws when a key is absent. One row missing
-                                        // any of these keys stops the whole loop, and the list is
-                                        // not rebuilt.
+                                        // any of these keys stops the whole loop, and the catch
+                                        // below shows the no-results view instead.
                                         String res_id = productObject.getString("res_id");
                                         String res_name = productObject.getString("restaurant_name");
 
@@ -377,6 +376,11 @@ public class CloudKitchenSearchview extends AppCompatActivity implements View.On
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mProgressBarHandler.hide();
+                            lv.setVisibility(View.GONE);
+                            collectionlistview.setVisibility(View.GONE);
+                            nofound.setVisibility(View.VISIBLE);
+                            nofound.setText("Unable to load results. Please try again.");
                         }
                     }
 
@@ -395,9 +399,7 @@ public class CloudKitchenSearchview extends AppCompatActivity implements View.On
                 return params;
             }
         };
-        // A new request queue is created on every search.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(volleyMultipartRequest);
+        VolleySingleton.getInstance(this).addToRequestQueue(volleyMultipartRequest);
     }
 
     public SearchAdapterListener searchAdapterListener11 = new SearchAdapterListener() {
@@ -448,7 +450,7 @@ public class CloudKitchenSearchview extends AppCompatActivity implements View.On
     private void setupActionBar() {
         // The status bar is painted white, and the light-status-bar flag asks for dark icons so
         // they stay visible on it.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorwhite));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
