@@ -30,15 +30,14 @@ import com.selnotec.restrokings.Modeldata.ViewOrderModal;
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.Servercommunication.NetworkAvailablity;
 import com.selnotec.restrokings.Volly.VolleyMultipartRequest;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 import com.selnotec.restrokings.constants.ProgressBarHandler1;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -187,10 +186,10 @@ public class CloudKitchenSummry extends AppCompatActivity {
                     if (ContextCompat.checkSelfPermission(CloudKitchenSummry.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
 
                         ActivityCompat.requestPermissions(CloudKitchenSummry.this, new String[]{Manifest.permission.CALL_PHONE}, MY_PERMISSIONS_REQUEST_CALL_PHONE);
-                    } else {
+                    } else if (mobile_rest != null) {
 
                         // mobile_rest is set only by a successful response; until then this tap
-                        // builds its number from an unset value.
+                        // places no call.
                         String uri = "tel:" + mobile_rest;
                         Intent intent = new Intent(Intent.ACTION_CALL);
                         intent.setData(Uri.parse(uri));
@@ -338,6 +337,8 @@ public class CloudKitchenSummry extends AppCompatActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mProgressBarHandler.hide();
+                            new SweetAlertDialog(CloudKitchenSummry.this).setTitleText("Alert!").setContentText("Unable to load order details").show();
                         }
 
                     }
@@ -345,7 +346,8 @@ public class CloudKitchenSummry extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        mProgressBarHandler.hide();
+                        new SweetAlertDialog(CloudKitchenSummry.this).setTitleText("Alert!").setContentText("Unable to load order details").show();
 
                     }
                 }) {
@@ -363,15 +365,13 @@ public class CloudKitchenSummry extends AppCompatActivity {
         };
         //Create a request queue
         //Adding request to the queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(request);
+        VolleySingleton.getInstance(this).addToRequestQueue(request);
 
     }
 
     private void setupActionBar() {
-        // Status bar colouring needs API 21. The light-status-bar flag makes the bar's icons dark
-        // so they stay visible on white.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        // The white bar is set only from API 23, where the light-status-bar flag can darken its icons.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorwhite));
             View decor = getWindow().getDecorView();
@@ -419,7 +419,7 @@ public class CloudKitchenSummry extends AppCompatActivity {
         // FLAG_ACTIVITY_CLEAR_TASK is meant to leave CloudPartnerTracking as the only screen in
         // the task, so back from there does not return here.
         Intent intent = new Intent(CloudKitchenSummry.this, CloudPartnerTracking.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
         super.onBackPressed();
