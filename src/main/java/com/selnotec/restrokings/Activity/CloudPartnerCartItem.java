@@ -28,13 +28,13 @@ import com.selnotec.restrokings.Modeldata.RestaurantDishModelData;
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.Servercommunication.NetworkAvailablity;
 import com.selnotec.restrokings.Volly.VolleyMultipartRequest;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -147,10 +147,13 @@ public class CloudPartnerCartItem extends AppCompatActivity implements View.OnCl
             quantity_add1.setText(quantity_add);
             price_set.setText(price_add);
             sub_total.setText(price_add);
-            // An empty or non-numeric stored "price" throws NumberFormatException here. The outer
-            // catch swallows it, so the extras, the adapter and the parallel lists below are never
-            // set up.
-            myNum = Integer.parseInt(price_add);
+            // An empty or non-numeric stored "price" is treated as 0, so the extras, the adapter
+            // and the parallel lists below are still set up.
+            try {
+                myNum = Integer.parseInt(price_add);
+            } catch (NumberFormatException e) {
+                myNum = 0;
+            }
             // The grand total equals the subtotal and nothing is added. A stored price of "250"
             // shows 250 in both sub_total and grand_total.
             answer = myNum + 0;
@@ -171,8 +174,7 @@ public class CloudPartnerCartItem extends AppCompatActivity implements View.OnCl
 //        Retrieve parcelable variable
             if (bundle != null) {
                 // If the extra is absent, this returns null and replaces the empty list from the
-                // field initializer. The loop at the end of onCreate then throws into the outer
-                // catch.
+                // field initializer. An empty list is put back in that case below.
                 cart_ItemList = bundle.getParcelableArrayList("cartItemList");
                 dishItemList = bundle.getParcelableArrayList("dishItemList");
                 BOOLEAN_VALUE = bundle.getString("BOOLEAN_VALUE");
@@ -188,6 +190,10 @@ public class CloudPartnerCartItem extends AppCompatActivity implements View.OnCl
                 cuisines = bundle.getString("cuisines");
                 discount = bundle.getString("discount");
                 amt_per_person = bundle.getString("amt_per_person");
+            }
+
+            if (cart_ItemList == null) {
+                cart_ItemList = new ArrayList<>();
             }
 
             //total price kept in cart
@@ -439,7 +445,10 @@ public class CloudPartnerCartItem extends AppCompatActivity implements View.OnCl
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        new SweetAlertDialog(CloudPartnerCartItem.this, SweetAlertDialog.WARNING_TYPE)
+                                .setTitleText("Alert!")
+                                .setContentText("Something went wrong, please try again")
+                                .show();
                     }
                 }) {
             @Override
@@ -453,13 +462,12 @@ public class CloudPartnerCartItem extends AppCompatActivity implements View.OnCl
             }
         };
         //adding the request to volley
-        Volley.newRequestQueue(CloudPartnerCartItem.this).add(volleyMultipartRequest);
+        VolleySingleton.getInstance(CloudPartnerCartItem.this).addToRequestQueue(volleyMultipartRequest);
     }
 
     private void setupActionBar() {
-        // setStatusBarColor needs API 21. The light-status-bar flag only has an effect from API 23
-        // onward.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        // The white bar is set only from API 23, where the light-status-bar flag can darken its icons.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorwhite));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
@@ -535,7 +543,7 @@ public class CloudPartnerCartItem extends AppCompatActivity implements View.OnCl
     public void finish() {
         // Every exit path passes through here, including back, resSelect and the navigation arrow.
         // The caller's onActivityResult therefore always gets the latest dish and cart lists.
-        // Either list is null if it was never received.
+        // The dish list is null if it was never received.
         Intent resultIntent = new Intent();
         resultIntent.putParcelableArrayListExtra("dishItemList", dishItemList);
         resultIntent.putParcelableArrayListExtra("cartItemList", cart_ItemList);
