@@ -23,14 +23,13 @@ import com.selnotec.restrokings.Modeldata.RestaurantDishModelData;
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.Servercommunication.NetworkAvailablity;
 import com.selnotec.restrokings.Volly.VolleyMultipartRequest;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.Place;
@@ -153,10 +152,10 @@ public class CloudPartnerDetail extends AppCompatActivity implements View.OnClic
                 itemQTYArray = intent.getStringArrayListExtra("itemQTYArray");
                 subTotalArray = intent.getStringArrayListExtra("subTotalArray");
 
-                // getExtras() can be null even with a non-null intent. The resulting exception
-                // lands in the outer catch and skips all remaining setup.
-                extra_item_price = getIntent().getExtras().getString("extra_item_price");
-                extra_item_name = getIntent().getExtras().getString("extra_item_name");
+                // getStringExtra returns null when the extra, or the whole extras bundle, is
+                // absent.
+                extra_item_price = intent.getStringExtra("extra_item_price");
+                extra_item_name = intent.getStringExtra("extra_item_name");
             }
             addresstv = findViewById(R.id.addresstv);
             promocodeLayout = (LinearLayout) findViewById(R.id.promocodeLayout);
@@ -294,10 +293,10 @@ public class CloudPartnerDetail extends AppCompatActivity implements View.OnClic
                 PreferenceConnector.writeString(this, "PromoCode", "");
                 PreferenceConnector.writeString(this, "PromoRs", "");
             }
-            // A missing extra_item_name extra throws here, and the outer catch then skips the
-            // remaining steps, including the network check. A non-numeric price throws the same
-            // way.
-            if (!extra_item_name.equals("")) {
+            // A missing extra_item_name extra hides the extra row. A non-numeric price throws
+            // here, and the outer catch then skips the remaining steps, including the network
+            // check.
+            if (extra_item_name != null && !extra_item_name.equals("")) {
                 ExtraLayout.setVisibility(View.VISIBLE);
                 extra_item_priceRs = Double.parseDouble(extra_item_price);
                 // The extra item label shows the promo code in parentheses, and "null" when no
@@ -310,6 +309,7 @@ public class CloudPartnerDetail extends AppCompatActivity implements View.OnClic
             if (NetworkAvailablity.chkStatus(CloudPartnerDetail.this))
                 deliveryChargeApi();
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -388,10 +388,15 @@ public class CloudPartnerDetail extends AppCompatActivity implements View.OnClic
     }
 
     public void deliveryChargeApi() {
-        // An empty or missing coordinate preference makes parseDouble throw before any request is
-        // queued. In setUpUI the outer catch then silently drops the rest of the setup.
-        latitude = Double.parseDouble(PreferenceConnector.readString(CloudPartnerDetail.this, "latitude", ""));
-        longitude = Double.parseDouble(PreferenceConnector.readString(CloudPartnerDetail.this, "longitude", ""));
+        // An empty or missing coordinate preference makes parseDouble throw, and no request is
+        // queued until a place is picked.
+        try {
+            latitude = Double.parseDouble(PreferenceConnector.readString(CloudPartnerDetail.this, "latitude", ""));
+            longitude = Double.parseDouble(PreferenceConnector.readString(CloudPartnerDetail.this, "longitude", ""));
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            return;
+        }
 
         resIdArray = new ArrayList<>();
         resIdArray.add(Resturent_ID);
@@ -420,11 +425,13 @@ public class CloudPartnerDetail extends AppCompatActivity implements View.OnClic
                                 total_price_details.setText(price_add);
                                 GSTTv.setText(gst_type);
                                 gsttaxTv.setText(gst_tax);
-                                // Only an exact "0" keeps the delivery row as it was; a value such
-                                // as "0.00" still shows it.
+                                // Only an exact "0" hides the delivery row; a value such as
+                                // "0.00" still shows it.
                                 if (!deliveryCharge.equals("0")) {
                                     deliveryChargeLayout.setVisibility(View.VISIBLE);
                                     deliveryChargeTv.setText(deliveryCharge);
+                                } else {
+                                    deliveryChargeLayout.setVisibility(View.GONE);
                                 }
 
                                 // An empty packaging value keeps its row hidden, but the parse
@@ -493,7 +500,12 @@ public class CloudPartnerDetail extends AppCompatActivity implements View.OnClic
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        message = "";
+                        CloudPartnerDetail.this.error = "Unable to get the delivery charge, please try again";
+                        new SweetAlertDialog(CloudPartnerDetail.this, SweetAlertDialog.ERROR_TYPE)
+                                .setContentText(CloudPartnerDetail.this.error)
+                                .setConfirmText("ok")
+                                .show();
                     }
                 }) {
 
@@ -519,9 +531,7 @@ public class CloudPartnerDetail extends AppCompatActivity implements View.OnClic
                 return params;
             }
         };
-        // Each call builds a new request queue.
-        RequestQueue rQueue = Volley.newRequestQueue(CloudPartnerDetail.this);
-        rQueue.add(multipartRequest);
+        VolleySingleton.getInstance(CloudPartnerDetail.this).addToRequestQueue(multipartRequest);
     }
 
     private void openAutocompleteActivity() {
@@ -576,7 +586,7 @@ public class CloudPartnerDetail extends AppCompatActivity implements View.OnClic
     }
 
     private void setupActionBar() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorwhite));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
