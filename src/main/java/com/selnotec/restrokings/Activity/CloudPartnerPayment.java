@@ -30,6 +30,7 @@ import com.selnotec.restrokings.Interface.JsonCallBack;
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.Servercommunication.NetworkAvailablity;
 import com.selnotec.restrokings.Volly.VolleyMultipartRequest;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.selnotec.restrokings.constants.LoadingBar;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 import com.selnotec.restrokings.constants.ProgressBarHandler;
@@ -37,10 +38,8 @@ import com.selnotec.restrokings.utility.ServiceUtility;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.paytm.pgsdk.PaytmOrder;
 import com.paytm.pgsdk.PaytmPGService;
 import com.paytm.pgsdk.PaytmPaymentTransactionCallback;
@@ -130,8 +129,12 @@ public class CloudPartnerPayment extends AppCompatActivity implements View.OnCli
                         .show();
             }
             Final_total = PreferenceConnector.readString(CloudPartnerPayment.this, "Answer", "");
-            latitude = Double.parseDouble(PreferenceConnector.readString(CloudPartnerPayment.this, "latitude", ""));
-            longitude = Double.parseDouble(PreferenceConnector.readString(CloudPartnerPayment.this, "longitude", ""));
+            try {
+                latitude = Double.parseDouble(PreferenceConnector.readString(CloudPartnerPayment.this, "latitude", ""));
+                longitude = Double.parseDouble(PreferenceConnector.readString(CloudPartnerPayment.this, "longitude", ""));
+            } catch (NumberFormatException e) {
+                Log.e("location", "invalid latitude/longitude", e);
+            }
             total_pay.setText(Final_total);
             resIdArray = new ArrayList<String>();
             res_id = PreferenceConnector.readString(CloudPartnerPayment.this, "Resturent_ID", "");
@@ -215,12 +218,11 @@ public class CloudPartnerPayment extends AppCompatActivity implements View.OnCli
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(CloudPartnerPayment.this);
-        requestQueue.add(updateCart);
+        VolleySingleton.getInstance(CloudPartnerPayment.this).addToRequestQueue(updateCart);
     }
 
     private void setupActionBar() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorwhite));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
@@ -262,7 +264,7 @@ public class CloudPartnerPayment extends AppCompatActivity implements View.OnCli
                     verifyOtpbtn = (Button) dialog.findViewById(R.id.verifyOtpbtn);
                     dialog.show();
                     dialog.setCanceledOnTouchOutside(false);
-                    dialog.setCancelable(false);
+                    dialog.setCancelable(true);
                     if (NetworkAvailablity.chkStatus(CloudPartnerPayment.this)) {
                         wallet_pay_otpApi();
                     } else {
@@ -273,7 +275,7 @@ public class CloudPartnerPayment extends AppCompatActivity implements View.OnCli
                     verifyOtpbtn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (otpEtt.getText().toString().equals(PreferenceConnector.readString(CloudPartnerPayment.this, "walletOtp", ""))) {
+                            if (otpEtt.getText().toString().length() > 0 && otpEtt.getText().toString().equals(PreferenceConnector.readString(CloudPartnerPayment.this, "walletOtp", ""))) {
                                 if (NetworkAvailablity.chkStatus(CloudPartnerPayment.this)) {
                                     dialog.dismiss();
                                     dialog.setCancelable(true);
@@ -284,11 +286,13 @@ public class CloudPartnerPayment extends AppCompatActivity implements View.OnCli
                                             .show();
                                 }
 
+                            } else {
+                                otpEtt.setError("Invalid OTP");
                             }
                         }
                     });
                 } else if (importantNumericValue > current_Amt) {
-                    new SweetAlertDialog(CloudPartnerPayment.this, SweetAlertDialog.SUCCESS_TYPE)
+                    new SweetAlertDialog(CloudPartnerPayment.this, SweetAlertDialog.ERROR_TYPE)
                             .setContentText("insufficient Balace")
                             .setConfirmText("ok")
                             .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -450,6 +454,10 @@ public class CloudPartnerPayment extends AppCompatActivity implements View.OnCli
                 new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        loadingBar.dismiss();
+                        new SweetAlertDialog(CloudPartnerPayment.this, SweetAlertDialog.ERROR_TYPE)
+                                .setContentText("Order could not be placed. Please try again")
+                                .show();
                     }
                 }
         ) {
@@ -483,8 +491,7 @@ public class CloudPartnerPayment extends AppCompatActivity implements View.OnCli
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(CloudPartnerPayment.this);
-        requestQueue.add(updateCart);
+        VolleySingleton.getInstance(CloudPartnerPayment.this).addToRequestQueue(updateCart);
     }
     private void WalletOrderDetailsSubmitted() {
         bae_id = PreferenceConnector.readString(CloudPartnerPayment.this, "bae_id", "");
@@ -550,6 +557,10 @@ public class CloudPartnerPayment extends AppCompatActivity implements View.OnCli
                 new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        loadingBar.dismiss();
+                        new SweetAlertDialog(CloudPartnerPayment.this, SweetAlertDialog.ERROR_TYPE)
+                                .setContentText("Order could not be placed. Please try again")
+                                .show();
                     }
                 }
         ) {
@@ -583,8 +594,7 @@ public class CloudPartnerPayment extends AppCompatActivity implements View.OnCli
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(CloudPartnerPayment.this);
-        requestQueue.add(updateCart);
+        VolleySingleton.getInstance(CloudPartnerPayment.this).addToRequestQueue(updateCart);
     }
     public void wallet_pay_otpApi(){
         VolleyMultipartRequest updateCart = new VolleyMultipartRequest(Request.Method.POST,
@@ -612,6 +622,9 @@ public class CloudPartnerPayment extends AppCompatActivity implements View.OnCli
                 new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        new SweetAlertDialog(CloudPartnerPayment.this, SweetAlertDialog.ERROR_TYPE)
+                                .setContentText("Unable to send OTP, please try again")
+                                .show();
                     }
                 }
         ) {
@@ -623,8 +636,7 @@ public class CloudPartnerPayment extends AppCompatActivity implements View.OnCli
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(CloudPartnerPayment.this);
-        requestQueue.add(updateCart);
+        VolleySingleton.getInstance(CloudPartnerPayment.this).addToRequestQueue(updateCart);
     }
     public void pay_from_wallet() {
         VolleyMultipartRequest updateCart = new VolleyMultipartRequest(Request.Method.POST,
@@ -660,6 +672,11 @@ public class CloudPartnerPayment extends AppCompatActivity implements View.OnCli
                                     }).show();
 
                                 }
+                            } else {
+                                loadingBar.dismiss();
+                                new SweetAlertDialog(CloudPartnerPayment.this, SweetAlertDialog.ERROR_TYPE)
+                                        .setContentText(error)
+                                        .show();
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -669,6 +686,10 @@ public class CloudPartnerPayment extends AppCompatActivity implements View.OnCli
                 new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        loadingBar.dismiss();
+                        new SweetAlertDialog(CloudPartnerPayment.this, SweetAlertDialog.ERROR_TYPE)
+                                .setContentText("Unable to complete payment")
+                                .show();
                     }
                 }
         ) {
@@ -681,8 +702,7 @@ public class CloudPartnerPayment extends AppCompatActivity implements View.OnCli
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(CloudPartnerPayment.this);
-        requestQueue.add(updateCart);
+        VolleySingleton.getInstance(CloudPartnerPayment.this).addToRequestQueue(updateCart);
     }
 
     private void CCAvenueOrderDetailsSubmitted() {
@@ -749,6 +769,10 @@ public class CloudPartnerPayment extends AppCompatActivity implements View.OnCli
                 new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        loadingBar.dismiss();
+                        new SweetAlertDialog(CloudPartnerPayment.this, SweetAlertDialog.ERROR_TYPE)
+                                .setContentText("Order could not be placed. Please try again")
+                                .show();
                     }
                 }
         ) {
@@ -783,8 +807,7 @@ public class CloudPartnerPayment extends AppCompatActivity implements View.OnCli
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(CloudPartnerPayment.this);
-        requestQueue.add(updateCart);
+        VolleySingleton.getInstance(CloudPartnerPayment.this).addToRequestQueue(updateCart);
     }
 
     public void CCAvenuesetUpUi() {
@@ -900,6 +923,10 @@ public class CloudPartnerPayment extends AppCompatActivity implements View.OnCli
                 new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        loadingBar.dismiss();
+                        new SweetAlertDialog(CloudPartnerPayment.this, SweetAlertDialog.ERROR_TYPE)
+                                .setContentText("Order could not be placed. Please try again")
+                                .show();
                     }
                 }
         ) {
@@ -933,8 +960,7 @@ public class CloudPartnerPayment extends AppCompatActivity implements View.OnCli
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(CloudPartnerPayment.this);
-        requestQueue.add(updateCart);
+        VolleySingleton.getInstance(CloudPartnerPayment.this).addToRequestQueue(updateCart);
     }
 
 
@@ -978,9 +1004,16 @@ public class CloudPartnerPayment extends AppCompatActivity implements View.OnCli
                                            .show();
                                }
 
+                        } else {
+                            loadingBar.dismiss();
+                            new SweetAlertDialog(CloudPartnerPayment.this, SweetAlertDialog.ERROR_TYPE)
+                                    .setContentText(jsonObject.optString("error"))
+                                    .show();
                         }
                     }
                 } catch (Exception e) {
+                    loadingBar.dismiss();
+                    showToast("Unable to start payment");
                 }
             }
         });
@@ -1114,6 +1147,9 @@ public class CloudPartnerPayment extends AppCompatActivity implements View.OnCli
                 new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        new SweetAlertDialog(CloudPartnerPayment.this, SweetAlertDialog.ERROR_TYPE)
+                                .setContentText("Unable to confirm payment")
+                                .show();
                     }
                 }
         ) {
@@ -1138,8 +1174,7 @@ public class CloudPartnerPayment extends AppCompatActivity implements View.OnCli
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(updateCart);
+        VolleySingleton.getInstance(this).addToRequestQueue(updateCart);
     }
 
 
@@ -1186,7 +1221,6 @@ public class CloudPartnerPayment extends AppCompatActivity implements View.OnCli
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(CloudPartnerPayment.this);
-        requestQueue.add(updateCart);
+        VolleySingleton.getInstance(CloudPartnerPayment.this).addToRequestQueue(updateCart);
     }
 }
