@@ -26,13 +26,12 @@ import com.selnotec.restrokings.Modeldata.PromocodeModelData;
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.Servercommunication.NetworkAvailablity;
 import com.selnotec.restrokings.Volly.VolleyMultipartRequest;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -303,10 +302,13 @@ public class CloudPartnerPromocode extends AppCompatActivity implements View.OnC
                 }
             }
         }, new Response.ErrorListener() {
-            // Network failures are ignored, and the offer list and no-offer layout stay hidden.
+            // Network failures show an alert.
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                new SweetAlertDialog(CloudPartnerPromocode.this, SweetAlertDialog.ERROR_TYPE)
+                        .setContentText("Unable to load offers. Please try again")
+                        .setConfirmText("ok")
+                        .show();
             }
         }) {
             @Override
@@ -323,8 +325,7 @@ public class CloudPartnerPromocode extends AppCompatActivity implements View.OnC
         };
 
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(CloudPartnerPromocode.this);
-        requestQueue.add(stringRequest);
+        VolleySingleton.getInstance(CloudPartnerPromocode.this).addToRequestQueue(stringRequest);
     }
 
 
@@ -433,7 +434,10 @@ public class CloudPartnerPromocode extends AppCompatActivity implements View.OnC
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    new SweetAlertDialog(CloudPartnerPromocode.this, SweetAlertDialog.ERROR_TYPE)
+                            .setContentText("Unable to apply promo code. Please try again")
+                            .setConfirmText("ok")
+                            .show();
                 }
             }) {
                 @Override
@@ -460,8 +464,7 @@ public class CloudPartnerPromocode extends AppCompatActivity implements View.OnC
             };
 
             // Adding request to request queue
-            RequestQueue requestQueue = Volley.newRequestQueue(CloudPartnerPromocode.this);
-            requestQueue.add(jsonObjReq);
+            VolleySingleton.getInstance(CloudPartnerPromocode.this).addToRequestQueue(jsonObjReq);
 
         }
 
