@@ -29,15 +29,14 @@ import com.selnotec.restrokings.Modeldata.ViewOrderModal;
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.Servercommunication.NetworkAvailablity;
 import com.selnotec.restrokings.Volly.VolleyMultipartRequest;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 import com.selnotec.restrokings.constants.ProgressBarHandler1;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -169,6 +168,9 @@ public class CloudPartnerSummry  extends AppCompatActivity {
                     } else {
                         // Filled in by the server response; the button reads whatever value the
                         // field holds at the time of the tap.
+                        if (mobile_rest == null) {
+                            return;
+                        }
                         String mobileNo = mobile_rest;
                         String uri = "tel:" + mobileNo;
                         Intent phone = new Intent(Intent.ACTION_CALL);
@@ -303,7 +305,10 @@ public class CloudPartnerSummry  extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                mProgressBarHandler.hide();
+                new SweetAlertDialog(CloudPartnerSummry.this).setTitleText("Alert!").
+                        setContentText("Something went wrong, please try again")
+                        .show();
             }
         }) {
             @Override
@@ -315,15 +320,12 @@ public class CloudPartnerSummry  extends AppCompatActivity {
                 return params;
             }
         };
-        // A new request queue is created on every call.
-        RequestQueue mRequestQueue = Volley.newRequestQueue(this);
-        mRequestQueue.add(stringRequest);
+        VolleySingleton.getInstance(this).addToRequestQueue(stringRequest);
     }
 
     private void setupActionBar() {
-        // setStatusBarColor needs API 21; the light-status-bar flag takes effect only from API 23,
-        // so on 21 and 22 only the colour changes.
-        if (Build.VERSION.SDK_INT >= 21) {
+        // The white bar is set only from API 23, where the light-status-bar flag can darken its icons.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorwhite));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
