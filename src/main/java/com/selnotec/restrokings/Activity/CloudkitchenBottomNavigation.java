@@ -59,6 +59,8 @@ public class CloudkitchenBottomNavigation extends AppCompatActivity implements V
     private String address;
     private String AddressArea;
     private String Order_id;
+    private final Handler pollHandler = new Handler(Looper.getMainLooper());
+    private boolean destroyed;
 
     /**
      * Home clears the back stack and is never added to it. Offer, account and search are pushed
@@ -288,13 +290,16 @@ public class CloudkitchenBottomNavigation extends AppCompatActivity implements V
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-
+            if (destroyed) {
+                return;
+            }
 
             try {
                 // The next poll is scheduled before the response is parsed, so a bad response does
                 // not stop polling. It is posted to the main looper because AsyncTask.execute must
-                // be called on the UI thread. Each run schedules exactly one successor.
-                Handler handler = new Handler(Looper.getMainLooper());
+                // be called on the UI thread. Each run schedules exactly one successor until the
+                // activity is destroyed.
+                Handler handler = pollHandler;
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -334,6 +339,13 @@ public class CloudkitchenBottomNavigation extends AppCompatActivity implements V
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        pollHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {
