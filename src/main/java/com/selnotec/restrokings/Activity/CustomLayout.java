@@ -33,8 +33,7 @@ public class CustomLayout extends AppCompatActivity {
     private RadioGroup radioGrp;
     private RadioGroup radioGroup2;
     /**
-     * Static, so the count continues across instances of this activity. Ids start at 0 only for
-     * the first instance in the process.
+     * Static, but reset in onCreate, so every instance of this activity numbers its views from 0.
      */
     private static int viewsCount = 0;
     private List<View> allViews = new ArrayList<View>();
@@ -46,6 +45,7 @@ public class CustomLayout extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_custom_layout);
+        viewsCount = 0;
 
         // params is for rows in layout1 and layout4. paramss, with a 300 px left margin, is for
         // the value columns in layout6 and layout2. Every view added with one of these shares that
