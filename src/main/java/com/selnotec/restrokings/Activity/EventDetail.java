@@ -24,13 +24,13 @@ import com.selnotec.restrokings.Modeldata.RestaurantDishModelData;
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.Servercommunication.NetworkAvailablity;
 import com.selnotec.restrokings.Volly.VolleyMultipartRequest;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.Place;
@@ -343,6 +343,7 @@ public class EventDetail extends AppCompatActivity implements View.OnClickListen
                                     // promo keys, then requests charges again so the total is
                                     // recomputed without the discount.
                                     discount = 0;
+                                    extra_item_priceRs = 0;
                                     discountLayout.setVisibility(View.GONE);
                                     cancelImageIv.setVisibility(View.GONE);
                                     ExtraLayout.setVisibility(View.GONE);
@@ -378,9 +379,9 @@ public class EventDetail extends AppCompatActivity implements View.OnClickListen
 
                 if (NetworkAvailablity.chkStatus(EventDetail.this)) {
 
-                    // gst_tax starts as "" and is only set by a delivery-charge response. Until
-                    // one arrives with a non-empty gst_tax, tapping the order button does nothing.
-                    if (gst_tax.equalsIgnoreCase("")) {
+                    // message starts as "" and is only set when a delivery-charge request
+                    // completes. Until then, tapping the order button does nothing.
+                    if (message.equalsIgnoreCase("")) {
 
                     } else {
                         // The payment screen opens only when the latest response said "success".
@@ -463,10 +464,13 @@ public class EventDetail extends AppCompatActivity implements View.OnClickListen
      */
     public void deliveryChargeApi() {
         // Coordinates are parsed from preferences on every call, not taken from the fields. An
-        // empty or non-numeric stored value throws NumberFormatException out of this method before
-        // any request is queued.
-        latitude = Double.parseDouble(PreferenceConnector.readString(EventDetail.this, "latitude", ""));
-        longitude = Double.parseDouble(PreferenceConnector.readString(EventDetail.this, "longitude", ""));
+        // empty or non-numeric stored value leaves the fields as they were.
+        try {
+            latitude = Double.parseDouble(PreferenceConnector.readString(EventDetail.this, "latitude", ""));
+            longitude = Double.parseDouble(PreferenceConnector.readString(EventDetail.this, "longitude", ""));
+        } catch (NumberFormatException nfe) {
+            nfe.printStackTrace();
+        }
 
         VolleyMultipartRequest deliveryRequest = new VolleyMultipartRequest(Request.Method.POST,
                 WebServiceDetails.WS_URL + "get_delivery_charge_new",
@@ -564,11 +568,11 @@ public class EventDetail extends AppCompatActivity implements View.OnClickListen
                                 details_item_name.setText(Item_Name);
                                 total_price_details.setText(price_add);
 
-                                // On a non-success response the total adds extra_item_priceRs, not
+                                // On a non-success response the total adds extra_item_priceRs and
                                 // extra_chargeRs. The delivery, GST and packaging amounts are
                                 // whatever the last successful response set, or 0 if none has
                                 // arrived yet.
-                                answer = myNum + deliveryChargeRs - discount + gst_taxRs + packaging_chargeRs + extra_item_priceRs;
+                                answer = myNum + deliveryChargeRs - discount + gst_taxRs + packaging_chargeRs + extra_chargeRs + extra_item_priceRs;
                                 place_order_rs.setText("Place Order (" + answer + ")");
 
                                 new SweetAlertDialog(EventDetail.this, SweetAlertDialog.ERROR_TYPE)
@@ -584,6 +588,8 @@ public class EventDetail extends AppCompatActivity implements View.OnClickListen
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            message = "error";
+                            error = "Unable to calculate charges. Please try again.";
                         }
                     }
 
@@ -591,6 +597,8 @@ public class EventDetail extends AppCompatActivity implements View.OnClickListen
                 , new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                message = "error";
+                EventDetail.this.error = "Unable to calculate charges. Please try again.";
             }
 
         }) {
@@ -609,7 +617,7 @@ public class EventDetail extends AppCompatActivity implements View.OnClickListen
             }
         };
 
-        Volley.newRequestQueue(EventDetail.this).add(deliveryRequest);
+        VolleySingleton.getInstance(EventDetail.this).addToRequestQueue(deliveryRequest);
     }
 
     private void openAutocompleteActivity() {
@@ -670,8 +678,8 @@ public class EventDetail extends AppCompatActivity implements View.OnClickListen
     }
 
     private void setupActionBar() {
-        // The status bar colour and light icons are applied only on Lollipop and later.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        // The status bar colour and light icons are applied only from API 23, where the icons turn dark.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorwhite));
             View decorView = getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
