@@ -29,13 +29,13 @@ import com.selnotec.restrokings.Modeldata.RestaurantDishModelData;
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.Servercommunication.NetworkAvailablity;
 import com.selnotec.restrokings.Volly.VolleyMultipartRequest;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -154,9 +154,12 @@ public class EventItemList extends AppCompatActivity implements View.OnClickList
             quantity_add1.setText(quantity_add);
             price_set.setText(price_add);
             sub_total.setText(price_add);
-            // An empty or non-numeric "price" value throws NumberFormatException here. Everything
-            // after this line in onCreate is then skipped by the outer catch.
-            myNum = Integer.parseInt(price_add);
+            // An empty or non-numeric "price" value is treated as 0.
+            try {
+                myNum = Integer.parseInt(price_add);
+            } catch (NumberFormatException e) {
+                myNum = 0;
+            }
             // answer is the grand total. It is sent as "amount" in miniAmout and decides which
             // path onBackPressed takes. For example, a price of "250" gives answer 250.
             answer = 0 + myNum;
@@ -191,6 +194,9 @@ public class EventItemList extends AppCompatActivity implements View.OnClickList
                 discount = bundle.getString("discount");
                 cuisines = bundle.getString("cuisines");
                 amt_per_person = bundle.getString("amt_per_person");
+            }
+            if (cart_ItemList == null) {
+                cart_ItemList = new ArrayList<>();
             }
             if (cart_ItemList != null) {
                 try {
@@ -309,12 +315,13 @@ public class EventItemList extends AppCompatActivity implements View.OnClickList
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    new SweetAlertDialog(EventItemList.this).setTitleText("Alert!").setContentText("Something went wrong. Please try again.").show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                new SweetAlertDialog(EventItemList.this).setTitleText("Alert!").setContentText("Something went wrong. Please try again.").show();
             }
         }) {
             @Override
@@ -328,7 +335,7 @@ public class EventItemList extends AppCompatActivity implements View.OnClickList
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(multipartRequest);
+        VolleySingleton.getInstance(this).addToRequestQueue(multipartRequest);
     }
     private final InterfaceCategoryItemAdapter productClickListener = new InterfaceCategoryItemAdapter() {
         @Override
@@ -452,8 +459,8 @@ public class EventItemList extends AppCompatActivity implements View.OnClickList
     private void setupActionBar() {
 
         // The status bar is set to white with the light-status-bar flag so its icons stay visible.
-        // The flag takes effect only from API 23.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        // This is done only from API 23, where the flag takes effect.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorwhite));
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
