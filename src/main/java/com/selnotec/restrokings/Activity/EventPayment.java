@@ -28,6 +28,7 @@ import com.selnotec.restrokings.Interface.JsonCallBack;
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.Servercommunication.NetworkAvailablity;
 import com.selnotec.restrokings.Volly.VolleyMultipartRequest;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.selnotec.restrokings.constants.LoadingBar;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 import com.selnotec.restrokings.constants.ProgressBarHandler;
@@ -37,7 +38,6 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.paytm.pgsdk.PaytmOrder;
 import com.paytm.pgsdk.PaytmPGService;
 import com.paytm.pgsdk.PaytmPaymentTransactionCallback;
@@ -163,9 +163,9 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
                 itemQTYArray = new ArrayList<>();
 
                 cartItemArraylist = intent.getStringArrayListExtra("cartItemArray");
-                address = getIntent().getExtras().getString("address");
-                delivery_charge = getIntent().getExtras().getString("delivery_charge");
-                discount = getIntent().getExtras().getString("discount");
+                address = intent.getStringExtra("address");
+                delivery_charge = intent.getStringExtra("delivery_charge");
+                discount = intent.getStringExtra("discount");
                 subTotalArray = intent.getStringArrayListExtra("subTotalArray");
                 itemCodeArray = intent.getStringArrayListExtra("itemCodeArray");
                 itemQTYArray = intent.getStringArrayListExtra("itemQTYArray");
@@ -177,8 +177,12 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
                 balaceTv.setTypeface(poppin_light);
             }
             Final_total = PreferenceConnector.readString(EventPayment.this, "Answer", "");
-            latitude = Double.parseDouble(PreferenceConnector.readString(EventPayment.this, "latitude", ""));
-            longitude = Double.parseDouble(PreferenceConnector.readString(EventPayment.this, "longitude", ""));
+            try {
+                latitude = Double.parseDouble(PreferenceConnector.readString(EventPayment.this, "latitude", ""));
+                longitude = Double.parseDouble(PreferenceConnector.readString(EventPayment.this, "longitude", ""));
+            } catch (NumberFormatException e) {
+                Log.e("EventPayment", "Saved location could not be read", e);
+            }
             total_pay.setText(Final_total);
 
             codLayout.setOnClickListener(new View.OnClickListener() {
@@ -214,6 +218,7 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
             });
 
         } catch (Exception e) {
+            Log.e("EventPayment", "Screen setup failed", e);
         }
     }
 
@@ -277,7 +282,8 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        loadingBar.dismiss();
+                        Toast.makeText(EventPayment.this, "Unable to place order, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }) {
             @Override
@@ -311,7 +317,7 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
                 return map;
             }
         };
-        Volley.newRequestQueue(this).add(imgExtrasImage);
+        VolleySingleton.getInstance(this).addToRequestQueue(imgExtrasImage);
     }
 
     private void Availabel_balance_wallet() {
@@ -350,11 +356,11 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
                 return map;
             }
         };
-        Volley.newRequestQueue(this).add(imgExtrasImage);
+        VolleySingleton.getInstance(this).addToRequestQueue(imgExtrasImage);
     }
 
     private void setupActionBar() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorwhite));
 
@@ -416,7 +422,7 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
                         public void onClick(View v) {
                             String otp = otpEtt.getText().toString();
                             String walletOtp = PreferenceConnector.readString(EventPayment.this, "walletOtp", "");
-                            if(otp.equals(walletOtp)){
+                            if(!walletOtp.isEmpty() && otp.equals(walletOtp)){
                                 if (NetworkAvailablity.chkStatus(EventPayment.this)) {
                                     dialog.dismiss();
                                     dialog.setCancelable(true);
@@ -542,7 +548,8 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        loadingBar.dismiss();
+                        Toast.makeText(EventPayment.this, "Unable to place order, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }) {
             @Override
@@ -577,7 +584,7 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
                 return map;
             }
         };
-        Volley.newRequestQueue(this).add(imgExtrasImage);
+        VolleySingleton.getInstance(this).addToRequestQueue(imgExtrasImage);
     }
 
     private void WalletOrderDetailsSubmitted() {
@@ -645,7 +652,8 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        loadingBar.dismiss();
+                        Toast.makeText(EventPayment.this, "Unable to place order, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }) {
             @Override
@@ -680,7 +688,7 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
                 return map;
             }
         };
-        Volley.newRequestQueue(this).add(imgExtrasImage);
+        VolleySingleton.getInstance(this).addToRequestQueue(imgExtrasImage);
     }
 
     public void wallet_pay_otpApi() {
@@ -707,7 +715,8 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        dialog.dismiss();
+                        Toast.makeText(EventPayment.this, "Unable to send OTP, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }) {
             @Override
@@ -717,7 +726,7 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
                 return map;
             }
         };
-        Volley.newRequestQueue(this).add(imgExtrasImage);
+        VolleySingleton.getInstance(this).addToRequestQueue(imgExtrasImage);
     }
 
     public void pay_from_wallet() {
@@ -757,7 +766,8 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        loadingBar.dismiss();
+                        Toast.makeText(EventPayment.this, "Unable to complete payment", Toast.LENGTH_SHORT).show();
                     }
                 }) {
             @Override
@@ -769,7 +779,7 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
                 return map;
             }
         };
-        Volley.newRequestQueue(this).add(imgExtrasImage);
+        VolleySingleton.getInstance(this).addToRequestQueue(imgExtrasImage);
     }
 
     /*start CCAvenue here*/
@@ -859,7 +869,8 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        loadingBar.dismiss();
+                        Toast.makeText(EventPayment.this, "Unable to place order, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }) {
             @Override
@@ -894,7 +905,7 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
                 return map;
             }
         };
-        Volley.newRequestQueue(EventPayment.this).add(imgExtrasImage);
+        VolleySingleton.getInstance(EventPayment.this).addToRequestQueue(imgExtrasImage);
     }
 
     public void PaytmPayment() {
@@ -947,6 +958,8 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
                         }
                     }
                 } catch (Exception e) {
+                    loadingBar.dismiss();
+                    Toast.makeText(EventPayment.this, "Unable to start payment, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -1077,7 +1090,7 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        Toast.makeText(EventPayment.this, "Unable to confirm payment", Toast.LENGTH_SHORT).show();
                     }
                 }) {
             @Override
@@ -1103,7 +1116,7 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
                 return map;
             }
         };
-        Volley.newRequestQueue(EventPayment.this).add(imgExtrasImage);
+        VolleySingleton.getInstance(EventPayment.this).addToRequestQueue(imgExtrasImage);
     }
 
    /*cancel_transaction*/
@@ -1152,7 +1165,7 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
                 return map;
             }
         };
-        Volley.newRequestQueue(this).add(imgExtrasImage);
+        VolleySingleton.getInstance(this).addToRequestQueue(imgExtrasImage);
     }
 
    /*razor pay here*/
@@ -1211,7 +1224,8 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
                new Response.ErrorListener() {
                    @Override
                    public void onErrorResponse(VolleyError error) {
-
+                       loadingBar.dismiss();
+                       Toast.makeText(EventPayment.this, "Unable to place order, please try again", Toast.LENGTH_SHORT).show();
                    }
                }) {
            @Override
@@ -1246,7 +1260,7 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
                return map;
            }
        };
-       Volley.newRequestQueue(this).add(imgExtrasImage);
+       VolleySingleton.getInstance(this).addToRequestQueue(imgExtrasImage);
    }
 
     public void startPayment() {
@@ -1270,7 +1284,7 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
             // amount is sent in the smallest currency unit
             double total = Double.parseDouble(amount);
             total = total * 100;
-            options.put("amount", total);
+            options.put("amount", Math.round(total));
 
             JSONObject preFill = new JSONObject();
             preFill.put("email", EMAIL);
@@ -1364,7 +1378,7 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
                 return map;
             }
         };
-        Volley.newRequestQueue(EventPayment.this).add(imgExtrasImage);
+        VolleySingleton.getInstance(EventPayment.this).addToRequestQueue(imgExtrasImage);
     }
 
     /** A paid event order no longer carries its booking, order type, promo or extra charge. */
