@@ -26,13 +26,13 @@ import com.selnotec.restrokings.Modeldata.PromocodeModelData;
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.Servercommunication.NetworkAvailablity;
 import com.selnotec.restrokings.Volly.VolleyMultipartRequest;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -277,7 +277,8 @@ public class EventPromocode extends AppCompatActivity implements View.OnClickLis
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                noOfferLayout.setVisibility(View.VISIBLE);
+                linearLayout1.setVisibility(View.GONE);
             }
         }) {
 
@@ -293,7 +294,7 @@ public class EventPromocode extends AppCompatActivity implements View.OnClickLis
             }
         };
 
-        Volley.newRequestQueue(EventPromocode.this).add(multipartRequest);
+        VolleySingleton.getInstance(EventPromocode.this).addToRequestQueue(multipartRequest);
     }
 
     /**
@@ -402,7 +403,10 @@ public class EventPromocode extends AppCompatActivity implements View.OnClickLis
                 @Override
                 public void onErrorResponse(VolleyError error)
                 {
-
+                    new SweetAlertDialog(EventPromocode.this, SweetAlertDialog.ERROR_TYPE)
+                            .setContentText("Unable to apply promo code. Please try again")
+                            .setConfirmText("ok")
+                            .show();
                 }
             }) {
 
@@ -428,7 +432,7 @@ public class EventPromocode extends AppCompatActivity implements View.OnClickLis
                 }
             };
 
-            Volley.newRequestQueue(EventPromocode.this).add(multipartRequest);
+            VolleySingleton.getInstance(EventPromocode.this).addToRequestQueue(multipartRequest);
         }
 
     }
@@ -437,7 +441,7 @@ public class EventPromocode extends AppCompatActivity implements View.OnClickLis
     {
         // Status bar coloring requires API 21. The light flag asks for dark icons so they stay
         // visible on the white bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= 23) {
             getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorwhite));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
