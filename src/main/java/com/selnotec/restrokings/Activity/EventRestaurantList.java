@@ -35,6 +35,7 @@ import com.selnotec.restrokings.Modeldata.EventRestaurantModeldata;
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.Servercommunication.NetworkAvailablity;
 import com.selnotec.restrokings.Volly.VolleyMultipartRequest;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 import com.selnotec.restrokings.constants.ProgressBarHandler1;
 import com.android.volley.AuthFailureError;
@@ -42,7 +43,6 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import java.util.ArrayList;
@@ -257,10 +257,10 @@ public class EventRestaurantList extends AppCompatActivity implements View.OnCli
                                 RadioGroup radioGroup = (RadioGroup) dialog.findViewById(R.id.radioGroup1);
                                 final ListView listview = (ListView)dialog.findViewById(R.id.listview);
                                 dialog.show();
-                                // The sheet cannot be cancelled by an outside touch or by back. It
-                                // closes only through the category pick below.
-                                dialog.setCanceledOnTouchOutside(false);
-                                dialog.setCancelable(false);
+                                // The sheet can be cancelled by an outside touch or by back, or
+                                // closed through the category pick below.
+                                dialog.setCanceledOnTouchOutside(true);
+                                dialog.setCancelable(true);
 
 
                                 Response.Listener<NetworkResponse> responseListener = new Response.Listener<NetworkResponse>() {
@@ -316,7 +316,7 @@ public class EventRestaurantList extends AppCompatActivity implements View.OnCli
                                 Response.ErrorListener errorListener = new Response.ErrorListener() {
                                     @Override
                                     public void onErrorResponse(VolleyError error) {
-
+                                        Toast.makeText(EventRestaurantList.this, "Unable to load categories. Please try again", Toast.LENGTH_SHORT).show();
                                     }
 
                                 };
@@ -333,7 +333,7 @@ public class EventRestaurantList extends AppCompatActivity implements View.OnCli
                                     }
                                 };
 
-                                Volley.newRequestQueue(EventRestaurantList.this).add(multipartRequest);
+                                VolleySingleton.getInstance(EventRestaurantList.this).addToRequestQueue(multipartRequest);
 
                                 listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                     @Override
@@ -409,15 +409,15 @@ public class EventRestaurantList extends AppCompatActivity implements View.OnCli
                     }));
             swipeRefreshLayout = (SwipeRefreshLayout)findViewById(R.id.swipe_refresh_layout);
             swipeRefreshLayout.setColorSchemeColors(Color.RED, Color.RED, Color.RED);
-            // The spinner starts on before any request, and only a list response turns it off.
+            // The spinner starts on before any request, and a list response or an offline check
+            // turns it off.
             swipeRefreshLayout.setRefreshing(true);
             // SwipeRefreshLayout
             swipeRefreshLayout.setOnRefreshListener(
                     new SwipeRefreshLayout.OnRefreshListener() {
                         @Override
                         public void onRefresh() {
-                            // A refresh with no connection shows an alert but leaves the spinner
-                            // running.
+                            // A refresh with no connection shows an alert and stops the spinner.
                             swipeRefreshLayout.setRefreshing(true);
                             try {
                                 if (NetworkAvailablity.chkStatus(EventRestaurantList.this)) {
@@ -428,6 +428,7 @@ public class EventRestaurantList extends AppCompatActivity implements View.OnCli
                                             .setTitleText("Alert!")
                                             .setContentText("Please check your internet connection")
                                             .show();
+                                    swipeRefreshLayout.setRefreshing(false);
 
                                 }
                             }catch (Exception e){
@@ -453,6 +454,7 @@ public class EventRestaurantList extends AppCompatActivity implements View.OnCli
                                                             .setTitleText("Alert!")
                                                             .setContentText("Please check your internet connection")
                                                             .show();
+                                                    swipeRefreshLayout.setRefreshing(false);
 
                                                 }
                                             }catch (Exception e){
@@ -470,7 +472,7 @@ public class EventRestaurantList extends AppCompatActivity implements View.OnCli
 
     /**
      * Posts the category name and location, then on "success" rebuilds the model list and a new
-     * adapter. A Volley error, a parse failure or a missing key runs none of the view updates.
+     * adapter. A parse failure or a missing key runs none of the view updates.
      */
     public void RestaurantListApi(){
         Response.Listener<NetworkResponse> responseListener = new Response.Listener<NetworkResponse>() {
@@ -483,9 +485,9 @@ public class EventRestaurantList extends AppCompatActivity implements View.OnCli
                     String message = obj.optString("message");
                     String status = obj.optString("error");
                     String imgurl=obj.optString("img_url");
-                    // The list is replaced before the message is checked. On a failure message it
-                    // is left empty, while the adapter set earlier keeps its own list.
-                    eventRestaurantModeldataList = new ArrayList<>();
+                    // Rows are built into a local list, which replaces the field only when a new
+                    // adapter is set, so the field always matches the adapter shown.
+                    ArrayList<EventRestaurantModeldata> rows = new ArrayList<>();
                     if(message.equals("success")) {
                         mProgressBarHandler.hide();
                         swipeRefreshLayout.setRefreshing(false);
@@ -551,12 +553,13 @@ public class EventRestaurantList extends AppCompatActivity implements View.OnCli
                                 imageUploadPOJO.setRatings(res_rating);
                                 imageUploadPOJO.setDiscount(discount);
                                 imageUploadPOJO.setAmt_per_person(amtPerPerson);
-                                eventRestaurantModeldataList.add(imageUploadPOJO);
+                                rows.add(imageUploadPOJO);
 
                             }
 
                             // A new adapter and layout manager are set on every successful
                             // response, replacing the previous ones.
+                            eventRestaurantModeldataList = rows;
                             collectionlistview.setHasFixedSize(true);
                             EventRestaurantListAdapter mAdapter = new EventRestaurantListAdapter(EventRestaurantList.this, eventRestaurantModeldataList);
                             LinearLayoutManager mLayoutManager = new LinearLayoutManager(EventRestaurantList.this, LinearLayoutManager.VERTICAL, false);
@@ -596,7 +599,12 @@ public class EventRestaurantList extends AppCompatActivity implements View.OnCli
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                mProgressBarHandler.hide();
+                swipeRefreshLayout.setRefreshing(false);
+                container.stopShimmer();
+                container.setVisibility(View.GONE);
+                allLayout.setVisibility(View.VISIBLE);
+                Snackbar.make(layout11, "Unable to load restaurants. Please try again", Snackbar.LENGTH_SHORT).show();
             }
 
         };
@@ -615,8 +623,7 @@ public class EventRestaurantList extends AppCompatActivity implements View.OnCli
             }
         };
 
-        // Each call builds a new Volley queue with its own dispatcher threads.
-        Volley.newRequestQueue(this).add(multipartRequest);
+        VolleySingleton.getInstance(this).addToRequestQueue(multipartRequest);
     }
 
 
@@ -644,7 +651,7 @@ public class EventRestaurantList extends AppCompatActivity implements View.OnCli
     private void setupActionBar() {
         // The status bar colour needs API 21. The light-status-bar flag has an effect only from
         // API 23.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorwhite));
             //set status text dark
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
