@@ -26,6 +26,7 @@ import com.selnotec.restrokings.Modeldata.EventBookingModelData;
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.Servercommunication.NetworkAvailablity;
 import com.selnotec.restrokings.Volly.VolleyMultipartRequest;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.selnotec.restrokings.constants.LoadingBar;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 import com.selnotec.restrokings.constants.ProgressBarHandler1;
@@ -34,7 +35,6 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
@@ -385,7 +385,7 @@ public class Eventbooking extends AppCompatActivity implements View.OnClickListe
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        Toast.makeText(Eventbooking.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }) {
             @Override
@@ -398,7 +398,7 @@ public class Eventbooking extends AppCompatActivity implements View.OnClickListe
 
         };
         //adding the request to volley
-        Volley.newRequestQueue(Eventbooking.this).add(volleyMultipartRequest);
+        VolleySingleton.getInstance(Eventbooking.this).addToRequestQueue(volleyMultipartRequest);
     }
 
     /**
@@ -455,6 +455,7 @@ public class Eventbooking extends AppCompatActivity implements View.OnClickListe
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(Eventbooking.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }) {
             @Override
@@ -467,12 +468,12 @@ public class Eventbooking extends AppCompatActivity implements View.OnClickListe
 
         };
         //adding the request to volley
-        Volley.newRequestQueue(Eventbooking.this).add(volleyMultipartRequest);
+        VolleySingleton.getInstance(Eventbooking.this).addToRequestQueue(volleyMultipartRequest);
     }
 
     private void setupActionBar() {
-        // The status bar calls are guarded to Lollipop and later, where setStatusBarColor exists.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        // The status bar calls are guarded to API 23 and later, where the light-icon flag takes effect.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorwhite));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
@@ -635,6 +636,8 @@ public class Eventbooking extends AppCompatActivity implements View.OnClickListe
                             }
                         } catch (Exception E) {
                             E.printStackTrace();
+                            loadingBar.dismiss();
+                            Toast.makeText(Eventbooking.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
@@ -663,6 +666,6 @@ public class Eventbooking extends AppCompatActivity implements View.OnClickListe
             }
         };
         //adding the request to volley
-        Volley.newRequestQueue(Eventbooking.this).add(volleyMultipartRequest);
+        VolleySingleton.getInstance(Eventbooking.this).addToRequestQueue(volleyMultipartRequest);
     }
 }
