@@ -26,15 +26,14 @@ import com.selnotec.restrokings.Modeldata.FoodDistributionModelData;
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.Servercommunication.NetworkAvailablity;
 import com.selnotec.restrokings.Volly.VolleyMultipartRequest;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 import com.selnotec.restrokings.constants.ProgressBarHandler1;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -162,12 +161,14 @@ public class FoodDistribution extends AppCompatActivity {
                                 }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mProgressBarHandler.hide();
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        mProgressBarHandler.hide();
                     }
                 }) {
             @Override
@@ -177,11 +178,10 @@ public class FoodDistribution extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue rQueue = Volley.newRequestQueue(FoodDistribution.this);
-        rQueue.add(volleyMultipartRequest);
+        VolleySingleton.getInstance(FoodDistribution.this).addToRequestQueue(volleyMultipartRequest);
     }
     private void setupActionBar() {
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             Window window = getWindow();
             window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(),R.color.colorwhite));
@@ -271,6 +271,10 @@ public class FoodDistribution extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        new SweetAlertDialog(FoodDistribution.this)
+                                .setTitleText("Alert!")
+                                .setContentText("Something went wrong, please try again")
+                                .show();
                     }
                 }) {
             @Override
@@ -281,7 +285,6 @@ public class FoodDistribution extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue rQueue = Volley.newRequestQueue(this);
-        rQueue.add(volleyMultipartRequest);
+        VolleySingleton.getInstance(this).addToRequestQueue(volleyMultipartRequest);
     }
 }
