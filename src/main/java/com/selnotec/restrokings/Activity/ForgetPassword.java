@@ -28,6 +28,7 @@ import com.selnotec.restrokings.Interface.SmsListener;
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.Servercommunication.NetworkAvailablity;
 import com.selnotec.restrokings.Volly.VolleyMultipartRequest;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.selnotec.restrokings.broadcastreceiver.ReadSms;
 import com.selnotec.restrokings.constants.GPSTracker;
 import com.selnotec.restrokings.constants.LoadingBar;
@@ -35,10 +36,8 @@ import com.selnotec.restrokings.constants.PreferenceConnector;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -121,8 +120,8 @@ public class ForgetPassword extends AppCompatActivity implements View.OnClickLis
         OtpNumber.setTypeface(typeface);
         fewwtv.setTypeface(typeface);
         Typeface typeface2 = Typeface.createFromAsset(getAssets(),"font/Poppins-Regular.ttf");
-        msgtVVV.setTypeface(typeface);
-        veryTvvv.setTypeface(typeface);
+        msgtVVV.setTypeface(typeface2);
+        veryTvvv.setTypeface(typeface2);
     }
 
     @Override
@@ -189,9 +188,10 @@ public class ForgetPassword extends AppCompatActivity implements View.OnClickLis
                     mobile_number = customer_mobile.getText().toString().trim();
                     mobileTextView.setText("OTP sent to " +mobile_number);
                     PreferenceConnector.writeString(ForgetPassword.this,"USER_MOBILE",mobile_number);
-                    PreferenceConnector.writeString(ForgetPassword.this,"user",custNmae);
+                    if (custNmae != null)
+                        PreferenceConnector.writeString(ForgetPassword.this,"user",custNmae);
                     VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST,
-                            WebServiceDetails.WS_URL + "get_forgot_password_code ",
+                            WebServiceDetails.WS_URL + "get_forgot_password_code",
                             new Response.Listener<NetworkResponse>() {
                                 @Override
                                 public void onResponse(NetworkResponse response) {
@@ -211,12 +211,16 @@ public class ForgetPassword extends AppCompatActivity implements View.OnClickLis
                                             }
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        Toast.makeText(ForgetPassword.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             },
                             new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
+                                    otpLayout.setVisibility(View.GONE);
+                                    loginLayout1.setVisibility(View.VISIBLE);
+                                    Toast.makeText(ForgetPassword.this, "Unable to send OTP, please try again", Toast.LENGTH_SHORT).show();
                                 }
                             }) {
                         @Override
@@ -226,8 +230,7 @@ public class ForgetPassword extends AppCompatActivity implements View.OnClickLis
                             return params;
                         }
                     };
-                    RequestQueue rQueue = Volley.newRequestQueue(ForgetPassword.this);
-                    rQueue.add(volleyMultipartRequest);
+                    VolleySingleton.getInstance(ForgetPassword.this).addToRequestQueue(volleyMultipartRequest);
                 }
         }
     }
@@ -260,7 +263,7 @@ public class ForgetPassword extends AppCompatActivity implements View.OnClickLis
         }
     }
     private void setupActionBar() {
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             Window window = getWindow();
             window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(),R.color.colorwhite));
