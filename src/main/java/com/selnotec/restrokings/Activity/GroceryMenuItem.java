@@ -35,15 +35,14 @@ import com.selnotec.restrokings.Modeldata.RestaurantDishModelData;
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.Servercommunication.NetworkAvailablity;
 import com.selnotec.restrokings.Volly.VolleyMultipartRequest;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 import com.selnotec.restrokings.constants.ProgressBarHandler1;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -98,7 +97,7 @@ public  class GroceryMenuItem extends AppCompatActivity implements View.OnClickL
     private GifImageView tImage;
     private int counter, Fullqnty, Halfqnty, Quarterqnty;
     private TextView licenseTv, vegTvv;
-    private ArrayList<RestaurantDishModelData> menuItemModelDataList1, menuItemModelDataList2, menuItemModelDataList3;
+    private ArrayList<RestaurantDishModelData> menuItemModelDataList1, menuItemModelDataList2, menuItemModelDataList3 = new ArrayList<>();
     private RecyclerView recycleviewlistview, recycleviewlistview1;
     private DishItemAdapter dishItemAdapter;
     private RestaurantDishModelData restaurantDishModelData;
@@ -271,8 +270,9 @@ public  class GroceryMenuItem extends AppCompatActivity implements View.OnClickL
 
     /**
      * Posts the restaurant id and food-type filter to the menu endpoint. The JSON reply is turned
-     * into the header/item rows shown in recycleviewlistview1. Each call builds a new
-     * RequestQueue. Error responses are ignored, so the list stays as it was.
+     * into the header/item rows shown in recycleviewlistview1. All calls go through the app's
+     * one RequestQueue. Error responses hide the loading views and show a short message, and the
+     * list stays as it was.
      */
     public void MenuItemlist() {
         VolleyMultipartRequest stringRequest = new VolleyMultipartRequest(Request.Method.POST,
@@ -538,7 +538,7 @@ public  class GroceryMenuItem extends AppCompatActivity implements View.OnClickL
                                         for (int j = 0; j < restaurantDishModelDataList.size(); j++) {
                                             if (objectName.equals(restaurantDishModelDataList.get(j).getFood_name())) {
                                                 if ((subObjOf_Name.equals(restaurantDishModelDataList.get(j).getSub_category()))) {
-                                                    if (!(restaurantDishModelDataList.get(j).getDish_id()).equals("") || (restaurantDishModelDataList.get(j).getDish_id()).equals("null")) {
+                                                    if (!((restaurantDishModelDataList.get(j).getDish_id()).equals("") || (restaurantDishModelDataList.get(j).getDish_id()).equals("null"))) {
                                                         String ItemName = restaurantDishModelDataList.get(j).getFood_name();
                                                         String dish_name = restaurantDishModelDataList.get(j).getDish_name();
                                                         String dish_id = restaurantDishModelDataList.get(j).getDish_id();
@@ -604,7 +604,9 @@ public  class GroceryMenuItem extends AppCompatActivity implements View.OnClickL
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        type_dises.setVisibility(View.GONE);
+                        tImage.setVisibility(View.GONE);
+                        Toast.makeText(GroceryMenuItem.this, "Unable to load menu, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }) {
 
@@ -623,8 +625,7 @@ public  class GroceryMenuItem extends AppCompatActivity implements View.OnClickL
             }
         };
 
-        RequestQueue queue = Volley.newRequestQueue(GroceryMenuItem.this);
-        queue.add(stringRequest);
+        VolleySingleton.getInstance(GroceryMenuItem.this).addToRequestQueue(stringRequest);
     }
 
     private final InterfaceCategoryItemAdapter productClickListener = new InterfaceCategoryItemAdapter() {
@@ -748,11 +749,11 @@ public  class GroceryMenuItem extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Sets a white status bar with dark icons on API 21 and above, then swaps the default title
+     * Sets a white status bar with dark icons from API 23, then swaps the default title
      * for a custom title view.
      */
     private void setupActionBar() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = this.getWindow();
             window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorwhite));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -872,12 +873,12 @@ public  class GroceryMenuItem extends AppCompatActivity implements View.OnClickL
                                     int top_fullqutyy = restaurantDishModelDataList.get(mnngt).getFullqnty();
                                     int top_halfqutyy = restaurantDishModelDataList.get(mnngt).getHalfqnty();
                                     int top_qutqutyy = restaurantDishModelDataList.get(mnngt).getQuarterqnty();
-                                    // Only dishes with a non-empty customization value are rebuilt
-                                    // into the new list. All others are left out of what the
-                                    // adapter shows after returning from the bill screen. Counts
+                                    // Only entries with a customization value set are rebuilt
+                                    // into the new list. Entries without one are left out of what
+                                    // the adapter shows after returning from the bill screen. Counts
                                     // and per-portion quantities are copied over, unlike on a
                                     // fresh load.
-                                    if (top_customize != null && top_customize.length() > 0) {
+                                    if (top_customize != null) {
                                         RestaurantDishModelData offerssModel13 = new RestaurantDishModelData();
                                         offerssModel13.setDish_id(top_dish_id);
                                         offerssModel13.setDish_name(top_dish_name);
