@@ -37,14 +37,13 @@ import com.selnotec.restrokings.Modeldata.RestaurantDishModelData;
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.Servercommunication.NetworkAvailablity;
 import com.selnotec.restrokings.Volly.VolleyMultipartRequest;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.squareup.picasso.Picasso;
 import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
@@ -81,7 +80,7 @@ public class HomeChefAndCatMenu extends AppCompatActivity implements View.OnClic
     private ArrayList<RestaurantDishModelData> restaurantDishModelDataList = new ArrayList<>();
     private DishItemAdapter dishItemAdapter;
     private CartItemModelData cartItemModelData;
-    private ArrayList<RestaurantDishModelData> menuItemModelDataList1, menuItemModelDataList2, menuItemModelDataList3;
+    private ArrayList<RestaurantDishModelData> menuItemModelDataList1, menuItemModelDataList2, menuItemModelDataList3 = new ArrayList<>();
     private ArrayList<RestaurantDishModelData> dishItemList = new ArrayList<>();
     private RecyclerView recycleviewlistview, recycleviewlistview1;
     private int counter, qutyy, total_fullqutyy = 0, total_halfqutyy = 0, total_qutqutyy = 0, Fullqnty, Halfqnty, Quarterqnty;
@@ -522,10 +521,9 @@ public class HomeChefAndCatMenu extends AppCompatActivity implements View.OnClic
                                         String foodSubCategory = listDataSubHeader.get(u);
                                         for (int j = 0; j < restaurantDishModelDataList.size(); j++) {
                                             if (foodTypeName.equals(restaurantDishModelDataList.get(j).getFood_name()) && foodSubCategory.equals(restaurantDishModelDataList.get(j).getSub_category())) {
-                                                // Items whose item_code is an empty string are left
-                                                // out of the list. Any non-empty code, including the
-                                                // text "null", is kept.
-                                                if (!restaurantDishModelDataList.get(j).getDish_id().equals("") || restaurantDishModelDataList.get(j).getDish_id().equals("null")) {
+                                                // Items whose item_code is an empty string or the
+                                                // text "null" are left out of the list.
+                                                if (!(restaurantDishModelDataList.get(j).getDish_id().equals("") || restaurantDishModelDataList.get(j).getDish_id().equals("null"))) {
                                                     String food_name = restaurantDishModelDataList.get(j).getFood_name();
                                                     String dish_name = restaurantDishModelDataList.get(j).getDish_name();
                                                     String dish_id = restaurantDishModelDataList.get(j).getDish_id();
@@ -591,9 +589,12 @@ public class HomeChefAndCatMenu extends AppCompatActivity implements View.OnClic
                     }
                 },
                 new Response.ErrorListener() {
-                    // Network errors leave the screen unchanged, with no message.
+                    // Network errors hide the loading text and image and show a message.
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        type_dises.setVisibility(View.GONE);
+                        tImage.setVisibility(View.GONE);
+                        Toast.makeText(HomeChefAndCatMenu.this, "Unable to load menu", Toast.LENGTH_SHORT).show();
                     }
                 }) {
             @Override
@@ -609,9 +610,7 @@ public class HomeChefAndCatMenu extends AppCompatActivity implements View.OnClic
             }
 
         };
-        // Each fetch creates a new RequestQueue.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(multipartRequest);
+        VolleySingleton.getInstance(this).addToRequestQueue(multipartRequest);
     }
 
     /**
@@ -743,7 +742,7 @@ public class HomeChefAndCatMenu extends AppCompatActivity implements View.OnClic
     }
 
     private void setupActionBar() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorwhite));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -867,11 +866,9 @@ public class HomeChefAndCatMenu extends AppCompatActivity implements View.OnClic
                             int Fullqnty = restaurantDishModelDataList.get(j).getFullqnty();
                             int Halfqnty = restaurantDishModelDataList.get(j).getHalfqnty();
                             int Quarterqnty = restaurantDishModelDataList.get(j).getQuarterqnty();
-                            // Only items with a non-null, non-empty customization are kept. Any
-                            // other item is missing from the rebuilt list until the menu is
-                            // fetched again.
+                            // Only rows with a customization value, empty or not, are kept;
+                            // the header rows of the earlier list have none.
                             if (customization != null) {
-                                if (customization.length() > 0) {
                                     // Unlike the fresh load, the count and the full, half and
                                     // quarter quantities are copied, so selections made on the
                                     // bill screen stay visible.
@@ -898,7 +895,6 @@ public class HomeChefAndCatMenu extends AppCompatActivity implements View.OnClic
                                     menuItemModelData.setHalfqnty(Halfqnty);
                                     menuItemModelData.setQuarterqnty(Quarterqnty);
                                     menuItemModelDataList2.add(menuItemModelData);
-                                }
                             }
                         }
                     }
