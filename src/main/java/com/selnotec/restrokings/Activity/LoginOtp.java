@@ -30,6 +30,7 @@ import com.selnotec.restrokings.Interface.SmsListener;
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.Servercommunication.NetworkAvailablity;
 import com.selnotec.restrokings.Volly.VolleyMultipartRequest;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.selnotec.restrokings.broadcastreceiver.ReadSms;
 import com.selnotec.restrokings.constants.GPSTracker;
 import com.selnotec.restrokings.constants.LoadingBar;
@@ -39,7 +40,6 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 
@@ -240,7 +240,10 @@ public class LoginOtp extends AppCompatActivity implements View.OnClickListener,
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
+                            PreferenceConnector.writeString(LoginOtp.this, "OTP", "");
+                            otpLayout.setVisibility(View.GONE);
+                            loginLayout1.setVisibility(View.VISIBLE);
+                            Toast.makeText(LoginOtp.this, "Unable to send OTP, please try again", Toast.LENGTH_SHORT).show();
                         }
                     }) {
 
@@ -253,7 +256,7 @@ public class LoginOtp extends AppCompatActivity implements View.OnClickListener,
                     return params;
                 }
             };
-            Volley.newRequestQueue(LoginOtp.this).add(multipartRequest);
+            VolleySingleton.getInstance(LoginOtp.this).addToRequestQueue(multipartRequest);
         }
     }
 
@@ -321,6 +324,7 @@ public class LoginOtp extends AppCompatActivity implements View.OnClickListener,
                         loadingBar.dismiss();
                     }
                 } catch (Exception e) {
+                    loadingBar.dismiss();
                 }
             }
         });
@@ -328,7 +332,7 @@ public class LoginOtp extends AppCompatActivity implements View.OnClickListener,
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void setupActionBar() {
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             Window window = this.getWindow();
             window.setStatusBarColor(ContextCompat.getColor(this.getApplicationContext(), R.color.colorwhite));
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -355,5 +359,11 @@ public class LoginOtp extends AppCompatActivity implements View.OnClickListener,
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        ReadSms.bindListener(null);
+        super.onDestroy();
     }
 }
