@@ -90,9 +90,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         actionBar = getSupportActionBar();
        actionBar.setDisplayHomeAsUpEnabled(true);
 
-        // setStatusBarColor needs API 21. The light-status-bar flag takes effect only from API 23,
-        // so on 21 and 22 only the color is applied.
-        if (Build.VERSION.SDK_INT >= 21) {
+        // The white bar is set only from API 23, where the light-status-bar flag darkens its icons.
+        if (Build.VERSION.SDK_INT >= 23) {
             getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorwhite));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
@@ -454,8 +453,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             try {
                 // With a stored user name, sign-out waits for confirmation. Without one, it clears
-                // at once. The confirmed path leaves "pass" and "USER_MOBILE" in place, while the
-                // immediate path clears them too.
+                // at once. Both paths clear "pass" and "USER_MOBILE" along with the other login
+                // keys.
                 if (!USERNAME.equals("")) {
                     new AlertDialog.Builder(this)
                             .setIcon(R.drawable.icon)
@@ -472,6 +471,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                     PreferenceConnector.writeString(MainActivity.this, "email", "");
                                     PreferenceConnector.writeString(MainActivity.this, "Profile", "");
                                     PreferenceConnector.writeString(MainActivity.this, "fid", "");
+                                    PreferenceConnector.writeString(MainActivity.this, "pass", "");
+                                    PreferenceConnector.writeString(MainActivity.this, "USER_MOBILE", "");
                                     PreferenceConnector.writeString(MainActivity.this, "Order_number", "");
                                     Intent intent = new Intent(MainActivity.this, LoginActivity.class);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -618,6 +619,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                     PreferenceConnector.writeString(MainActivity.this, "email", "");
                                     PreferenceConnector.writeString(MainActivity.this, "Profile", "");
                                     PreferenceConnector.writeString(MainActivity.this, "fid", "");
+                                    PreferenceConnector.writeString(MainActivity.this, "pass", "");
+                                    PreferenceConnector.writeString(MainActivity.this, "USER_MOBILE", "");
                                     PreferenceConnector.writeString(MainActivity.this, "Order_number", "");
                                     Intent intent = new Intent(MainActivity.this, LoginActivity.class);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
