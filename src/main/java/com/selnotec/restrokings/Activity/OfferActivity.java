@@ -20,13 +20,13 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.Servercommunication.NetworkAvailablity;
 import com.selnotec.restrokings.Volly.VolleyMultipartRequest;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -160,7 +160,7 @@ public class OfferActivity extends AppCompatActivity implements View.OnClickList
         // is stored.
         USER_ID = PreferenceConnector.readString(OfferActivity.this, "id", "");
         VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST,
-                WebServiceDetails.WS_URL + "apply_auto_promo_code ",
+                WebServiceDetails.WS_URL + "apply_auto_promo_code",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
@@ -189,15 +189,16 @@ public class OfferActivity extends AppCompatActivity implements View.OnClickList
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(OfferActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
                 new Response.ErrorListener() {
-                    // Network and HTTP errors are ignored. No message appears, and the stored
-                    // promo is left as it was.
+                    // Network and HTTP errors show a short message, and the stored promo is left
+                    // as it was.
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        Toast.makeText(OfferActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }) {
 
@@ -211,7 +212,7 @@ public class OfferActivity extends AppCompatActivity implements View.OnClickList
         };
 
         // Add the request to the RequestQueue.
-        Volley.newRequestQueue(OfferActivity.this).add(volleyMultipartRequest);
+        VolleySingleton.getInstance(OfferActivity.this).addToRequestQueue(volleyMultipartRequest);
 
     }
 
@@ -223,7 +224,7 @@ public class OfferActivity extends AppCompatActivity implements View.OnClickList
 
     private void setupActionBar() {
         // status bar
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
 
             window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorwhite));
