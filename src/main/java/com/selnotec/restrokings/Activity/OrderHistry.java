@@ -24,14 +24,13 @@ import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.Servercommunication.NetworkAvailablity;
 import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 import com.selnotec.restrokings.Volly.VolleyMultipartRequest;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 import com.selnotec.restrokings.constants.ProgressBarHandler1;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -140,6 +139,8 @@ public class OrderHistry extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 mProgressBarHandler.hide();
+                recycleview.setVisibility(View.GONE);
+                emptyImg.setVisibility(View.VISIBLE);
             }
         }) {
             @Override
@@ -149,12 +150,11 @@ public class OrderHistry extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(OrderHistry.this);
-        requestQueue.add(multipartRequest);
+        VolleySingleton.getInstance(OrderHistry.this).addToRequestQueue(multipartRequest);
     }
 
     private void setupActionBar() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorwhite));
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
