@@ -42,7 +42,6 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.paytm.pgsdk.PaytmOrder;
 import com.paytm.pgsdk.PaytmPGService;
 import com.paytm.pgsdk.PaytmPaymentTransactionCallback;
@@ -183,7 +182,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
                 compAddress = getIntent().getExtras().getString("compAddress");
                 nearByAddress = getIntent().getExtras().getString("nearByAddress");
 
-                Log.e("barcode",barcode);
+                Log.e("barcode",""+barcode);
 
             }
             Typeface custom_font = Typeface.createFromAsset(getAssets(), "font/Poppins-Light.ttf");
@@ -202,6 +201,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
 
 
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -243,14 +243,13 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
             }
         };
 
-        com.android.volley.RequestQueue requestQueue = Volley.newRequestQueue(PaymentActivity.this);
-        requestQueue.add(multipartRequest);
+        VolleySingleton.getInstance(PaymentActivity.this).addToRequestQueue(multipartRequest);
 
     }
 
     private void setupActionBar() {
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
 
             window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorwhite));
@@ -309,7 +308,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
                         @Override
                         public void onClick(View v) {
                             // Entered OTP must match the one saved from wallet_pay_otp
-                            if (otpEtt.getText().toString().equals(PreferenceConnector.readString(PaymentActivity.this, "walletOtp", ""))) {
+                            if (otpEtt.getText().toString().length() > 0 && otpEtt.getText().toString().equals(PreferenceConnector.readString(PaymentActivity.this, "walletOtp", ""))) {
                                 if (NetworkAvailablity.chkStatus(PaymentActivity.this)) {
                                     dialog.dismiss();
                                     dialog.setCancelable(true);
@@ -616,6 +615,8 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loadingBar.dismiss();
+                Toast.makeText(PaymentActivity.this, "Order could not be placed, please try again", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -722,6 +723,8 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loadingBar.dismiss();
+                Toast.makeText(PaymentActivity.this, "Order could not be placed, please try again", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -786,7 +789,8 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                dialog.dismiss();
+                Toast.makeText(PaymentActivity.this, "OTP could not be sent, please try again", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -798,8 +802,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
             }
         };
 
-        com.android.volley.RequestQueue requestQueue = Volley.newRequestQueue(PaymentActivity.this);
-        requestQueue.add(multipartRequest);
+        VolleySingleton.getInstance(PaymentActivity.this).addToRequestQueue(multipartRequest);
 
     }
 
@@ -919,7 +922,8 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                loadingBar.dismiss();
+                Toast.makeText(PaymentActivity.this, "Could not confirm the payment, please check your wallet before trying again", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -933,8 +937,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
             }
         };
 
-        com.android.volley.RequestQueue requestQueue = Volley.newRequestQueue(PaymentActivity.this);
-        requestQueue.add(multipartRequest);
+        VolleySingleton.getInstance(PaymentActivity.this).addToRequestQueue(multipartRequest);
 
 
     }
@@ -1006,6 +1009,8 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loadingBar.dismiss();
+                Toast.makeText(PaymentActivity.this, "Order could not be placed, please try again", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -1041,8 +1046,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
                 return params;
             }
         };
-        com.android.volley.RequestQueue requestQueue = Volley.newRequestQueue(PaymentActivity.this);
-        requestQueue.add(multipartRequest);
+        VolleySingleton.getInstance(PaymentActivity.this).addToRequestQueue(multipartRequest);
     }
 
     public void CCAvenuesetUpUi() {
@@ -1173,6 +1177,8 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loadingBar.dismiss();
+                Toast.makeText(PaymentActivity.this, "Order could not be placed, please try again", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -1208,8 +1214,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
                 return params;
             }
         };
-        com.android.volley.RequestQueue requestQueue = Volley.newRequestQueue(PaymentActivity.this);
-        requestQueue.add(multipartRequest);
+        VolleySingleton.getInstance(PaymentActivity.this).addToRequestQueue(multipartRequest);
     }
 
     public void PaytmPayment() {
@@ -1257,6 +1262,9 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
                         }
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    loadingBar.dismiss();
+                    Toast.makeText(PaymentActivity.this, "Payment could not be started, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -1438,7 +1446,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(PaymentActivity.this, "Could not confirm the payment, please check your order history before paying again", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -1468,8 +1476,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
 
         };
 
-        com.android.volley.RequestQueue requestQueue = Volley.newRequestQueue(PaymentActivity.this);
-        requestQueue.add(multipartRequest);
+        VolleySingleton.getInstance(PaymentActivity.this).addToRequestQueue(multipartRequest);
 
 
     }
@@ -1518,8 +1525,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
             }
         };
 
-        com.android.volley.RequestQueue requestQueue = Volley.newRequestQueue(PaymentActivity.this);
-        requestQueue.add(multipartRequest);
+        VolleySingleton.getInstance(PaymentActivity.this).addToRequestQueue(multipartRequest);
     }
 
     //            ************************Rayzor Pay Gateway*****************************
@@ -1590,6 +1596,8 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loadingBar.dismiss();
+                Toast.makeText(PaymentActivity.this, "Order could not be placed, please try again", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -1635,7 +1643,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
         userid = PreferenceConnector.readString(PaymentActivity.this, "id", "");
         USER_MOBILE = PreferenceConnector.readString(PaymentActivity.this, "USER_MOBILE", "");
         EMAIL = PreferenceConnector.readString(PaymentActivity.this, "email", "");
-        amount = PreferenceConnector.readString(PaymentActivity.this, "Answer", "");
+        amount = PreferenceConnector.readString(PaymentActivity.this, "online_payment", "");
         orderId = PreferenceConnector.readString(PaymentActivity.this, "Order_number", "");
         Checkout checkout = new Checkout();
 
@@ -1647,7 +1655,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
             options.put("currency", "INR");
             double finalAmount = Double.parseDouble(amount);
             // Amount is sent in paise
-            double total = finalAmount * 100;
+            long total = Math.round(finalAmount * 100);
             options.put("amount", total);
 
             JSONObject preFill = new JSONObject();
@@ -1806,7 +1814,9 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                if (status.equals("Authorized")) {
+                    Toast.makeText(PaymentActivity.this, "Could not confirm the payment, please check your order history before paying again", Toast.LENGTH_SHORT).show();
+                }
             }
         }) {
             @Override
@@ -1823,8 +1833,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
 
         };
 
-        com.android.volley.RequestQueue requestQueue = Volley.newRequestQueue(PaymentActivity.this);
-        requestQueue.add(multipartRequest);
+        VolleySingleton.getInstance(PaymentActivity.this).addToRequestQueue(multipartRequest);
 
 
     }
