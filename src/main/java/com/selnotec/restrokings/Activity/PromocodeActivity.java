@@ -26,13 +26,13 @@ import com.selnotec.restrokings.Modeldata.PromocodeModelData;
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.Servercommunication.NetworkAvailablity;
 import com.selnotec.restrokings.Volly.VolleyMultipartRequest;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -222,7 +222,7 @@ public class PromocodeActivity extends AppCompatActivity implements View.OnClick
      * ...]}.
      */
     public void ViewPromoCodeAPI(){
-         String url = WebServiceDetails.WS_URL + "promo_code ";
+         String url = WebServiceDetails.WS_URL + "promo_code";
         VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, url , new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {
@@ -239,8 +239,7 @@ public class PromocodeActivity extends AppCompatActivity implements View.OnClick
                     if (message.equals("success")) {
                         JSONArray jsonArray=jsonObject.optJSONArray("data");
                         // optJSONArray returns null when "data" is missing or is not an array.
-                        // length() then throws, the catch below swallows it, and neither layout is
-                        // switched.
+                        // length() then throws, and the catch below shows the no-offer layout.
                         if(jsonArray.length() != 0) {   //its mean data found then write code
 
                             linearLayout1.setVisibility(View.VISIBLE);
@@ -282,13 +281,16 @@ public class PromocodeActivity extends AppCompatActivity implements View.OnClick
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    noOfferLayout.setVisibility(View.VISIBLE);
+                    linearLayout1.setVisibility(View.GONE);
                 }
             }
         }, new Response.ErrorListener() {
-            // Network and HTTP errors are ignored, so the screen stays in its initial layout.
+            // Network and HTTP errors show the no-offer layout.
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                noOfferLayout.setVisibility(View.VISIBLE);
+                linearLayout1.setVisibility(View.GONE);
             }
         }) {
 
@@ -303,7 +305,7 @@ public class PromocodeActivity extends AppCompatActivity implements View.OnClick
                 return parms;
             }
         };
-        Volley.newRequestQueue(PromocodeActivity.this).add(volleyMultipartRequest);
+        VolleySingleton.getInstance(PromocodeActivity.this).addToRequestQueue(volleyMultipartRequest);
     }
 
     private void ApplyPromocodeAPI(){
@@ -398,7 +400,10 @@ public class PromocodeActivity extends AppCompatActivity implements View.OnClick
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                new SweetAlertDialog(PromocodeActivity.this, SweetAlertDialog.ERROR_TYPE)
+                        .setContentText("Something went wrong, please try again")
+                        .setConfirmText("ok")
+                        .show();
             }
         }) {
 
@@ -422,16 +427,15 @@ public class PromocodeActivity extends AppCompatActivity implements View.OnClick
                 return parms;
             }
         };
-        Volley.newRequestQueue(PromocodeActivity.this).add(volleyMultipartRequest);
+        VolleySingleton.getInstance(PromocodeActivity.this).addToRequestQueue(volleyMultipartRequest);
     }
 }
 
     /**
-     * The status bar colour is set only on Lollipop and later, where Window.setStatusBarColor
-     * exists.
+     * The white status bar is set only from API 23, where its icons can be made dark.
      */
     private void setupActionBar() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorwhite));
             getWindow().getDecorView().setSystemUiVisibility(8192);
