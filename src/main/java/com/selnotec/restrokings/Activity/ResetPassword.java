@@ -20,13 +20,13 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.Servercommunication.NetworkAvailablity;
 import com.selnotec.restrokings.Volly.VolleyMultipartRequest;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -99,7 +99,7 @@ public class ResetPassword extends AppCompatActivity implements View.OnClickList
             {
                 newPass = newPassET.getText().toString().trim();
                 VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST,
-                        WebServiceDetails.WS_URL + "set_new_password ",
+                        WebServiceDetails.WS_URL + "set_new_password",
                         new Response.Listener<NetworkResponse>() {
                             @Override
                             public void onResponse(NetworkResponse response) {
@@ -111,18 +111,31 @@ public class ResetPassword extends AppCompatActivity implements View.OnClickList
 
                                     if (message.equals("success")) {
                                         Intent intent = new Intent(ResetPassword.this, LoginActivity.class);
-                                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                         startActivity(intent);
                                         finish();
+                                    } else {
+                                        new SweetAlertDialog(ResetPassword.this)
+                                                .setTitleText("Alert!")
+                                                .setContentText(result.optString("error"))
+                                                .show();
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    new SweetAlertDialog(ResetPassword.this)
+                                            .setTitleText("Alert!")
+                                            .setContentText("Unable to reset password, please try again")
+                                            .show();
                                 }
                             }
                         },
                         new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
+                                new SweetAlertDialog(ResetPassword.this)
+                                        .setTitleText("Alert!")
+                                        .setContentText("Something went wrong, please try again")
+                                        .show();
                             }
                         }) {
                     @Override
@@ -133,12 +146,12 @@ public class ResetPassword extends AppCompatActivity implements View.OnClickList
                         return params;
                     }
                 };
-                Volley.newRequestQueue(ResetPassword.this).add(volleyMultipartRequest);
+                VolleySingleton.getInstance(ResetPassword.this).addToRequestQueue(volleyMultipartRequest);
             }
         }
     }
     private void setupActionBar() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorwhite));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
