@@ -29,6 +29,7 @@ import com.selnotec.restrokings.Modeldata.RestaurantlistModelData;
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.Servercommunication.NetworkAvailablity;
 import com.selnotec.restrokings.Volly.VolleyMultipartRequest;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 import com.selnotec.restrokings.constants.ProgressBarHandler1;
 import com.android.volley.AuthFailureError;
@@ -36,7 +37,6 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import java.util.ArrayList;
@@ -235,8 +235,8 @@ public class RestaurantList extends AppCompatActivity implements View.OnClickLis
                             String error = result.optString("error");
                             String imgUrl = result.optString("img_url");
 
-                            restaurantlistModelDataList = new ArrayList<>();
                             if (message.equals("success")) {
+                                restaurantlistModelDataList = new ArrayList<>();
                                 swipeRefreshLayout.setRefreshing(false);
                                 container.stopShimmer();
                                 container.setVisibility(View.GONE);
@@ -333,6 +333,12 @@ public class RestaurantList extends AppCompatActivity implements View.OnClickLis
                 new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        mProgressBarHandler.hide();
+                        swipeRefreshLayout.setRefreshing(false);
+                        container.stopShimmer();
+                        container.setVisibility(View.GONE);
+                        allLayout.setVisibility(View.VISIBLE);
+                        Snackbar.make(layout11, "Something went wrong, please try again", Snackbar.LENGTH_SHORT).show();
                     }
                 }) {
 
@@ -352,7 +358,7 @@ public class RestaurantList extends AppCompatActivity implements View.OnClickLis
             }
 
         };
-        Volley.newRequestQueue(this).add(volleyMultipartRequest);
+        VolleySingleton.getInstance(this).addToRequestQueue(volleyMultipartRequest);
     }
 
     @Override
@@ -376,7 +382,7 @@ public class RestaurantList extends AppCompatActivity implements View.OnClickLis
     }
 
     private void setupActionBar() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorwhite));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
