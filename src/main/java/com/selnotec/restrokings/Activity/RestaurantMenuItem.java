@@ -45,6 +45,7 @@ import com.selnotec.restrokings.Modeldata.CartItemModelData;
 import com.selnotec.restrokings.Modeldata.RestaurantDishModelData;
 import com.selnotec.restrokings.Servercommunication.NetworkAvailablity;
 import com.selnotec.restrokings.Volly.VolleyMultipartRequest;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 import com.selnotec.restrokings.constants.ProgressBarHandler1;
 import com.android.volley.AuthFailureError;
@@ -52,7 +53,6 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
@@ -90,7 +90,7 @@ public class RestaurantMenuItem extends AppCompatActivity implements View.OnClic
     private Toolbar toolbar;
     private ActionBar actionBar;
     private ProgressBarHandler1 mProgressBarHandler;
-    private ArrayList<RestaurantDishModelData> menuItemModelDataList1, menuItemModelDataList2, menuItemModelDataList3, restaurantDishModelDataList1;
+    private ArrayList<RestaurantDishModelData> menuItemModelDataList1, menuItemModelDataList2, menuItemModelDataList3 = new ArrayList<>(), restaurantDishModelDataList1;
     private LinearLayoutManager linearLayoutManager;
     private String price_add, quantity_add;
     /**
@@ -319,8 +319,8 @@ public class RestaurantMenuItem extends AppCompatActivity implements View.OnClic
                     if (mSwitchShowSecure.isChecked()) {
                         itemTYpe = "Veg";
                         if (NetworkAvailablity.chkStatus(RestaurantMenuItem.this)) {
-                            // menuItemModelDataList3 is created only in the response handler, so
-                            // this clear needs a completed first response.
+                            // menuItemModelDataList3 starts empty and is replaced in the
+                            // response handler.
                             menuItemModelDataList3.clear();
                             restaurantDishModelDataList.clear();
                             MenuItemlist();
@@ -415,7 +415,7 @@ public class RestaurantMenuItem extends AppCompatActivity implements View.OnClic
             @Override
             public boolean onQueryTextChange(String searchQuery) {
                 try {
-                    dishItemAdapter.getFilter().filter(searchQuery);
+                    dishItemAdapter1.getFilter().filter(searchQuery);
 
                 } catch (Exception e) {
 
@@ -480,7 +480,7 @@ public class RestaurantMenuItem extends AppCompatActivity implements View.OnClic
 
     /**
      * Fetches the whole menu for r_id with a multipart POST. Each successful response replaces all
-     * menu lists. A failed request hits an empty error listener, so the screen keeps whatever it
+     * menu lists. A failed request shows a short message, and the screen keeps whatever it
      * showed before.
      */
     public void MenuItemlist() {
@@ -714,7 +714,7 @@ public class RestaurantMenuItem extends AppCompatActivity implements View.OnClic
                                 for (int k = 0; k < restaurantDishModelDataList.size(); k++) {
                                     if (valueHeaderName.equals(restaurantDishModelDataList.get(k).getFood_name())) {
                                         if (sub_category.equals(restaurantDishModelDataList.get(k).getSub_category())) {
-                                            if (!restaurantDishModelDataList.get(k).getDish_id().equals("") || restaurantDishModelDataList.get(k).getDish_id().equals("null")) {
+                                            if (!restaurantDishModelDataList.get(k).getDish_id().equals("") && !restaurantDishModelDataList.get(k).getDish_id().equals("null")) {
                                                 String food_name = restaurantDishModelDataList.get(k).getFood_name();
                                                 String dish_name = restaurantDishModelDataList.get(k).getDish_name();
                                                 String dish_id = restaurantDishModelDataList.get(k).getDish_id();
@@ -799,7 +799,9 @@ public class RestaurantMenuItem extends AppCompatActivity implements View.OnClic
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                type_dises.setVisibility(View.GONE);
+                tImage.setVisibility(View.GONE);
+                Toast.makeText(RestaurantMenuItem.this, "Unable to load menu, please try again", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -812,7 +814,7 @@ public class RestaurantMenuItem extends AppCompatActivity implements View.OnClic
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(strReq);
+        VolleySingleton.getInstance(this).addToRequestQueue(strReq);
     }
 
     /**
@@ -990,9 +992,8 @@ public class RestaurantMenuItem extends AppCompatActivity implements View.OnClic
     };
 
     private void setupActionBar() {
-        // setStatusBarColor exists from API 21, so the status bar is recoloured only on Lollipop
-        // and later.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        // The white bar is set only from API 23, where the light-status-bar flag can darken its icons.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorwhite));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
