@@ -43,15 +43,14 @@ import com.selnotec.restrokings.Modeldata.RestaurantDishModelData;
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.Servercommunication.NetworkAvailablity;
 import com.selnotec.restrokings.Volly.VolleyMultipartRequest;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 import com.selnotec.restrokings.constants.ProgressBarHandler1;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -98,7 +97,7 @@ public class RestaurantMenuItem1 extends AppCompatActivity
     private SearchView searchView1;
     private ProgressBarHandler1 mProgressBarHandler;
     private String price_add, quantity_add;
-    private ArrayList<RestaurantDishModelData> restaurantDishModelDataList1, menuItemModelDataList1, menuItemModelDataList2, menuItemModelDataList3;
+    private ArrayList<RestaurantDishModelData> restaurantDishModelDataList1, menuItemModelDataList1, menuItemModelDataList2, menuItemModelDataList3 = new ArrayList<RestaurantDishModelData>();
     private int qutyy;
     private String itemCode, itemCode1, image;
     private Bundle bundle;
@@ -748,6 +747,7 @@ public class RestaurantMenuItem1 extends AppCompatActivity
 
                         // The scroll listener is added on the view tree observer. It fires on
                         // every scroll change, not only within this view.
+                        if (nestedScrollView != null) {
                         nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
                             @Override
                             public void onScrollChanged() {
@@ -767,6 +767,7 @@ public class RestaurantMenuItem1 extends AppCompatActivity
                                 }
                             }
                         });
+                        }
                         recycleviewlistview1.setAdapter(dishItemAdapter);
 
                     } else {
@@ -780,10 +781,13 @@ public class RestaurantMenuItem1 extends AppCompatActivity
                 }
             }
         }, new Response.ErrorListener() {
-            // Network errors are ignored. The list simply stays as it was, or empty after a
+            // Network errors show a short message. The list stays as it was, or empty after a
             // toggle.
             @Override
             public void onErrorResponse(VolleyError error) {
+                type_dises.setVisibility(View.GONE);
+                tImage.setVisibility(View.GONE);
+                Toast.makeText(RestaurantMenuItem1.this, "Unable to load menu, please try again", Toast.LENGTH_SHORT).show();
             }
         }) {
 
@@ -799,9 +803,7 @@ public class RestaurantMenuItem1 extends AppCompatActivity
                 return map;
             }
         };
-        // A new request queue is created on every fetch, including each toggle.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(volleyMultipartRequest);
+        VolleySingleton.getInstance(this).addToRequestQueue(volleyMultipartRequest);
     }
 
     private void onScrolledToBottom() {
@@ -901,9 +903,8 @@ public class RestaurantMenuItem1 extends AppCompatActivity
     }
 
     private void setupActionBar() {
-        // Setting the status bar colour needs API 21. Dark icons are requested because the bar is
-        // white.
-        if (Build.VERSION.SDK_INT >= 21) {
+        // The white bar is set only from API 23, where the light-status-bar flag can darken its icons.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = this.getWindow();
             window.setStatusBarColor(ContextCompat.getColor(this.getApplicationContext(), R.color.colorwhite));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
