@@ -35,16 +35,15 @@ import com.selnotec.restrokings.Modeldata.SearchModelData;
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.Servercommunication.NetworkAvailablity;
 import com.selnotec.restrokings.Volly.VolleyMultipartRequest;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.selnotec.restrokings.constants.GPSTracker;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 import com.selnotec.restrokings.constants.ProgressBarHandler1;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
@@ -355,8 +354,8 @@ public class RestaurantSearchview extends AppCompatActivity implements View.OnCl
 
     /**
      * Posts the current coordinates and rebuilds the list from the reply. The progress bar is
-     * hidden on success, on server-reported failure and on network error. If parsing throws before
-     * the hide call, it stays shown.
+     * hidden on success, on server-reported failure and on network error. If parsing throws, it is
+     * hidden too and a short message is shown.
      */
     public void SearchRestaurantList() {
 
@@ -463,6 +462,8 @@ public class RestaurantSearchview extends AppCompatActivity implements View.OnCl
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mProgressBarHandler.hide();
+                            Toast.makeText(RestaurantSearchview.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -486,16 +487,13 @@ public class RestaurantSearchview extends AppCompatActivity implements View.OnCl
         };
 
 
-        // A new request queue is created for each search.
-        RequestQueue requestQueue = Volley.newRequestQueue(RestaurantSearchview.this);
-        requestQueue.add(multipartRequest);
+        VolleySingleton.getInstance(RestaurantSearchview.this).addToRequestQueue(multipartRequest);
 
     }
 
     private void setupActionBar() {
-        // The white status bar needs API 21. The light-icon flag only takes effect from API 23, so
-        // on 21–22 only the color changes.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        // The white bar is set only from API 23, where the light-status-bar flag can darken its icons.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorwhite));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
