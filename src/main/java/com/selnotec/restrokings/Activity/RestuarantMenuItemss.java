@@ -40,16 +40,15 @@ import com.selnotec.restrokings.Modeldata.RestaurantDishModelData;
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.Servercommunication.NetworkAvailablity;
 import com.selnotec.restrokings.Volly.VolleyMultipartRequest;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.selnotec.restrokings.constants.GPSTracker;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 import com.selnotec.restrokings.constants.ProgressBarHandler1;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -145,7 +144,7 @@ public class RestuarantMenuItemss extends AppCompatActivity implements View.OnCl
     private String food_name, quantityItem;
     private ArrayList<String> listDataHeader1;
     private ArrayList<String> listDataSubHeader, listDataSubHeader1;
-    private ArrayList<RestaurantDishModelData> menuItemModelDataList3;
+    private ArrayList<RestaurantDishModelData> menuItemModelDataList3 = new ArrayList<>();
     private ArrayList<RestaurantDishModelData> menuItemModelDataList1;
     /**
      * Sent as "food_type" in both menu requests: "Veg" while the toggle is checked, empty
@@ -520,11 +519,11 @@ public class RestuarantMenuItemss extends AppCompatActivity implements View.OnCl
                             licenseLayout.setVisibility(View.GONE);
                         }
                         // "data" holds the top dishes and "data1" the categorized items. A missing
-                        // key or a value of the wrong type throws into the catch below, and
-                        // nothing is shown.
+                        // "data" array is skipped; a missing "data1" or a wrong-typed item field
+                        // throws into the catch below, and nothing is shown.
                         JSONArray arr1 = jsonObject.optJSONArray("data");
                         JSONArray arr2 = jsonObject.optJSONArray("data1");
-                        if (arr1.length() != 0 || arr1 != null) {
+                        if (arr1 != null && arr1.length() != 0) {
                             for (int i = 0; i < arr1.length(); i++) {
                                 JSONObject jsonobj = arr1.optJSONObject(i);
                                 String item_code = jsonobj.getString("item_code");
@@ -777,10 +776,13 @@ public class RestuarantMenuItemss extends AppCompatActivity implements View.OnCl
                 }
             }
         }, new Response.ErrorListener() {
-            // Network and server errors are dropped: no message is shown and the list keeps its
-            // current rows.
+            // Network and server errors hide the loading text and animation and show a short
+            // message; the list keeps its current rows.
             @Override
             public void onErrorResponse(VolleyError error) {
+                type_dises.setVisibility(View.GONE);
+                tImage.setVisibility(View.GONE);
+                Toast.makeText(RestuarantMenuItemss.this, "Unable to load menu", Toast.LENGTH_SHORT).show();
             }
         }) {
 
@@ -793,9 +795,7 @@ public class RestuarantMenuItemss extends AppCompatActivity implements View.OnCl
                 return params;
             }
         };
-        // Builds and starts a new request queue on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(stringRequest);
+        VolleySingleton.getInstance(this).addToRequestQueue(stringRequest);
     }
 
     /**
@@ -835,7 +835,7 @@ public class RestuarantMenuItemss extends AppCompatActivity implements View.OnCl
                         }
                         JSONArray arr1 = jsonObject.optJSONArray("data");
                         JSONArray arr2 = jsonObject.optJSONArray("data1");
-                        if (arr1.length() != 0 || arr1 != null) {
+                        if (arr1 != null && arr1.length() != 0) {
                             for (int i = 0; i < arr1.length(); i++) {
                                 JSONObject jsonobj = arr1.optJSONObject(i);
                                 String item_code = jsonobj.getString("item_code");
@@ -1006,9 +1006,9 @@ public class RestuarantMenuItemss extends AppCompatActivity implements View.OnCl
                                 for (int j = 0; j < restaurantDishModelDataList.size(); j++) {
                                     if (valueString1.equals(restaurantDishModelDataList.get(j).getFood_name())) {
                                         // Besides matching the sub-category, a dish is listed only
-                                        // when its item code is non-empty.
+                                        // when its item code is neither empty nor the text null.
                                         if (valueString11.equals(restaurantDishModelDataList.get(j).getSub_category())
-                                                && (!restaurantDishModelDataList.get(j).getDish_id().equals("")
+                                                && !(restaurantDishModelDataList.get(j).getDish_id().equals("")
                                                 || restaurantDishModelDataList.get(j).getDish_id().equals("null"))) {
                                             String food_name11 = restaurantDishModelDataList.get(j).getFood_name();
                                             String item_name11 = restaurantDishModelDataList.get(j).getDish_name();
@@ -1078,6 +1078,9 @@ public class RestuarantMenuItemss extends AppCompatActivity implements View.OnCl
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                type_dises.setVisibility(View.GONE);
+                tImage.setVisibility(View.GONE);
+                Toast.makeText(RestuarantMenuItemss.this, "Unable to load menu", Toast.LENGTH_SHORT).show();
             }
         }) {
 
@@ -1092,8 +1095,7 @@ public class RestuarantMenuItemss extends AppCompatActivity implements View.OnCl
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(stringRequest);
+        VolleySingleton.getInstance(this).addToRequestQueue(stringRequest);
     }
 
     /**
@@ -1170,9 +1172,8 @@ public class RestuarantMenuItemss extends AppCompatActivity implements View.OnCl
      * title view.
      */
     private void setupActionBar() {
-        // setStatusBarColor needs API 21. The light-status-bar flag only takes effect from API 23
-        // and is ignored on 21 and 22.
-        if (Build.VERSION.SDK_INT >= 21) {
+        // The white bar is set only from API 23, where the light-status-bar flag can darken its icons.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
 
             window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorwhite));
