@@ -25,14 +25,13 @@ import com.selnotec.restrokings.Modeldata.SelectRoomItemModelData;
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.Servercommunication.NetworkAvailablity;
 import com.selnotec.restrokings.Volly.VolleyMultipartRequest;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.selnotec.restrokings.constants.ProgressBarHandler1;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -216,8 +215,8 @@ public class SelectRoomItem extends AppCompatActivity {
 
                         final JSONArray jsonArray = jsonObject.optJSONArray("data");
 
-                        // If the array is empty, no new adapter is set, and any adapter attached
-                        // by an earlier load stays on screen.
+                        // If the array is empty, an adapter over the empty list replaces any
+                        // adapter attached by an earlier load.
                         if (jsonArray.length() != 0) {
 
                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -256,6 +255,9 @@ public class SelectRoomItem extends AppCompatActivity {
 
                             mProgressBarHandler.hide();
 
+                            mAdapter = new SelectRoomItemAdapter(SelectRoomItem.this, selectRoomItemModelDataList);
+                            mRecyclerView.setAdapter(mAdapter);
+
                         }
 
                     } else {
@@ -272,12 +274,20 @@ public class SelectRoomItem extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mProgressBarHandler.hide();
+                    new SweetAlertDialog(SelectRoomItem.this).setTitleText("Alert!")
+                            .setContentText("Something went wrong, please try again")
+                            .show();
                 }
 
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                mProgressBarHandler.hide();
+                new SweetAlertDialog(SelectRoomItem.this).setTitleText("Alert!")
+                        .setContentText("Something went wrong, please try again")
+                        .show();
             }
         }) {
 
@@ -295,8 +305,7 @@ public class SelectRoomItem extends AppCompatActivity {
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(volleyMultipartRequest);
+        VolleySingleton.getInstance(this).addToRequestQueue(volleyMultipartRequest);
     }
 
     /**
@@ -350,6 +359,10 @@ public class SelectRoomItem extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mProgressBarHandler.hide();
+                    new SweetAlertDialog(SelectRoomItem.this).setTitleText("Alert!")
+                            .setContentText("Something went wrong, please try again")
+                            .show();
                 }
 
             }
@@ -379,18 +392,16 @@ public class SelectRoomItem extends AppCompatActivity {
 
         };
 
-        // Each call creates its own request queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(volleyMultipartRequest);
+        VolleySingleton.getInstance(this).addToRequestQueue(volleyMultipartRequest);
     }
 
     /**
-     * Sets a white status bar and a custom title view that uses the bundled font. The colour
-     * applies from API 21, but the light-status-bar flag only takes effect from API 23.
+     * Sets a white status bar and a custom title view that uses the bundled font. The white bar
+     * is set only from API 23, where the light-status-bar flag takes effect.
      */
     private void setupActionBar() {
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorwhite));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
