@@ -28,15 +28,14 @@ import com.selnotec.restrokings.Modeldata.ViewOrderModal;
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.Servercommunication.NetworkAvailablity;
 import com.selnotec.restrokings.Volly.VolleyMultipartRequest;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 import com.selnotec.restrokings.constants.ProgressBarHandler1;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -176,7 +175,7 @@ public class Submenuactivity extends AppCompatActivity {
                                 new String[]{Manifest.permission.CALL_PHONE},
                                 MY_PERMISSIONS_REQUEST_CALL_PHONE);
                     }
-                    else {
+                    else if (mobile_rest != null) {
 
                         String phoneNo = "tel:" + mobile_rest;
                         Intent intent = new Intent(Intent.ACTION_CALL);
@@ -348,15 +347,12 @@ public class Submenuactivity extends AppCompatActivity {
                 return map;
             }
         };
-        // Volley.newRequestQueue starts a separate queue with its own threads on every call.
-        RequestQueue queue = Volley.newRequestQueue(this);
-        queue.add(multipartRequest);
+        VolleySingleton.getInstance(this).addToRequestQueue(multipartRequest);
     }
 
     private void setupActionBar() {
-        // The white status bar needs API 21. The light-status-bar flag only darkens the icons from
-        // API 23, so on 21–22 the icons may show light on white.
-        if (Build.VERSION.SDK_INT >= 21) {
+        // The white bar is set only from API 23, where the light-status-bar flag can darken its icons.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(),R.color.colorwhite));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
@@ -386,7 +382,7 @@ public class Submenuactivity extends AppCompatActivity {
     public void onBackPressed() {
         // Go back to the tracking screen in a fresh task
         Intent i = new Intent(Submenuactivity.this,Tracking.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(i);
         finish();
         super.onBackPressed();
