@@ -32,14 +32,13 @@ import com.selnotec.restrokings.Modeldata.TableBookingModelData;
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.Servercommunication.NetworkAvailablity;
 import com.selnotec.restrokings.Volly.VolleyMultipartRequest;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.selnotec.restrokings.constants.LoadingBar;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
@@ -314,7 +313,7 @@ public class TableBooking extends AppCompatActivity implements View.OnClickListe
     }
     /**
      * Posts the restaurant id and chosen date, then fills the time slot list from the reply.
-     * Nothing is shown if the request fails.
+     * A short message is shown if the request fails.
      */
     public void get_booking_time(){
 
@@ -365,6 +364,7 @@ public class TableBooking extends AppCompatActivity implements View.OnClickListe
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(TableBooking.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
             }
         }) {
 
@@ -382,8 +382,7 @@ public class TableBooking extends AppCompatActivity implements View.OnClickListe
 
 
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(multipartRequest1);
+        VolleySingleton.getInstance(this).addToRequestQueue(multipartRequest1);
     }
     /**
      * Shows a loading bar and posts the booking. On success it stores the returned ids and charges
@@ -451,6 +450,8 @@ public class TableBooking extends AppCompatActivity implements View.OnClickListe
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            loadingBar.dismiss();
+                            Toast.makeText(TableBooking.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new com.android.volley.Response.ErrorListener() {
@@ -481,20 +482,18 @@ public class TableBooking extends AppCompatActivity implements View.OnClickListe
 
 
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(multipartRequest1);
+        VolleySingleton.getInstance(this).addToRequestQueue(multipartRequest1);
     }
     /**
      * Sets a white status bar and replaces the action bar title with the custom title view.
      */
     private void setupActionBar() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= 23) {
             Window window = getWindow();
 
             // White status bar with dark icons
             window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorwhite));
-            // The light status bar flag only has an effect from API 23. On API 21 and 22 the bar
-            // turns white but its icons keep their usual colour.
+            // The light status bar flag only has an effect from API 23, hence the guard.
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         actionBar = getSupportActionBar();
@@ -544,6 +543,13 @@ public class TableBooking extends AppCompatActivity implements View.OnClickListe
                     SweetAlertDialog sweetAlertDialogss = new SweetAlertDialog(this);
                     sweetAlertDialogss.setTitleText("Alert!");
                     sweetAlertDialogss.setContentText("Please enter 10 digit mobile number!");
+                    sweetAlertDialogss.show();
+
+                }else if (DateEvent == null || NoOfPerson == null || timeEvent == null){
+
+                    SweetAlertDialog sweetAlertDialogss = new SweetAlertDialog(this);
+                    sweetAlertDialogss.setTitleText("Alert!");
+                    sweetAlertDialogss.setContentText("Please select date, number of persons and time!");
                     sweetAlertDialogss.show();
 
                 }else {
