@@ -27,6 +27,7 @@ import com.selnotec.restrokings.Interface.SmsListener;
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.Servercommunication.NetworkAvailablity;
 import com.selnotec.restrokings.Volly.VolleyMultipartRequest;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.selnotec.restrokings.broadcastreceiver.ReadSms;
 import com.selnotec.restrokings.constants.LoadingBar;
 import com.selnotec.restrokings.constants.PreferenceConnector;
@@ -35,7 +36,6 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -233,6 +233,9 @@ public class TableBookingOtp extends AppCompatActivity implements View.OnClickLi
                                             }
                                         })
                                         .show();
+                            } else {
+                                loadingBar.dismiss();
+                                Toast.makeText(getBaseContext(), error, Toast.LENGTH_SHORT).show();
                             }
 
                         } catch (Exception ex) {
@@ -242,6 +245,8 @@ public class TableBookingOtp extends AppCompatActivity implements View.OnClickLi
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loadingBar.dismiss();
+                Toast.makeText(getBaseContext(), "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
             }
         }) {
 
@@ -252,13 +257,13 @@ public class TableBookingOtp extends AppCompatActivity implements View.OnClickLi
                 return map;
             }
         };
-        Volley.newRequestQueue(this).add(volleyMultipartRequest);
+        VolleySingleton.getInstance(this).addToRequestQueue(volleyMultipartRequest);
     }
 
 
     // Sets up the status bar and the custom action bar title
     private void setupActionBar() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= 23) {
             Window window = getWindow();
             window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorwhite));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
