@@ -44,6 +44,7 @@ import com.selnotec.restrokings.Modeldata.CartItemModelData;
 import com.selnotec.restrokings.Modeldata.RestaurantDishModelData;
 import com.selnotec.restrokings.Servercommunication.NetworkAvailablity;
 import com.selnotec.restrokings.Volly.VolleyMultipartRequest;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 import com.selnotec.restrokings.constants.ProgressBarHandler1;
 import com.android.volley.AuthFailureError;
@@ -51,7 +52,6 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
@@ -106,7 +106,7 @@ public class TestingRestuarentMenuActivity extends AppCompatActivity implements 
     private ToggleButton mSwitchShowSecure;
     private Bundle bundle;
     private ArrayList<RestaurantDishModelData> dishItemList = new ArrayList<>(), restaurantDishModelDataList1,
-            menuItemModelDataList1,menuItemModelDataList2, menuItemModelDataList3;
+            menuItemModelDataList1,menuItemModelDataList2, menuItemModelDataList3 = new ArrayList<>();
     private LinearLayoutManager linearLayoutManager;
     private String price_add, quantity_add, fd1, itemTYpe = "";
     private int qutyy;
@@ -276,8 +276,7 @@ public class TestingRestuarentMenuActivity extends AppCompatActivity implements 
                 new SweetAlertDialog(TestingRestuarentMenuActivity.this).setTitleText("Alert!").setContentText("Please check your internet connection").show();
             }
             // Toggling requests the menu again: checked sends food_type "Veg", unchecked sends it
-            // empty. The lists are cleared first, so this relies on an earlier response having
-            // created menuItemModelDataList3.
+            // empty. The lists are cleared first.
             mSwitchShowSecure.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -378,7 +377,7 @@ public class TestingRestuarentMenuActivity extends AppCompatActivity implements 
             public boolean onQueryTextChange(String newText) {
 
                 try {
-                    dishItemAdapter.getFilter().filter(newText);
+                    dishItemAdapter1.getFilter().filter(newText);
                 } catch (Exception e) {
                 }
 
@@ -700,9 +699,9 @@ public class TestingRestuarentMenuActivity extends AppCompatActivity implements 
                                 String sub_category = listDataSubHeader.get(j);
                                 for (int k = 0; k < restaurantDishModelDataList.size(); k++) {
                                     // A row is kept only when both its food name and its
-                                    // sub-category match and its item code is not empty.
+                                    // sub-category match and its item code is neither empty nor the text null.
                                     if (global_title.equals(restaurantDishModelDataList.get(k).getFood_name()) && sub_category.equals(restaurantDishModelDataList.get(k).getSub_category()) &&
-                                            (!restaurantDishModelDataList.get(k).getDish_id().equals("") || restaurantDishModelDataList.get(k).getDish_id().equals("null"))) {
+                                            !(restaurantDishModelDataList.get(k).getDish_id().equals("") || restaurantDishModelDataList.get(k).getDish_id().equals("null"))) {
 
                                         String main_cat1 = restaurantDishModelDataList.get(k).getFood_name();
                                         String dish_name = restaurantDishModelDataList.get(k).getDish_name();
@@ -792,10 +791,12 @@ public class TestingRestuarentMenuActivity extends AppCompatActivity implements 
                 }
             }
         }, new com.android.volley.Response.ErrorListener() {
-            // Network errors are not shown to the user.
+            // Network errors stop the loading text and animation and show a short message.
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                type_dises.setVisibility(View.GONE);
+                tImage.setVisibility(View.GONE);
+                Toast.makeText(TestingRestuarentMenuActivity.this, "Unable to load menu, please try again", Toast.LENGTH_SHORT).show();
             }
         }) {
 
@@ -816,8 +817,7 @@ public class TestingRestuarentMenuActivity extends AppCompatActivity implements 
 
         };
 
-        // Each call creates its own request queue.
-        Volley.newRequestQueue(this).add(stringRequest);
+        VolleySingleton.getInstance(this).addToRequestQueue(stringRequest);
     }
 
 
@@ -915,8 +915,8 @@ public class TestingRestuarentMenuActivity extends AppCompatActivity implements 
     private void setupActionBar() {
 
 
-        // The status bar colour can only be set from API 21.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        // The white bar is set only from API 23, where the light-status-bar flag can darken its icons.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorwhite));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
