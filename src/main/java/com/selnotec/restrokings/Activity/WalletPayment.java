@@ -20,6 +20,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.Servercommunication.NetworkAvailablity;
 import com.selnotec.restrokings.Volly.VolleyMultipartRequest;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.selnotec.restrokings.constants.LoadingBar;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 import com.android.volley.AuthFailureError;
@@ -27,7 +28,6 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -100,7 +100,7 @@ public class WalletPayment extends AppCompatActivity implements View.OnClickList
     }
 
     private void setupActionBar() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorwhite));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
@@ -153,7 +153,7 @@ public class WalletPayment extends AppCompatActivity implements View.OnClickList
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(multipartRequest);
+        VolleySingleton.getInstance(this).addToRequestQueue(multipartRequest);
     }
 
     @Override
@@ -222,12 +222,20 @@ public class WalletPayment extends AppCompatActivity implements View.OnClickList
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    new SweetAlertDialog(WalletPayment.this, SweetAlertDialog.ERROR_TYPE)
+                            .setContentText("Could not confirm the transfer. Please check your wallet before trying again.")
+                            .setConfirmText("ok")
+                            .show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 loadingBar.dismiss();
+                new SweetAlertDialog(WalletPayment.this, SweetAlertDialog.ERROR_TYPE)
+                        .setContentText("Could not confirm the transfer. Please check your wallet before trying again.")
+                        .setConfirmText("ok")
+                        .show();
             }
         }) {
             @Override
@@ -241,6 +249,6 @@ public class WalletPayment extends AppCompatActivity implements View.OnClickList
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(multipartRequest);
+        VolleySingleton.getInstance(this).addToRequestQueue(multipartRequest);
     }
 }
