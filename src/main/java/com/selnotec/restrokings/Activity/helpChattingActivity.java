@@ -54,6 +54,7 @@ public class helpChattingActivity extends AppCompatActivity implements View.OnCl
     private ImageView sendImg;
     private CountDownTimer timer;
     private boolean backRunning;
+    private boolean pollStopped;
     private AppController appController;
 
 
@@ -85,8 +86,8 @@ public class helpChattingActivity extends AppCompatActivity implements View.OnCl
         writeTV = (EditText) findViewById(R.id.writeTV);
         sendImg = (ImageView) findViewById(R.id.sendImg);
         sendImg.setOnClickListener(this);
-        // The first poll only starts here and only when the network is up. Without a connection at
-        // this point, no polling chain is ever started.
+        // The first poll starts here when the network is up. Without a connection at this point, a
+        // retry is scheduled instead.
         personalText = "";
         if (NetworkAvailablity.chkStatus(helpChattingActivity.this)) {
 
@@ -96,6 +97,7 @@ public class helpChattingActivity extends AppCompatActivity implements View.OnCl
                     .setTitleText("Alert!")
                     .setContentText("Please check your internet connection")
                     .show();
+            pollLater(personalText);
 
         }
 
@@ -103,7 +105,7 @@ public class helpChattingActivity extends AppCompatActivity implements View.OnCl
 
     // config actiobar according to material design
     private void setupActionBar() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorwhite));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
@@ -137,9 +139,11 @@ public class helpChattingActivity extends AppCompatActivity implements View.OnCl
         switch (id) {
 
             case R.id.sendImg:
-                // Text is trimmed but not checked, so blank input is still sent as an empty
-                // message.
+                // Text is trimmed, and blank input is not sent.
                 personalText = writeTV.getText().toString().trim();
+                if (personalText.isEmpty()) {
+                    break;
+                }
                 if (NetworkAvailablity.chkStatus(helpChattingActivity.this)) {
 
                     CHAT_API(personalText);
@@ -161,11 +165,11 @@ public class helpChattingActivity extends AppCompatActivity implements View.OnCl
      * rather than appending to it.
      */
     private void CHAT_API(String value) {
-        params = new ArrayList<>();
+        ArrayList<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("message", value));
         params.add(new BasicNameValuePair("case_id", case_id));
         params.add(new BasicNameValuePair("user_id", PreferenceConnector.readString(helpChattingActivity.this, "id", "")));
-        appController.callApi("submit_tocken_message", this.params, new JsonCallBack() {
+        appController.callApi("submit_tocken_message", params, new JsonCallBack() {
             public void onJsonCallBack(String result) {
                 String error_message, message;
                 try {
@@ -173,11 +177,11 @@ public class helpChattingActivity extends AppCompatActivity implements View.OnCl
                     error_message = jsonObject.optString("error");
                     message = jsonObject.optString("message");
                     diaryArrayList = new ArrayList<>();
-                    // The input is cleared whenever the response parses as JSON, even when message
-                    // is not "success". If parsing fails, the typed text stays.
-                    writeTV.setText("");
 
                     if (message.equals("success")) {
+                        // The input is cleared only once the server accepts the message. If
+                        // parsing fails or the message is refused, the typed text stays.
+                        writeTV.setText("");
                         JSONArray jsonArray = jsonObject.optJSONArray("data");
                         // If "data" is absent, optJSONArray gives null. The exception then lands
                         // in the empty catch and the previous adapter stays on screen.
@@ -212,6 +216,31 @@ public class helpChattingActivity extends AppCompatActivity implements View.OnCl
 
             }
         });
+    }
+
+    // Schedules the next poll in 10 seconds, replacing any timer still pending.
+    private void pollLater(final String personalText) {
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new CountDownTimer(10000, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+
+            }
+
+            @Override
+            public void onFinish() {
+                if (!backRunning) {
+                    pollStopped = true;
+                } else if (NetworkAvailablity.chkStatus(helpChattingActivity.this)) {
+                    new CHAT_BACKGROUND_API(personalText).execute();
+                } else {
+                    pollLater(personalText);
+                }
+            }
+        };
+        timer.start();
     }
 
     // Polls the recent chat messages in the background
@@ -250,8 +279,8 @@ public class helpChattingActivity extends AppCompatActivity implements View.OnCl
             super.onPostExecute(result);
             String error_message, message;
             try {
-                // Any failure here, including a null result or a non-"success" message, schedules
-                // no timer, so polling stops for good.
+                // A non-"success" message schedules no timer, so polling stops. A null or malformed
+                // result schedules a retry from the catch below.
                 JSONObject jsonObject = new JSONObject(result);
                 error_message = jsonObject.optString("error");
                 message = jsonObject.optString("message");
@@ -271,23 +300,25 @@ public class helpChattingActivity extends AppCompatActivity implements View.OnCl
                         public void onFinish() {
                             timer.cancel();
                             // backRunning is false only between onStop and onStart. A tick that
-                            // finds it false ends the chain, and onStart only sets the flag
-                            // without scheduling a new poll.
+                            // finds it false ends the chain, and onStart then starts a new poll.
                             if (backRunning) {
                                 if (NetworkAvailablity.chkStatus(helpChattingActivity.this)) {
 
                                     new CHAT_BACKGROUND_API(personalText).execute();
                                 } else {
-                                    // With no network at a tick, the dialog is shown and no
-                                    // further poll is scheduled.
+                                    // With no network at a tick, the dialog is shown and a
+                                    // retry is scheduled.
                                     new SweetAlertDialog(helpChattingActivity.this)
                                             .setTitleText("Alert!")
                                             .setContentText("Please check your internet connection")
                                             .show();
+                                    pollLater(personalText);
 
                                 }
 
 
+                            } else {
+                                pollStopped = true;
                             }
 
                         }
@@ -320,7 +351,7 @@ public class helpChattingActivity extends AppCompatActivity implements View.OnCl
                 }
 
             } catch (Exception e) {
-
+                pollLater(personalText);
             }
 
         }
@@ -330,6 +361,14 @@ public class helpChattingActivity extends AppCompatActivity implements View.OnCl
     public void onStart() {
         super.onStart();
         backRunning = true;
+        if (pollStopped) {
+            pollStopped = false;
+            if (NetworkAvailablity.chkStatus(helpChattingActivity.this)) {
+                new CHAT_BACKGROUND_API("").execute();
+            } else {
+                pollLater("");
+            }
+        }
     }
 
     @Override
