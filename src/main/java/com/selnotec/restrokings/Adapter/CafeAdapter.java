@@ -57,6 +57,15 @@ public class CafeAdapter extends RecyclerView.Adapter<CafeAdapter.MyViewHolder> 
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
+        View view = holder.itemView;
+        cafe_name = (TextView) view.findViewById(R.id.cafe_name);
+        cafe_address = (TextView) view.findViewById(R.id.cafe_address);
+        cafe_food_type = (TextView) view.findViewById(R.id.cafe_food_type);
+        cafe_image = (ImageView) view.findViewById(R.id.cafe_image);
+        statusTvv = (TextView) view.findViewById(R.id.statusTvv);
+        ratingtV = (TextView) view.findViewById(R.id.ratingtV);
+        discountTv = (TextView) view.findViewById(R.id.discountTv);
+        discountlayout = (LinearLayout) view.findViewById(R.id.discountlayout);
         // Both fonts are loaded from assets on every bind.
         Typeface light = Typeface.createFromAsset(context.getAssets(), "font/Poppins-Light.ttf");
         cafe_address.setTypeface(light);
