@@ -1,6 +1,7 @@
 package com.selnotec.restrokings.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -106,6 +107,18 @@ public class CloudKitchenPaymentTest {
         assertEquals(CloudKitchenTracking.class.getName(), shadowOf(payment).getNextStartedActivity().getComponent().getClassName());
         assertEquals("wallet", lastOrder().get("payment_mode").getAsString());
         assertEquals(balance - 161, TestApp.SERVER.store().find("users", "id", "2").get("wallet_balance").getAsInt());
+    }
+
+    @Test
+    public void verifyingNoCodeBeforeTheCodeCameTakesNothingFromTheWallet() {
+        CloudKitchenPayment payment = pay(CloudKitchenApp.checkout("9831054321", "rohit123", 2));
+        int orders = TestApp.SERVER.store().table("orders").size();
+        payment.findViewById(R.id.RestroLayout).performClick();
+        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.verifyOtpbtn).performClick();
+        TestApp.idleUntil(() -> !PreferenceConnector.readString(payment, "walletOtp", "").isEmpty());
+        assertTrue(sheet.isShowing());
+        assertEquals(orders, TestApp.SERVER.store().table("orders").size());
     }
 
     @Test
