@@ -272,6 +272,17 @@ public class CloudPartnerOrderTest {
     }
 
     @Test
+    public void withoutSavedCoordinatesThePaymentShowsTheTotalAndTakesACashOrder() {
+        CloudPartnerDetail detail = toSummary();
+        PreferenceConnector.writeString(app, "latitude", "");
+        CloudPartnerPayment payment = toPayment(detail);
+        assertEquals("386.00", text(payment, R.id.total_pay));
+        payment.findViewById(R.id.codLayout).performClick();
+        alert().findViewById(R.id.confirm_button).performClick();
+        next(payment, CloudPartnerTracking.class);
+    }
+
+    @Test
     public void onlinePaymentsLeaveTheOrderUnpaid() {
         CloudPartnerPayment payment = toPayment(toSummary());
         payment.findViewById(R.id.ccavenuueLayout).performClick();
