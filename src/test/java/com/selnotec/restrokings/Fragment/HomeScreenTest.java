@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.selnotec.restrokings.Activity.MainActivity;
 import com.selnotec.restrokings.Activity.RestaurantMenuItem;
 import com.selnotec.restrokings.Activity.RestaurantSearchview;
 import com.selnotec.restrokings.Activity.Tracking;
+import com.selnotec.restrokings.Adapter.CafeAdapter;
+import com.selnotec.restrokings.Modeldata.CafeModeldata;
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.Screens;
 import com.selnotec.restrokings.TestApp;
@@ -21,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
@@ -46,5 +52,27 @@ public class HomeScreenTest {
         Intent search = shadowOf(home).getNextStartedActivity();
         assertEquals(RestaurantSearchview.class.getName(), search.getComponent().getClassName());
         assertEquals("12.9352", search.getStringExtra("latitude"));
+    }
+
+    @Test
+    public void aCafeRowBoundAgainShowsItsOwnCafe() {
+        ArrayList<CafeModeldata> cafes = new ArrayList<>();
+        for (String name : new String[]{"Koramangala Coffee Works", "Indiranagar Tea House"}) {
+            CafeModeldata cafe = new CafeModeldata();
+            cafe.setCafe_name(name);
+            cafe.setCafe_address("Bengaluru");
+            cafe.setRatings("4");
+            cafe.setImages("");
+            cafe.setDiscount("");
+            cafes.add(cafe);
+        }
+        CafeAdapter adapter = new CafeAdapter(RuntimeEnvironment.getApplication(), cafes);
+        FrameLayout list = new FrameLayout(RuntimeEnvironment.getApplication());
+        CafeAdapter.MyViewHolder first = adapter.onCreateViewHolder(list, 0);
+        CafeAdapter.MyViewHolder second = adapter.onCreateViewHolder(list, 1);
+        adapter.onBindViewHolder(second, 1);
+        adapter.onBindViewHolder(first, 0); // scrolled back to the first row
+        assertEquals("Koramangala Coffee Works", ((TextView) first.itemView.findViewById(R.id.cafe_name)).getText().toString());
+        assertEquals("Indiranagar Tea House", ((TextView) second.itemView.findViewById(R.id.cafe_name)).getText().toString());
     }
 }
