@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -369,6 +370,29 @@ public class BookingTest {
                 assertEquals("523.0", gateway.getStringExtra("amount"));
             }
         }
+    }
+
+    @Test
+    public void aRefreshThatFindsNoRestaurantLeavesTheShownRowsOpenable() throws InterruptedException {
+        EventRestaurantList screen = Robolectric.buildActivity(EventRestaurantList.class,
+                new Intent(RuntimeEnvironment.getApplication(), EventRestaurantList.class)
+                        .putExtra("c_name", "Event Booking").putExtra("latitude", LAT).putExtra("longitude", LNG)).setup().get();
+        RecyclerView rows = screen.findViewById(R.id.collectionlistview);
+        TestApp.idleUntil(() -> rows.getAdapter() != null);
+        Thread.sleep(500); // the opening's second load
+        shadowOf(Looper.getMainLooper()).idle();
+        JsonObject venue = TestApp.SERVER.store().find("restaurants", "id", "3");
+        venue.addProperty("services", ""); // no venue near any more
+        try {
+            SwipeRefreshLayout refresh = screen.findViewById(R.id.swipe_refresh_layout);
+            refresh.setRefreshing(true);
+            screen.RestaurantListApi();
+            TestApp.idleUntil(() -> !refresh.isRefreshing());
+        } finally {
+            venue.addProperty("services", "Delivery, Pickup, Table Booking, Event Booking");
+        }
+        tapRow(screen, R.id.collectionlistview, "Gariahat Mishti Ghar");
+        assertEquals(EventRestaurantDetails.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The order summary, once its charges have come. */
