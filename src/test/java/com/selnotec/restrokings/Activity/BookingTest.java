@@ -395,6 +395,24 @@ public class BookingTest {
         assertEquals(EventRestaurantDetails.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void removingThePromoTakesItsExtraItemOffTheTotal() {
+        storePlace();
+        Context app = RuntimeEnvironment.getApplication();
+        String[][] prefs = {{"Grand_total_bill", "440"}, {"price", "440"}, {"Resturent_ID", "3"}, {"order_type", "Event Booking"},
+                {"extra_charge", "750"}, {"PromoCode", "WELCOME50"}, {"PromoRs", "100"}};
+        for (String[] pref : prefs) {
+            PreferenceConnector.writeString(app, pref[0], pref[1]);
+        }
+        EventDetail summary = summary(new Intent(app, EventDetail.class)
+                .putExtra("extra_item_name", "Gulab Jamun").putExtra("extra_item_price", "30"));
+        assertEquals("1202.0", PreferenceConnector.readString(app, "Answer", ""));
+        summary.findViewById(R.id.cancelImageIv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        TestApp.idleUntil(() -> !PreferenceConnector.readString(app, "Answer", "").equals("1202.0"));
+        assertEquals("1272.0", PreferenceConnector.readString(app, "Answer", "")); // as before the promo
+    }
+
     /** The order summary, once its charges have come. */
     private static EventDetail summary(Intent intent) {
         EventDetail summary = Robolectric.buildActivity(EventDetail.class, intent).setup().get();
