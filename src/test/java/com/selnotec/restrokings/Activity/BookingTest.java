@@ -339,6 +339,29 @@ public class BookingTest {
     }
 
     @Test
+    public void aDishWithoutCustomizationStaysOnTheHomeChefMenuAfterTheCart() {
+        JsonObject dish = TestApp.SERVER.store().find("restaurants", "id", "5").getAsJsonObject("menu")
+                .getAsJsonArray("items").get(0).getAsJsonObject();
+        dish.addProperty("customization", "");
+        try {
+            HomeChefAndCatMenu menu = Robolectric.buildActivity(HomeChefAndCatMenu.class,
+                    fromList("Cloud_Kitchen", "Maa Annapurna Home Kitchen")).setup().get();
+            addDish(menu, "Shukto with Rice");
+            RecyclerView rows = menu.findViewById(R.id.recycleviewlistview1);
+            int shown = rows.getAdapter().getItemCount();
+            Screens.touch(menu.findViewById(R.id.viewcartTV));
+            Intent cart = next(menu);
+            BillItemList back = Robolectric.buildActivity(BillItemList.class, cart).setup().get();
+            back.finish();
+            shadowOf(menu).receiveResult(cart, shadowOf(back).getResultCode(), shadowOf(back).getResultIntent());
+            assertEquals(shown, rows.getAdapter().getItemCount());
+            assertEquals("1  ITEM IN CART", ((TextView) menu.findViewById(R.id.addItemTv)).getText().toString());
+        } finally {
+            dish.addProperty("customization", "No");
+        }
+    }
+
+    @Test
     public void anEventOrderPaidOnlineGoesToCcAvenueOrStaysUnpaidWhenPaytmIsLeft() {
         TestApp.signIn("9830012345", "ananya123");
         storePlace();
