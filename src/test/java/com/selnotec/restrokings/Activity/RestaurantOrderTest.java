@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -161,6 +163,21 @@ public class RestaurantOrderTest {
         RecyclerView.Adapter<?> all = list(menu, R.id.recycleviewlistview1).getAdapter();
         menu.findViewById(R.id.switch_show_protected).performClick();
         TestApp.idleUntil(() -> list(menu, R.id.recycleviewlistview1).getAdapter() != all);
+        assertTrue(row(menu, R.id.recycleviewlistview1, R.id.dish_name, "Butter Naan") != null);
+        assertEquals(null, row(menu, R.id.recycleviewlistview1, R.id.dish_name, "Mutton Rogan Josh"));
+    }
+
+    @Test
+    public void theVegToggleOfAMenuOpenedOfflineLoadsTheVegDishesOnceOnline() {
+        Intent intent = openMenu().getIntent();
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        RestaurantMenuItem menu = Robolectric.buildActivity(RestaurantMenuItem.class, intent).setup().get();
+        shadowOf(network).setActiveNetworkInfo(online);
+        menu.findViewById(R.id.switch_show_protected).performClick();
+        TestApp.idleUntil(() -> list(menu, R.id.recycleviewlistview1).getAdapter() != null);
         assertTrue(row(menu, R.id.recycleviewlistview1, R.id.dish_name, "Butter Naan") != null);
         assertEquals(null, row(menu, R.id.recycleviewlistview1, R.id.dish_name, "Mutton Rogan Josh"));
     }
