@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -15,10 +16,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.razorpay.Checkout;
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.TestApp;
 import com.selnotec.restrokings.constants.PreferenceConnector;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -245,5 +248,28 @@ public class PaymentActivityTest {
         activity.onPaymentError(2, "Payment cancelled by user");
         TestApp.idleUntil(() -> order.get("status").getAsString().equals("payment_fail"));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Records what the checkout is opened with: the served one refuses without a merchant key. */
+    @Implements(Checkout.class)
+    public static class RecordingCheckout {
+        static JSONObject options;
+
+        @Implementation
+        protected void open(Activity activity, JSONObject options) {
+            RecordingCheckout.options = options;
+        }
+    }
+
+    @Test
+    @Config(shadows = RecordingCheckout.class, instrumentedPackages = "com.razorpay")
+    public void razorpayChargesTheCatererAdvanceInPaise() throws Exception {
+        PaymentActivity activity = open("9830012345", "ananya123", "285.00");
+        PreferenceConnector.writeString(activity, "order_type", "Caterer");
+        activity.findViewById(R.id.razorPayLayout).performClick();
+        TestApp.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.payTvv) != null);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.amountEt)).setText("100.25");
+        ShadowDialog.getLatestDialog().findViewById(R.id.payTvv).performClick();
+        assertEquals(10025L, RecordingCheckout.options.get("amount"));
     }
 }
