@@ -123,6 +123,31 @@ public class SupportActivityTest {
     }
 
     @Test
+    public void theChatPollsAgainWhenShownAfterMoreThanAPoll() {
+        TestApp.signIn("9836098360", "priya123");
+        Store store = TestApp.SERVER.store();
+        JsonObject ticket = new JsonObject();
+        synchronized (store) {
+            ticket.addProperty("id", store.nextId("support_tickets"));
+            ticket.addProperty("user_id", "3");
+            ticket.addProperty("case_status", "Open");
+            ticket.add("messages", new JsonArray());
+            store.table("support_tickets").add(ticket);
+        }
+        String caseId = ticket.get("id").getAsString();
+        addMessage(caseId, "customer", "Where is my order?");
+        ActivityController<helpChattingActivity> chat = Robolectric.buildActivity(helpChattingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), helpChattingActivity.class).putExtra("case_id", caseId)).setup();
+        RecyclerView thread = chat.get().findViewById(R.id.recyclerView1);
+        TestApp.idleUntil(() -> thread.getChildCount() == 1);
+        chat.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        addMessage(caseId, "call_center", "It is on its way");
+        chat.start().resume();
+        TestApp.idleUntil(() -> thread.getChildCount() == 2);
+    }
+
+    @Test
     public void aLongThreadShowsOneBubblePerRowAfterScrolling() {
         TestApp.signIn("9836098360", "priya123");
         Store store = TestApp.SERVER.store();
