@@ -30,10 +30,9 @@ import com.selnotec.restrokings.constants.PreferenceConnector;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -297,9 +296,7 @@ public class CloudKitchenPromocode extends AppCompatActivity implements View.OnC
              return params;
          }
      };
-     // Each call creates its own request queue.
-     RequestQueue requestQueue = Volley.newRequestQueue(this);
-     requestQueue.add(volleyMultipartRequest);
+     VolleySingleton.getInstance(this).addToRequestQueue(volleyMultipartRequest);
  }
  private void ApplyPromocodeAPI() {
      // Trimming means input made only of spaces counts as empty and sends no request.
@@ -431,8 +428,7 @@ public class CloudKitchenPromocode extends AppCompatActivity implements View.OnC
                  return params;
              }
          };
-         RequestQueue requestQueue = Volley.newRequestQueue(CloudKitchenPromocode.this);
-         requestQueue.add(volleyMultipartRequest);
+         VolleySingleton.getInstance(CloudKitchenPromocode.this).addToRequestQueue(volleyMultipartRequest);
      }
  }
  /*Set TitleBar*/

@@ -36,10 +36,9 @@ import com.selnotec.restrokings.constants.ProgressBarHandler1;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -724,9 +723,7 @@ public class CloudPartnerMenuItem extends AppCompatActivity implements View.OnCl
                 return params;
             }
         };
-        // A new request queue is created for every fetch.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(volleyMultipartRequest);
+        VolleySingleton.getInstance(this).addToRequestQueue(volleyMultipartRequest);
     }
 
     /**

@@ -36,10 +36,9 @@ import com.selnotec.restrokings.constants.PreferenceConnector;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.Place;
@@ -669,8 +668,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             }
         };
 
-        RequestQueue volleyQueue = Volley.newRequestQueue(this);
-        volleyQueue.add(volleyMultipartRequest);
+        VolleySingleton.getInstance(this).addToRequestQueue(volleyMultipartRequest);
 
     }
 

@@ -38,10 +38,9 @@ import com.selnotec.restrokings.constants.ProgressBarHandler1;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -468,9 +467,7 @@ public class EventRestaurantDetails extends AppCompatActivity implements View.On
                 return params;
             }
         };
-        // A new request queue is built on every call. Nothing here keeps or stops it.
-        RequestQueue rQueue = Volley.newRequestQueue(EventRestaurantDetails.this);
-        rQueue.add(volleyMultipartRequest);
+        VolleySingleton.getInstance(EventRestaurantDetails.this).addToRequestQueue(volleyMultipartRequest);
     }
     /**
      * Tints the status bar white and asks for dark status icons. setStatusBarColor needs API 21,

@@ -27,10 +27,9 @@ import com.selnotec.restrokings.constants.PreferenceConnector;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -274,8 +273,7 @@ public class HelpTopic extends AppCompatActivity implements View.OnClickListener
 
 
                 };
-                RequestQueue requestQueue = Volley.newRequestQueue(this);
-                requestQueue.add(multipartRequest);
+                VolleySingleton.getInstance(this).addToRequestQueue(multipartRequest);
             }
 
         }

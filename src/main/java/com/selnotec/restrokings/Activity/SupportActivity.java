@@ -30,10 +30,9 @@ import com.selnotec.restrokings.constants.PreferenceConnector;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -234,9 +233,7 @@ public class SupportActivity extends AppCompatActivity {
             }
         };
 
-        // Each call starts a new Volley queue with its own threads.
-        RequestQueue queue = Volley.newRequestQueue(this);
-        queue.add(multipartRequest);
+        VolleySingleton.getInstance(this).addToRequestQueue(multipartRequest);
     }
     private void setupActionBar() {
         // The light-status-bar flag only takes effect from API 23. Below that, only the white

@@ -26,7 +26,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -242,7 +242,7 @@ public class RestrokingsOffer extends Fragment {
         };
 
         //adding the request to volley
-        Volley.newRequestQueue(getContext()).add(multipartRequest);
+        VolleySingleton.getInstance(getContext()).addToRequestQueue(multipartRequest);
     }
 
     private void setupActionBar() {

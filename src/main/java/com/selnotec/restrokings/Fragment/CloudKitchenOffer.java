@@ -28,10 +28,9 @@ import com.selnotec.restrokings.constants.PreferenceConnector;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -263,10 +262,7 @@ public class CloudKitchenOffer  extends Fragment {
             }
 
         };
-        // Each call creates its own request queue.
-        RequestQueue registerQueue = Volley.newRequestQueue(getContext());
-        registerQueue.add(
-                multipartRequest);
+        VolleySingleton.getInstance(getContext()).addToRequestQueue(multipartRequest);
 
     }
 

@@ -34,10 +34,9 @@ import com.selnotec.restrokings.constants.LoadingBar;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -237,9 +236,7 @@ public class CloudKitchenOrderByItemsFragment extends Fragment {
             }
 
         };
-        RequestQueue registerQueue = Volley.newRequestQueue(getContext());
-        registerQueue.add(
-                multipartRequest);
+        VolleySingleton.getInstance(getContext()).addToRequestQueue(multipartRequest);
 
     }
     private void setupActionBar() {

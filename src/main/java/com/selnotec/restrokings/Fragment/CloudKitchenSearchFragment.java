@@ -37,10 +37,9 @@ import com.selnotec.restrokings.constants.ProgressBarHandler1;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.Place;
@@ -389,9 +388,7 @@ public class CloudKitchenSearchFragment extends Fragment implements View.OnClick
                 return params;
             }
         };
-        // Each search creates its own request queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-        requestQueue.add(volleyMultipartRequest);
+        VolleySingleton.getInstance(getActivity()).addToRequestQueue(volleyMultipartRequest);
     }
 
     private void setupActionBar() {  /// for title set function

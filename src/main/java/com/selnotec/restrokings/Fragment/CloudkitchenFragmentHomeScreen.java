@@ -58,7 +58,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.Places;
@@ -458,8 +458,7 @@ public class CloudkitchenFragmentHomeScreen extends Fragment implements View.OnC
                 return params;
             }
         };
-        // Each call creates its own Volley request queue.
-        Volley.newRequestQueue(getContext()).add(multipartRequest1);
+        VolleySingleton.getInstance(getContext()).addToRequestQueue(multipartRequest1);
     }
 
     public void onClick(View v) {
@@ -794,7 +793,7 @@ public class CloudkitchenFragmentHomeScreen extends Fragment implements View.OnC
                 return params;
             }
         };
-        Volley.newRequestQueue(getContext()).add(request);
+        VolleySingleton.getInstance(getContext()).addToRequestQueue(request);
     }
 
     /**

@@ -66,7 +66,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.daimajia.slider.library.Animations.DescriptionAnimation;
 import com.daimajia.slider.library.Indicators.PagerIndicator;
 import com.daimajia.slider.library.SliderLayout;
@@ -1294,8 +1294,7 @@ public class HomeScreen  extends Fragment implements View.OnClickListener {
 
 
         };
-        // A new request queue is created for each call.
-        Volley.newRequestQueue(getContext()).add(volleyMultipartRequest);
+        VolleySingleton.getInstance(getContext()).addToRequestQueue(volleyMultipartRequest);
 
 
     }
@@ -1360,7 +1359,7 @@ public class HomeScreen  extends Fragment implements View.OnClickListener {
 
 
         };
-        Volley.newRequestQueue(getContext()).add(volleyMultipartRequest);
+        VolleySingleton.getInstance(getContext()).addToRequestQueue(volleyMultipartRequest);
 
 
     }
@@ -1506,7 +1505,7 @@ public class HomeScreen  extends Fragment implements View.OnClickListener {
 
 
         };
-        Volley.newRequestQueue(getContext()).add(volleyMultipartRequest);
+        VolleySingleton.getInstance(getContext()).addToRequestQueue(volleyMultipartRequest);
 
 
     }

@@ -69,7 +69,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.daimajia.slider.library.Animations.DescriptionAnimation;
 import com.daimajia.slider.library.Indicators.PagerIndicator;
 import com.daimajia.slider.library.SliderLayout;
@@ -1212,7 +1212,7 @@ public class RestokingsHomeScreen extends Fragment implements View.OnClickListen
                 return params;
             }
         };
-                Volley.newRequestQueue(getContext()).add(volleyMultipartRequest);
+                VolleySingleton.getInstance(getContext()).addToRequestQueue(volleyMultipartRequest);
     }
 
     @Override
@@ -1503,7 +1503,7 @@ public class RestokingsHomeScreen extends Fragment implements View.OnClickListen
             }
 
         };
-        Volley.newRequestQueue(getContext()).add(volleyMultipartRequest);
+        VolleySingleton.getInstance(getContext()).addToRequestQueue(volleyMultipartRequest);
     }
 
     /**
@@ -1630,7 +1630,7 @@ public class RestokingsHomeScreen extends Fragment implements View.OnClickListen
             }
 
         };
-        Volley.newRequestQueue(getContext()).add(volleyMultipartRequest);
+        VolleySingleton.getInstance(getContext()).addToRequestQueue(volleyMultipartRequest);
     }
 
 }

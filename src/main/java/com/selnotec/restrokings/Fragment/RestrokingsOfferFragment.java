@@ -29,7 +29,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -254,7 +254,7 @@ public class RestrokingsOfferFragment extends Fragment {
         };
 
         //adding the request to volley
-        Volley.newRequestQueue(getContext()).add(volleyMultipartRequest);
+        VolleySingleton.getInstance(getContext()).addToRequestQueue(volleyMultipartRequest);
     }
 
 

@@ -38,10 +38,9 @@ import com.selnotec.restrokings.constants.ProgressBarHandler1;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
+import com.selnotec.restrokings.Volly.VolleySingleton;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -499,8 +498,7 @@ public class TabHostCloudKitchenCategoryFragment extends Fragment implements Vie
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
-        requestQueue.add(multipartRequest);
+        VolleySingleton.getInstance(getContext()).addToRequestQueue(multipartRequest);
     }
 
     /**
