@@ -275,7 +275,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener{
     public void SearchRestaurantList() {
         mProgressBarHandler.show();
         VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST,
-                WebServiceDetails.WS_URL + "get_search_data ",
+                WebServiceDetails.WS_URL + "get_search_data",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
@@ -469,7 +469,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener{
             @Override
             protected String doInBackground(Void... voids) {
                 WebServiceHandler webServiceHandler = new WebServiceHandler();
-                String jsonStr = webServiceHandler.makeServiceCall(WebServiceDetails.WS_URL + "get_search_data ", 2, this.params);
+                String jsonStr = webServiceHandler.makeServiceCall(WebServiceDetails.WS_URL + "get_search_data", 2, this.params);
                 return jsonStr;
             }
 
