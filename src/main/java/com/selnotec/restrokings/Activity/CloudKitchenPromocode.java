@@ -434,8 +434,8 @@ public class CloudKitchenPromocode extends AppCompatActivity implements View.OnC
  /*Set TitleBar*/
  private void setupActionBar(){
 
-     // setStatusBarColor exists only from Lollipop, so older devices keep the theme's status bar.
-     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+     // The white bar is set only from API 23, where the light-status-bar flag can darken its icons.
+     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
          // White status bar with dark icons
          getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorwhite));
          getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

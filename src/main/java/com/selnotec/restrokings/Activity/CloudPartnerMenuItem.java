@@ -976,8 +976,8 @@ public class CloudPartnerMenuItem extends AppCompatActivity implements View.OnCl
      * action bar.
      */
     private void setupActionBar() {
-        // setStatusBarColor needs API 21.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        // The white bar is set only from API 23, where the light-status-bar flag can darken its icons.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorwhite));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

@@ -742,9 +742,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
     private void setupActionBar() {
 
-        // The status-bar colour needs API 21. The light-status-bar flag, which gives dark icons,
-        // takes effect only from API 23.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        // The white bar is set only from API 23, where the light-status-bar flag can darken its icons.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorwhite));
 

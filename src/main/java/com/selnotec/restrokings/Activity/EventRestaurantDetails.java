@@ -470,11 +470,11 @@ public class EventRestaurantDetails extends AppCompatActivity implements View.On
         VolleySingleton.getInstance(EventRestaurantDetails.this).addToRequestQueue(volleyMultipartRequest);
     }
     /**
-     * Tints the status bar white and asks for dark status icons. setStatusBarColor needs API 21,
-     * hence the version guard.
+     * Tints the status bar white and asks for dark status icons. The light-status-bar flag works
+     * only from API 23, hence the version guard.
      */
     private void setupActionBar() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorwhite));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }

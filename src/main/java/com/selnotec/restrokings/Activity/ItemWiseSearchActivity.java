@@ -205,9 +205,8 @@ public class ItemWiseSearchActivity extends AppCompatActivity {
     }
     private void setupActionBar() {
 
-                            // The status bar colour call needs Lollipop or later, so it is guarded
-                            // by this version check.
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                            // The white bar is set only from API 23, where the light-status-bar flag can darken its icons.
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 Window window = getWindow();
                                 window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorwhite));
 

@@ -132,7 +132,7 @@ public class MapLocationActivity extends AppCompatActivity implements OnMapReady
 
     private void setupActionBar() {
         // status bar
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
 
             window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorwhite));

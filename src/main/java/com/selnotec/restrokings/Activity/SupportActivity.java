@@ -236,9 +236,8 @@ public class SupportActivity extends AppCompatActivity {
         VolleySingleton.getInstance(this).addToRequestQueue(multipartRequest);
     }
     private void setupActionBar() {
-        // The light-status-bar flag only takes effect from API 23. Below that, only the white
-        // colour is applied.
-        if (Build.VERSION.SDK_INT >= 21) {
+        // The white bar is set only from API 23, where the light-status-bar flag can darken its icons.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(),R.color.colorwhite));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }

@@ -156,7 +156,7 @@ public class CloudFoodCategoryFragment extends Fragment implements View.OnClickL
     }
 
     private void setupActionBar() {
-        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(getActivity(),R.color.colorwhite));
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }

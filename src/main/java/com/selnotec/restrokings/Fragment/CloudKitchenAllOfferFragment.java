@@ -68,9 +68,8 @@ public class CloudKitchenAllOfferFragment extends Fragment {
 
 
     private void setupActionBar() {
-        // The status bar colour is only set from Lollipop onward, where Window.setStatusBarColor
-        // exists.
-        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
+        // The white bar is set only from API 23, where the light-status-bar flag can darken its icons.
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(getActivity(),R.color.colorwhite));
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }

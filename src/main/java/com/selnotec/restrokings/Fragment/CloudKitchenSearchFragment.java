@@ -392,7 +392,7 @@ public class CloudKitchenSearchFragment extends Fragment implements View.OnClick
     }
 
     private void setupActionBar() {  /// for title set function
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getActivity().getWindow();
             window.setStatusBarColor(ContextCompat.getColor(getActivity(), R.color.colorwhite));// set status background white
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);  // set status text dark

@@ -351,11 +351,11 @@ public class CloudKitchenSettingFragment extends Fragment implements View.OnClic
         }
     }
     /**
-     * Only the status-bar calls need API 21; the action-bar setup below runs on all versions.
+     * Only the status-bar calls wait for API 23; the action-bar setup below runs on all versions.
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void setupActionBar() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getActivity().getWindow();
 
             // A white status bar is paired with the light-status-bar flag so its icons are drawn

@@ -797,12 +797,12 @@ public class CloudkitchenFragmentHomeScreen extends Fragment implements View.OnC
     }
 
     /**
-     * The status-bar color call exists only from API 21, hence the version check. The title bar is
+     * The white status bar is set only from API 23, where its icons can be made dark. The title bar is
      * inflated as a full-size custom view. It re-reads GPS and geocodes again for its own title
      * text.
      */
     private void setupActionBar() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(getActivity(),R.color.colorwhite));
 
             getActivity().getWindow().getDecorView().setSystemUiVisibility(8192);

@@ -699,7 +699,7 @@ public class RestokingsHomeScreen extends Fragment implements View.OnClickListen
      * row. It also settles the latitude and longitude used for the first load.
      */
     private void setupActionBar() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = this.getActivity().getWindow();
 
             window.setStatusBarColor(ContextCompat.getColor(getActivity(),R.color.colorwhite));

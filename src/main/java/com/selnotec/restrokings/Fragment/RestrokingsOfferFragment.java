@@ -259,9 +259,9 @@ public class RestrokingsOfferFragment extends Fragment {
 
 
     private void setupActionBar() {
-        // On Lollipop and later the status bar turns white, and the light-status-bar flag asks for
+        // From API 23 the status bar turns white, and the light-status-bar flag asks for
         // dark icons on it.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(getActivity(), R.color.colorwhite));
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }

@@ -416,10 +416,10 @@ public class SearchFragment extends Fragment implements View.OnClickListener{
     }
     /**
      * Sets up a white status bar with dark icons and a custom title view with a back arrow. The
-     * status bar color call needs API 21, hence the version check.
+     * white bar is set only from API 23, where its icons can be made dark.
      */
     private void setupActionBar() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(getActivity(), R.color.colorwhite));
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }

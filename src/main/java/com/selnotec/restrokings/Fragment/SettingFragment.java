@@ -335,9 +335,8 @@ public class SettingFragment extends Fragment implements View.OnClickListener{
      * the default action bar title.
      */
     private void setupActionBar() {
-        // setStatusBarColor exists only from API 21. The light-status-bar flag takes effect from
-        // API 23 and gives dark icons on the white bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        // The white bar is set only from API 23, where the light-status-bar flag can darken its icons.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(getActivity(), R.color.colorwhite));
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
