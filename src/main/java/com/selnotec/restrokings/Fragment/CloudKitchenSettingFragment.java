@@ -254,6 +254,8 @@ public class CloudKitchenSettingFragment extends Fragment implements View.OnClic
                                             PreferenceConnector.writeString(getContext(), "email", "");
                                             PreferenceConnector.writeString(getContext(), "Profile", "");
                                             PreferenceConnector.writeString(getContext(), "fid", "");
+                                            PreferenceConnector.writeString(getContext(), "pass", "");
+                                            PreferenceConnector.writeString(getContext(), "USER_MOBILE", "");
                                             PreferenceConnector.writeString(getContext(), "Order_number", "");
                                             Intent intent = new Intent(getContext(), LoginActivity.class);
                                             // NEW_TASK with CLEAR_TASK starts login in a fresh

@@ -207,6 +207,8 @@ public class SettingFragment extends Fragment implements View.OnClickListener{
                                             PreferenceConnector.writeString(getContext(), "email","");
                                             PreferenceConnector.writeString(getContext(), "Profile","");
                                             PreferenceConnector.writeString(getContext(), "fid","");
+                                            PreferenceConnector.writeString(getContext(), "pass", "");
+                                            PreferenceConnector.writeString(getContext(), "USER_MOBILE","");
                                             PreferenceConnector.writeString(getContext(), "Order_number","");
                                             Intent intent = new Intent(getContext(), LoginActivity.class);
                                             // NEW_TASK with CLEAR_TASK drops the existing task, so
