@@ -400,7 +400,10 @@ public class CloudKitchenPromocode extends AppCompatActivity implements View.OnC
                  new Response.ErrorListener() {
                      @Override
                      public void onErrorResponse(VolleyError error) {
-
+                         new SweetAlertDialog(CloudKitchenPromocode.this)
+                                 .setTitleText("Alert!")
+                                 .setContentText("Something went wrong, please try again")
+                                 .show();
                      }
                  }) {
 
