@@ -710,6 +710,10 @@ public class CloudPartnerMenuItem extends AppCompatActivity implements View.OnCl
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        type_dises.setVisibility(View.GONE);
+                        tImage.setVisibility(View.GONE);
+                        new SweetAlertDialog(CloudPartnerMenuItem.this).setTitleText("Alert!")
+                                .setContentText("Unable to load menu").show();
                     }
                 }) {
             @Override
