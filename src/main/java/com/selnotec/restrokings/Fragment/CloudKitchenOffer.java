@@ -91,8 +91,7 @@ public class CloudKitchenOffer  extends Fragment {
         }
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setColorSchemeColors(Color.RED, Color.RED, Color.RED);
-        // Only the response listener turns the spinner off, after the server answers with a
-        // readable body.
+        // The listeners turn the spinner off, except after a reply whose body cannot be read.
         swipeRefreshLayout.setRefreshing(true);
         swipeRefreshLayout.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
@@ -246,6 +245,13 @@ public class CloudKitchenOffer  extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        swipeRefreshLayout.setRefreshing(false);
+                        if (isAdded()) {
+                            new SweetAlertDialog(getActivity())
+                                    .setTitleText("Alert!")
+                                    .setContentText("Something went wrong, please try again")
+                                    .show();
+                        }
                     }
                 }) {
 
