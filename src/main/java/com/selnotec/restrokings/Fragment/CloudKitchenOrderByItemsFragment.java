@@ -167,8 +167,8 @@ public class CloudKitchenOrderByItemsFragment extends Fragment {
                     stringCategoryArrayList = new ArrayList<>();
                     if (message.equals("success")) {
 
-                        // Only these dismiss calls hide the loading bar. A parse failure before
-                        // this point, or a network error, leaves it showing.
+                        // These dismiss calls and the error listener hide the loading bar. A parse
+                        // failure before this point leaves it showing.
                         loadingBar.dismiss();
                         JSONArray jsonArray = jsonObject.optJSONArray("cloud_kitchen");
                         if (jsonArray.length() != 0) {
@@ -222,6 +222,11 @@ public class CloudKitchenOrderByItemsFragment extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        loadingBar.dismiss();
+                        new SweetAlertDialog(getActivity())
+                                .setTitleText("Alert!")
+                                .setContentText("Something went wrong, please try again")
+                                .show();
                     }
                 }) {
 
