@@ -446,7 +446,12 @@ public class CloudkitchenFragmentHomeScreen extends Fragment implements View.OnC
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                swipeRefreshLayout.setRefreshing(false);
+                container.stopShimmer();
+                container.setVisibility(View.GONE);
+                if (isAdded()) {
+                    new SweetAlertDialog(getActivity()).setTitleText("Alert!").setContentText("Something went wrong, please try again").show();
+                }
             }
         }) {
             @Override
@@ -773,7 +778,9 @@ public class CloudkitchenFragmentHomeScreen extends Fragment implements View.OnC
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                if (isAdded()) {
+                    new SweetAlertDialog(getActivity()).setTitleText("Alert!").setContentText("Something went wrong, please try again").show();
+                }
             }
         }) {
             @Override
