@@ -483,6 +483,10 @@ public class TabHostCloudKitchenCategoryFragment extends Fragment implements Vie
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (isAdded()) {
+                    SweetAlertDialog pDialog = new SweetAlertDialog(getActivity());
+                    pDialog.setTitleText("Alert!").setContentText("Something went wrong, please try again").show();
+                }
             }
         }) {
             @Override
