@@ -519,7 +519,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
     /**
      * Sends the subtotal, restaurant and saved location to the server. On response it updates the
-     * charge rows, the grand total and the saved totals. Network errors are ignored, so the
+     * charge rows, the grand total and the saved totals. A network error shows an alert, and the
      * previous total remains.
      */
     public void deliveryChargeApi() {
@@ -643,7 +643,10 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        SweetAlertDialog pDialog = new SweetAlertDialog(DetailActivity.this, SweetAlertDialog.ERROR_TYPE);
+                        pDialog.setContentText("Unable to get delivery charge, please try again");
+                        pDialog.setConfirmText("ok");
+                        pDialog.show();
                     }
                 }) {
             @Override
