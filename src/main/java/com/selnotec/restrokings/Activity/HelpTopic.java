@@ -217,8 +217,8 @@ public class HelpTopic extends AppCompatActivity implements View.OnClickListener
                                 try {
                                     JSONObject jsonObject = new JSONObject(resultResponse);
                                     String message = jsonObject.optString("message");
-                                    // Only "success" navigates. Any other message, a parse error
-                                    // or a network error leaves the dialog open with no message.
+                                    // Only "success" navigates. Any other message or a parse
+                                    // error leaves the dialog open with no message.
                                     if(message.equals("success")){
                                         Toast.makeText(HelpTopic.this, "Thank you for your feedback", Toast.LENGTH_SHORT).show();
                                         customer_type = PreferenceConnector.readString(HelpTopic.this,"customer_type","");
@@ -251,8 +251,10 @@ public class HelpTopic extends AppCompatActivity implements View.OnClickListener
                         }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
-
+                        new SweetAlertDialog(HelpTopic.this)
+                                .setTitleText("Alert!")
+                                .setContentText("Something went wrong, please try again")
+                                .show();
                     }
                 })
 
