@@ -1274,6 +1274,10 @@ public class HomeScreen  extends Fragment implements View.OnClickListener {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                swipeRefreshLayout.setRefreshing(false);
+                container.stopShimmer();
+                container.setVisibility(View.GONE);
+                Toast.makeText(view.getContext(), "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
             }
         }) {
 
@@ -1335,6 +1339,7 @@ public class HomeScreen  extends Fragment implements View.OnClickListener {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(view.getContext(), "Rating could not be sent, please try again", Toast.LENGTH_SHORT).show();
             }
         }) {
 
@@ -1486,6 +1491,8 @@ public class HomeScreen  extends Fragment implements View.OnClickListener {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loadingBar.dismiss();
+                Toast.makeText(getContext(), "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
             }
         }) {
 
