@@ -1193,7 +1193,10 @@ public class RestokingsHomeScreen extends Fragment implements View.OnClickListen
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                swipeRefreshLayout.setRefreshing(false);
+                container.stopShimmer();
+                container.setVisibility(View.GONE);
+                Toast.makeText(view.getContext(),"Something went wrong, please try again",Toast.LENGTH_SHORT).show();
             }
         })
                 /**
@@ -1480,7 +1483,7 @@ public class RestokingsHomeScreen extends Fragment implements View.OnClickListen
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(view.getContext(),"Rating could not be sent, please try again",Toast.LENGTH_SHORT).show();
             }
         })
                 /**
@@ -1611,7 +1614,8 @@ public class RestokingsHomeScreen extends Fragment implements View.OnClickListen
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                loadingBar.dismiss();
+                Toast.makeText(getContext(),"Something went wrong, please try again",Toast.LENGTH_SHORT).show();
             }
         })
                 /**
