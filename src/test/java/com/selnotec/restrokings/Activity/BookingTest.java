@@ -142,7 +142,8 @@ public class BookingTest {
         TableBooking form = Robolectric.buildActivity(TableBooking.class,
                 shadowOf(details).getNextStartedActivity()).setup().get();
         RecyclerView times = form.findViewById(R.id.recyclerView2);
-        TestApp.idleUntil(() -> times.getAdapter() != null); // today's slots, asked for on opening
+        // today's slots, asked for on opening; late in the day there are none, and a toast says so
+        TestApp.idleUntil(() -> times.getAdapter() != null || ShadowToast.getTextOfLatestToast() != null);
         RecyclerView.Adapter<?> today = times.getAdapter();
         tapRow(form, R.id.recyclerView, 1);
         TestApp.idleUntil(() -> times.getAdapter() != today && times.getAdapter().getItemCount() == 12);
@@ -378,9 +379,9 @@ public class BookingTest {
             EventPayment payment = Robolectric.buildActivity(EventPayment.class, new Intent(app, EventPayment.class)
                     .putStringArrayListExtra("cartItemArray", cart).putExtra("address", "Esplanade, Kolkata")
                     .putExtra("delivery_charge", "45").putExtra("discount", "")).setup().get();
-            payment.findViewById(id).performClick();
             JsonArray orders = TestApp.SERVER.store().table("orders");
             int before = orders.size();
+            payment.findViewById(id).performClick();
             TestApp.idleUntil(() -> orders.size() > before && (id == R.id.ccavenuueLayout
                     || orders.get(before).getAsJsonObject().get("status").getAsString().equals("payment_fail")));
             JsonObject order = orders.get(before).getAsJsonObject();
