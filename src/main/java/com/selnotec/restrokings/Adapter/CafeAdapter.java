@@ -18,8 +18,8 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 
 /**
- * Binds CafeModeldata entries to cafe_adapter rows. The row views are held in adapter fields, not
- * in the holder.
+ * Binds CafeModeldata entries to cafe_adapter rows. Each bind looks the row views up in the bound
+ * holder's view and keeps them in adapter fields for the rest of that bind.
  */
 public class CafeAdapter extends RecyclerView.Adapter<CafeAdapter.MyViewHolder> {
     private Context context;
@@ -38,14 +38,6 @@ public class CafeAdapter extends RecyclerView.Adapter<CafeAdapter.MyViewHolder> 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public MyViewHolder(View view) {
             super(view);
-            cafe_name = (TextView) view.findViewById(R.id.cafe_name);
-            cafe_address = (TextView) view.findViewById(R.id.cafe_address);
-            cafe_food_type = (TextView) view.findViewById(R.id.cafe_food_type);
-            cafe_image = (ImageView) view.findViewById(R.id.cafe_image);
-            statusTvv = (TextView) view.findViewById(R.id.statusTvv);
-            ratingtV = (TextView) view.findViewById(R.id.ratingtV);
-            discountTv = (TextView) view.findViewById(R.id.discountTv);
-            discountlayout = (LinearLayout) view.findViewById(R.id.discountlayout);
         }
     }
 
