@@ -125,16 +125,7 @@ public class SupportActivityTest {
     @Test
     public void theChatPollsAgainWhenShownAfterMoreThanAPoll() {
         TestApp.signIn("9836098360", "priya123");
-        Store store = TestApp.SERVER.store();
-        JsonObject ticket = new JsonObject();
-        synchronized (store) {
-            ticket.addProperty("id", store.nextId("support_tickets"));
-            ticket.addProperty("user_id", "3");
-            ticket.addProperty("case_status", "Open");
-            ticket.add("messages", new JsonArray());
-            store.table("support_tickets").add(ticket);
-        }
-        String caseId = ticket.get("id").getAsString();
+        String caseId = newTicket();
         addMessage(caseId, "customer", "Where is my order?");
         ActivityController<helpChattingActivity> chat = Robolectric.buildActivity(helpChattingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), helpChattingActivity.class).putExtra("case_id", caseId)).setup();
@@ -150,20 +141,12 @@ public class SupportActivityTest {
     @Test
     public void aLongThreadShowsOneBubblePerRowAfterScrolling() {
         TestApp.signIn("9836098360", "priya123");
-        Store store = TestApp.SERVER.store();
-        JsonObject ticket = new JsonObject();
-        synchronized (store) {
-            ticket.addProperty("id", store.nextId("support_tickets"));
-            ticket.addProperty("user_id", "3");
-            ticket.addProperty("case_status", "Open");
-            ticket.add("messages", new JsonArray());
-            store.table("support_tickets").add(ticket);
-        }
+        String caseId = newTicket();
         for (int i = 0; i < 30; i++) {
-            addMessage(ticket.get("id").getAsString(), i % 3 == 0 ? "call_center" : "customer", "message " + i);
+            addMessage(caseId, i % 3 == 0 ? "call_center" : "customer", "message " + i);
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), helpChattingActivity.class)
-                .putExtra("case_id", ticket.get("id").getAsString());
+                .putExtra("case_id", caseId);
         RecyclerView thread = Robolectric.buildActivity(helpChattingActivity.class, intent).setup().get()
                 .findViewById(R.id.recyclerView1);
         TestApp.idleUntil(() -> thread.getChildCount() > 0);
@@ -173,6 +156,20 @@ public class SupportActivityTest {
             int position = thread.getChildAdapterPosition(thread.getChildAt(i));
             assertBubble(thread, i, position % 3 == 0, "message " + position);
         }
+    }
+
+    /** A new open ticket of the signed-in user (id 3) with no messages yet; answers its case id. */
+    private static String newTicket() {
+        Store store = TestApp.SERVER.store();
+        JsonObject ticket = new JsonObject();
+        synchronized (store) {
+            ticket.addProperty("id", store.nextId("support_tickets"));
+            ticket.addProperty("user_id", "3");
+            ticket.addProperty("case_status", "Open");
+            ticket.add("messages", new JsonArray());
+            store.table("support_tickets").add(ticket);
+        }
+        return ticket.get("id").getAsString();
     }
 
     private static void addMessage(String caseId, String senderType, String text) {
