@@ -102,9 +102,9 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.MyView
                     holder.foodItemUnitPriceTV.setText("Per Unit Rs." + cartItemList.get(position).getItemUnitPrice());
                     holder.foodItemTotalPriceTV.setText("Total Rs." + cartItemList.get(position).getTotal_price());
                     holder.numberOfItemTV.setText("" + cartItemList.get(position).getQuantity());
-                    // Any exception in this block, such as a null customization or size name, is
+                    // Any exception in this block, such as a null size name, is
                     // swallowed, so the row keeps whatever text was set before it.
-                    if (cartItemList.get(position).getCustomization().equalsIgnoreCase("yes")){
+                    if ("yes".equalsIgnoreCase(cartItemList.get(position).getCustomization())){
                         holder.qtyName.setVisibility(View.VISIBLE);
                         holder.qtyName.setText("Quantity "+" "+cartItemList.get(position).getFullQtyName());
                     } else {
@@ -158,6 +158,14 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.MyView
                     cartItemModelData = new CartItemModelData();
 
                     QntyName = cartItemList.get(position).getFullQtyName();
+                    cartItemModelData.setCustomization(cartItemList.get(position).getCustomization());
+                    cartItemModelData.setVarient_name(cartItemList.get(position).getVarient_name());
+                    cartItemModelData.setVarient_name1(cartItemList.get(position).getVarient_name1());
+                    cartItemModelData.setVarient_price(cartItemList.get(position).getVarient_price());
+                    cartItemModelData.setVarient_price1(cartItemList.get(position).getVarient_price1());
+                    cartItemModelData.setFullqnty(cartItemList.get(position).getFullqnty());
+                    cartItemModelData.setHalfqnty(cartItemList.get(position).getHalfqnty());
+                    cartItemModelData.setQuarterqnty(cartItemList.get(position).getQuarterqnty());
 
                     // The size name picks which per-size counter is stored and which price is
                     // multiplied. Full and the fallback use getItem_price, while Half and Quarter
@@ -471,6 +479,17 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.MyView
                         cartItemModelData.setVarient_price(cartItemList.get(position).getVarient_price());
                         cartItemModelData.setVarient_price1(cartItemList.get(position).getVarient_price1());
                         cartItemModelData.setVarient_name2(cartItemList.get(position).getVarient_name2());
+                        cartItemModelData.setCustomization(cartItemList.get(position).getCustomization());
+                        cartItemModelData.setFullqnty(cartItemList.get(position).getFullqnty());
+                        cartItemModelData.setHalfqnty(cartItemList.get(position).getHalfqnty());
+                        cartItemModelData.setQuarterqnty(cartItemList.get(position).getQuarterqnty());
+                        if ("Half".equalsIgnoreCase(QntyName)) {
+                            cartItemModelData.setHalfqnty(counter);
+                        } else if ("Quarter".equalsIgnoreCase(QntyName)) {
+                            cartItemModelData.setQuarterqnty(counter);
+                        } else {
+                            cartItemModelData.setFullqnty(counter);
+                        }
 
                         itemPrice = cartItemList.get(position).getItem_price();
                         itemCode = cartItemList.get(position).getItem_code();
