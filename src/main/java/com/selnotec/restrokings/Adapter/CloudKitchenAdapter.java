@@ -38,14 +38,6 @@ public class CloudKitchenAdapter extends RecyclerView.Adapter<CloudKitchenAdapte
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public MyViewHolder(View view) {
             super(view);
-            cafe_name = (TextView) view.findViewById(R.id.textree);
-            cafe_address = (TextView) view.findViewById(R.id.description);
-            cafe_food_type = (TextView) view.findViewById(R.id.dishree);
-            statusr= (TextView) view.findViewById(R.id.statusr);
-            cafe_image = (ImageView) view.findViewById(R.id.image_ree);
-            ratingtV=(TextView)view.findViewById(R.id.ratingtV);
-            discountTv = (TextView) view.findViewById(R.id.discountTv);
-            discountlayout = (LinearLayout) view.findViewById(R.id.discountlayout);
         }
     }
 
@@ -57,6 +49,15 @@ public class CloudKitchenAdapter extends RecyclerView.Adapter<CloudKitchenAdapte
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
+        View view = holder.itemView;
+        cafe_name = (TextView) view.findViewById(R.id.textree);
+        cafe_address = (TextView) view.findViewById(R.id.description);
+        cafe_food_type = (TextView) view.findViewById(R.id.dishree);
+        statusr= (TextView) view.findViewById(R.id.statusr);
+        cafe_image = (ImageView) view.findViewById(R.id.image_ree);
+        ratingtV=(TextView)view.findViewById(R.id.ratingtV);
+        discountTv = (TextView) view.findViewById(R.id.discountTv);
+        discountlayout = (LinearLayout) view.findViewById(R.id.discountlayout);
         // Both fonts are loaded from assets on every bind.
         Typeface light = Typeface .createFromAsset(context.getAssets(), "font/Poppins-Light.ttf");
         cafe_address.setTypeface(light);
