@@ -108,10 +108,12 @@ public class CloudKitchenCartItemAdapter extends RecyclerView.Adapter<CloudKitch
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-        // Rows whose quantity is zero stay in the list but their card is hidden. Nothing in this
-        // method sets it visible again.
+        // Rows whose quantity is zero stay in the list but their card is hidden. Other rows show
+        // it again.
         if (String.valueOf(cartItemList.get(position).getQuantity()).equals("0")) {
             holder.cartview.setVisibility(View.GONE);
+        } else {
+            holder.cartview.setVisibility(View.VISIBLE);
         }
         if (cartItemList.get(position).getQuantity() > 0) {
             try {
@@ -122,9 +124,8 @@ public class CloudKitchenCartItemAdapter extends RecyclerView.Adapter<CloudKitch
                     holder.foodItemUnitPriceTV.setText("Per Unit Rs." + cartItemList.get(position).getItemUnitPrice());
                     holder.foodItemTotalPriceTV.setText("Total Rs." + cartItemList.get(position).getTotal_price());
                     holder.numberOfItemTV.setText(cartItemList.get(position).getQuantity() + "");
-                    // A null customization value throws here, and the catch below leaves the size
-                    // line in its earlier state.
-                    if (cartItemList.get(position).getCustomization().equalsIgnoreCase("yes")){
+                    // A null customization value hides the size line.
+                    if ("yes".equalsIgnoreCase(cartItemList.get(position).getCustomization())){
                         holder.qtyName.setVisibility(View.VISIBLE);
                         holder.qtyName.setText("Quantity  "+cartItemList.get(position).getFullQtyName());
                     }else{
@@ -203,6 +204,7 @@ public class CloudKitchenCartItemAdapter extends RecyclerView.Adapter<CloudKitch
                     cartItemModelData.setFullqnty(counter);
                     cartItemModelData.setRes_id(cartItemList.get(position).getRes_id());
                     cartItemModelData.setSub_category(cartItemList.get(position).getSub_category());
+                    cartItemModelData.setCustomization(cartItemList.get(position).getCustomization());
                 }
                 //half
                 else if (QntyName.equalsIgnoreCase("Half")) {
@@ -224,6 +226,7 @@ public class CloudKitchenCartItemAdapter extends RecyclerView.Adapter<CloudKitch
                     cartItemModelData.setHalfqnty(counter);
                     cartItemModelData.setRes_id(cartItemList.get(position).getRes_id());
                     cartItemModelData.setSub_category(cartItemList.get(position).getSub_category());
+                    cartItemModelData.setCustomization(cartItemList.get(position).getCustomization());
 
                 }
                 //quarter
@@ -243,6 +246,22 @@ public class CloudKitchenCartItemAdapter extends RecyclerView.Adapter<CloudKitch
                     cartItemModelData.setQuarterqnty(counter);
                     cartItemModelData.setRes_id(cartItemList.get(position).getRes_id());
                     cartItemModelData.setSub_category(cartItemList.get(position).getSub_category());
+                    cartItemModelData.setCustomization(cartItemList.get(position).getCustomization());
+                }
+                else {
+                    counter++;
+                    cartItemModelData.setQuantity(counter);
+                    cartItemModelData.setTotal_price(counter * cartItemList.get(position).getItem_price());
+                    cartItemModelData.setItemImage(cartItemList.get(position).getItemImage());
+                    cartItemModelData.setItemName(cartItemList.get(position).getItemName());
+                    cartItemModelData.setItemUnitPrice(cartItemList.get(position).getItemUnitPrice());
+                    cartItemModelData.setItem_price(cartItemList.get(position).getItem_price());
+                    cartItemModelData.setItem_code(cartItemList.get(position).getItem_code());
+                    cartItemModelData.setFood_itemiddddd(cartItemList.get(position).getFood_itemiddddd());
+                    cartItemModelData.setFullQtyName(cartItemList.get(position).getFullQtyName());
+                    cartItemModelData.setRes_id(cartItemList.get(position).getRes_id());
+                    cartItemModelData.setSub_category(cartItemList.get(position).getSub_category());
+                    cartItemModelData.setCustomization(cartItemList.get(position).getCustomization());
                 }
 
 
@@ -427,6 +446,7 @@ public class CloudKitchenCartItemAdapter extends RecyclerView.Adapter<CloudKitch
                     cartItemModelData.setFullQtyName(cartItemList.get(position).getFullQtyName());
                     cartItemModelData.setRes_id(cartItemList.get(position).getRes_id());
                     cartItemModelData.setSub_category(cartItemList.get(position).getSub_category());
+                    cartItemModelData.setCustomization(cartItemList.get(position).getCustomization());
 
                     itemPrice = cartItemList.get(position).getItem_price();
                     itemCode = cartItemList.get(position).getItem_code();
