@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Order history rows. The view fields above are filled by MyViewHolder's constructor, not by the
- * holder itself, so onBindViewHolder works on whatever views those fields last pointed to.
+ * Order history rows. The view fields above are filled by MyViewHolder.bindFields, not by the
+ * holder itself, and onBindViewHolder first points them at the bound holder's row.
  */
 public class CloudKitchenOrderHistryAdapter  extends RecyclerView.Adapter<com.selnotec.restrokings.Adapter.CloudKitchenOrderHistryAdapter.MyViewHolder> {
 
@@ -72,9 +72,9 @@ public class CloudKitchenOrderHistryAdapter  extends RecyclerView.Adapter<com.se
 
     @Override
     public void onBindViewHolder(com.selnotec.restrokings.Adapter.CloudKitchenOrderHistryAdapter.MyViewHolder holder, final int position) {
-        // The loops below only add TextViews to the item layouts and never remove them. A recycled
-        // holder would therefore show the previous order's rows stacked on top of this one's.
+        // Each bind empties the item layouts before the loops below add this order's rows.
         holder.setIsRecyclable(false);
+        holder.bindFields(holder.itemView);
         Typeface TITILLUM = Typeface.createFromAsset(context.getAssets(), "font/Poppins-Light.ttf");
         restAddress.setTypeface(TITILLUM);
         items.setTypeface(TITILLUM);
@@ -137,6 +137,7 @@ public class CloudKitchenOrderHistryAdapter  extends RecyclerView.Adapter<com.se
         //Split the string of comma seperated values & push to array list
         textView1 = null;
         tViews1 = new ArrayList();
+        itemNameLayout.removeAllViews();
         // Food item, quantity, price and total are parallel comma-separated strings that line up
         // by index. For example, "Tea,Coffee" and "1,2" give two rows. An empty string gives one
         // empty row, and trailing empty entries are dropped by split.
@@ -164,6 +165,7 @@ public class CloudKitchenOrderHistryAdapter  extends RecyclerView.Adapter<com.se
         //Split the string of comma seperated numbers & push to array list
         textView3 = null;
         tViews3 = new ArrayList();
+        qtyLayout.removeAllViews();
         aList3 = new ArrayList(Arrays.asList(fodqty.split(",")));
         for(int a=0;a<aList3.size();a++){
             textView3 = new TextView (context);
@@ -184,6 +186,7 @@ public class CloudKitchenOrderHistryAdapter  extends RecyclerView.Adapter<com.se
         //Split the string of comma seperated numbers & push to array list
         textView4 = null;
         tViews4 = new ArrayList();
+        AmountLayout.removeAllViews();
         aList4 = new ArrayList(Arrays.asList(foodPri.split(",")));
         for(int a=0;a<aList4.size();a++){
             textView4 = new TextView (context);
@@ -209,6 +212,7 @@ public class CloudKitchenOrderHistryAdapter  extends RecyclerView.Adapter<com.se
         //Split the string of comma seperated numberq & push to array list
         textView2 = null;
         tViews2 = new ArrayList();
+        totalAmountLayout.removeAllViews();
         aList1 = new ArrayList(Arrays.asList(total_price.split(",")));
         for(int a=0;a<aList1.size();a++){
             textView2 = new TextView (context);
@@ -373,7 +377,9 @@ public class CloudKitchenOrderHistryAdapter  extends RecyclerView.Adapter<com.se
 
         public MyViewHolder(View view) {
             super(view);
+        }
 
+        private void bindFields(View view) {
             rest_image = (ImageView) view.findViewById(R.id.rest_image);
             restName = (TextView) view.findViewById(R.id.restName);
             restAddress = (TextView) view.findViewById(R.id.restAddress);
