@@ -17,8 +17,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 
 /**
- * Collection tiles. As in the order history adapter, the holder writes its views into the
- * adapter's fields.
+ * Collection tiles. Each holder keeps the views of its own row.
  */
 public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.MyViewHolder> {
 
@@ -28,9 +27,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.My
 
     ArrayList<com.selnotec.restrokings.Modeldata.CollectionModelData> collectionModelDataList;
 
-    private TextView restName;
     private ImageView rest_image;
-    private RoundedImageView rest_imageView1;
 
 
     public CollectionAdapter(Context context, ArrayList<CollectionModelData> collectionModelDataList) {
@@ -50,14 +47,14 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.My
 
 
         history = collectionModelDataList.get(position);
-        restName.setText(history.getCollection_name());
+        holder.restName.setText(history.getCollection_name());
         String images=history.getCollection_image();
         // The placeholder drawable is shown when getImage() is empty. Otherwise the URL from
         // getCollection_image() is loaded.
         if(!history.getImage().equals("")) {
-            Picasso.with(context).load(images).fit().centerCrop().into(rest_imageView1);
+            Picasso.with(context).load(images).fit().centerCrop().into(holder.rest_imageView1);
         }else {
-            Picasso.with(context).load(R.drawable.no).into(rest_imageView1);
+            Picasso.with(context).load(R.drawable.no).into(holder.rest_imageView1);
         }
 
     }
@@ -81,6 +78,9 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.My
         return position;
     }
     public class MyViewHolder extends RecyclerView.ViewHolder {
+
+        TextView restName;
+        RoundedImageView rest_imageView1;
 
 
         public MyViewHolder(View view) {
