@@ -103,7 +103,7 @@ public class DemoDishItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * caller's lists see every count and cart change. filterList refers to the same list as mList.
      */
     public DemoDishItemAdapter(Context context, ArrayList<RestaurantDishModelData> mList, InterfaceCategoryItemAdapter mProductClickListener, ArrayList<CartItemModelData> cartItemList) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         this.mList = mList;
         this.mProductClickListener = mProductClickListener;
         this.cartItemList = cartItemList;
@@ -195,9 +195,8 @@ public class DemoDishItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         ct1 = object.getFood_name();
                         if (ct1.equalsIgnoreCase("Top Dishes")){
                             ((EventViewHolder) holder).imageItem.setVisibility(View.VISIBLE);
-                            // Because layyy1 is static, this shows the layout of the last created
-                            // dish holder, which need not be this row.
-                            layyy1.setVisibility(View.VISIBLE);
+                            // This shows the layyy1 layout inside this row's own holder.
+                            ((EventViewHolder) holder).itemView.findViewById(R.id.layyy1).setVisibility(View.VISIBLE);
                             String dish_image = object.getDish_image();
                             // The emptiness test reads getImages, but the image loaded is
                             // getDish_image.
@@ -278,7 +277,7 @@ public class DemoDishItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 // A new sheet is built for every first add. The view fields below
                                 // are overwritten each time, so they always refer to the sheet
                                 // opened last.
-                                dialog = new BottomSheetDialog(context);
+                                dialog = new BottomSheetDialog(view.getContext());
                                 dialog.setContentView(R.layout.qnty_item);
                                 radioGroup = dialog.findViewById(R.id.radioGroup);
                                 item_name  = dialog.findViewById(R.id.item_name);
@@ -288,6 +287,7 @@ public class DemoDishItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 RSSTvv = dialog.findViewById(R.id.RSSTvv);
                                 itemCardFramLayout = dialog.findViewById(R.id.itemCardFramLayout);
                                 variantItemmodeldataList = new ArrayList<>();
+                                preSelectedIndex = -1;
 
                                 list = (ListView)dialog.findViewById(R.id.list);
                                 String s = mList.get(position).getVariant_name();
@@ -336,7 +336,7 @@ public class DemoDishItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 }
                                 Log.e("VariantList",""+variantItemmodelDataListAll.size());
                                 Log.e("VariantList1",""+String.valueOf(variantItemmodelDataListAll));
-                                final variantItemAdaptor variantAdaptor = new variantItemAdaptor(context,variantItemmodelDataListAll);
+                                final variantItemAdaptor variantAdaptor = new variantItemAdaptor(view.getContext(),variantItemmodelDataListAll);
                                 list.setAdapter(variantAdaptor);
                                 // object1 is the same instance that sits at mList.get(position),
                                 // so most setters here write back the values just read. In effect,
@@ -371,7 +371,7 @@ public class DemoDishItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                         RestaurantDishModelData deptt = variantItemmodelDataListAll.get(position1);
                                         deptt.setSelected(true);
                                         variantItemmodelDataListAll.set(position1, deptt);
-                                        // preSelectedIndex belongs to the adapter and is not reset
+                                        // preSelectedIndex belongs to the adapter and is reset
                                         // when a new sheet is built. After a selection it indexes
                                         // whichever variant list is current.
                                         if (preSelectedIndex > -1) {
@@ -1012,8 +1012,8 @@ public class DemoDishItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             layout = (LinearLayout) view.findViewById(R.id.layout);
             imageItem = (ImageView) view.findViewById(R.id.imageItem);
             customizationTV = (TextView) view.findViewById(R.id.customizationTV);
-            // Each new dish holder replaces the static layyy1, so the binding code and onClick
-            // always act on the newest holder's layout.
+            // Each new dish holder replaces the static layyy1, so onClick always acts on the
+            // newest holder's layout.
             layyy1 = (LinearLayout) view.findViewById(R.id.layyy1);
             food_type_img = (ImageView) view.findViewById(R.id.food_type_img);
             subCategory_name= (TextView) view.findViewById(R.id.subCategory_name);
