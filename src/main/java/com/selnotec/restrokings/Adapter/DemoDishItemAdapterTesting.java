@@ -68,7 +68,8 @@ public class DemoDishItemAdapterTesting extends RecyclerView.Adapter<RecyclerVie
     private RestaurantMenuItem restaurantMenuItem;
     /**
      * Running totals reported to the listener. They are fields, so each sum continues from the
-     * previous value unless a matching cart entry was removed first, which zeroes them.
+     * previous value unless a matching cart entry was removed first or the sheet is confirmed,
+     * which zeroes them.
      */
     private int total_Price = 0;
     private int total_Quantity = 0;
@@ -88,8 +89,8 @@ public class DemoDishItemAdapterTesting extends RecyclerView.Adapter<RecyclerVie
     private String variant_name1,ppi="";
     private TextView RSSTvv;
     /**
-     * Index of the variant ticked in the sheet, -1 when none. It lives on the adapter, so it
-     * carries over from one sheet to the next.
+     * Index of the variant ticked in the sheet, -1 when none. It lives on the adapter and is
+     * reset whenever a new sheet opens.
      */
     private int preSelectedIndex = -1;
     private int counter15;
@@ -121,7 +122,7 @@ public class DemoDishItemAdapterTesting extends RecyclerView.Adapter<RecyclerVie
      */
     public DemoDishItemAdapterTesting(Context c, ArrayList<RestaurantDishModelData> mList,
                                       InterfaceCategoryItemAdapter mProductClickListener, ArrayList<CartItemModelData> cartItemList) {
-        this.context = c;
+        this.context = c.getApplicationContext();
         this.mList = mList;
         this.mList1 = mList;
         this.mProductClickListener = mProductClickListener;
@@ -224,11 +225,11 @@ public class DemoDishItemAdapterTesting extends RecyclerView.Adapter<RecyclerVie
                         ct1 = object.getFood_name();
 
                         // Only the "Top Dishes" category, in any case, shows the image and the
-                        // shared layyy1. The picture is the dish image when getImages() is
+                        // row's layyy1. The picture is the dish image when getImages() is
                         // non-empty, else the placeholder.
                         if (ct1.equalsIgnoreCase("Top Dishes")) {
                             ((EventViewHolder) holder).imageItem.setVisibility(View.VISIBLE);
-                            layyy1.setVisibility(View.VISIBLE);
+                            ((EventViewHolder) holder).itemView.findViewById(R.id.layyy1).setVisibility(View.VISIBLE);
                             String img = object.getDish_image();
                             if (!(object.getImages().equals(""))) {
                                 Picasso.with(context).load(img).fit().centerCrop()
@@ -320,7 +321,7 @@ public class DemoDishItemAdapterTesting extends RecyclerView.Adapter<RecyclerVie
 
                                 // A new sheet is built on every open. The views found here are
                                 // stored in fields, so they always refer to the most recent sheet.
-                                dialog = new BottomSheetDialog(context);
+                                dialog = new BottomSheetDialog(v.getContext());
                                 dialog.setContentView(R.layout.qnty_item11);
                                 radioGroup = (RadioGroup) dialog.findViewById(R.id.radioGroup);
                                 item_name = (TextView) dialog.findViewById(R.id.item_name);
@@ -377,6 +378,7 @@ public class DemoDishItemAdapterTesting extends RecyclerView.Adapter<RecyclerVie
                                 }
 
                                 variantItemmodelDataListAll = new ArrayList<>();
+                                preSelectedIndex = -1;
 
                                 // Pairs entry k of the name list with entry k of the price list.
                                 for (int k = 0; k < variantItemmodeldataList.size(); k++) {
@@ -389,7 +391,7 @@ public class DemoDishItemAdapterTesting extends RecyclerView.Adapter<RecyclerVie
                                 }
 
 
-                                final TestingvariantItemAdaptor variantAdaptor11 = new TestingvariantItemAdaptor(context, variantItemmodelDataListAll, mList, cartItemList);
+                                final TestingvariantItemAdaptor variantAdaptor11 = new TestingvariantItemAdaptor(v.getContext(), variantItemmodelDataListAll, mList, cartItemList);
                                 list.setAdapter(variantAdaptor11);
                                 list.setDivider(null);
 
@@ -436,10 +438,10 @@ public class DemoDishItemAdapterTesting extends RecyclerView.Adapter<RecyclerVie
                                         object12.setFullQtyName(mList.get(position).getFullQtyName());
                                         object12.setSelected(variantItemmodelDataListAll.get(Vposition).isSelected());
                                         Log.e("GGGG",""+mList.get(position).getHalfqnty());
-                                        if(mList.get(Vposition).getHalfqnty()>0){
+                                        if(mList.get(position).getHalfqnty()>0){
                                             object12.setHalfqnty(variantItemmodelDataListAll.get(Vposition).getHalfqnty());
-                                            numberOfItemTV11.setText(""+mList.get(Vposition).getHalfqnty());
-                                            RSSTvv.setText(""+mList.get(Vposition).getVariant_price1());
+                                            numberOfItemTV11.setText(""+mList.get(position).getHalfqnty());
+                                            RSSTvv.setText(""+mList.get(position).getVariant_price1());
 
                                         }else {
                                             RSSTvv.setText("" + variantItemmodelDataListAll.get(Vposition).getVariant_price1());
@@ -475,7 +477,7 @@ public class DemoDishItemAdapterTesting extends RecyclerView.Adapter<RecyclerVie
                                                 int itemPrice123 = Integer.parseInt(mList.get(j).getVariant_price1());
                                                 Log.e("price_final", "" + counter11 * itemPrice123);
                                                 counter = object12.getCount();
-                                                counter = counter + counter11;
+                                                counter = counter + 1;
                                                 object12.setCount(counter);
                                                 numberOfItemTV11.setText("" + counter11);
                                                 Log.e("counter11", "" + counter11);
@@ -499,11 +501,11 @@ public class DemoDishItemAdapterTesting extends RecyclerView.Adapter<RecyclerVie
                                                 itemcode = mList.get(j).getDish_id();
                                                 Log.e("Grrrrr", "" + mList.get(j).getVariant_name1());
 
-                                                // The shown price and dish_rs become unit price
-                                                // times variant quantity. Example: 200 and a
-                                                // quantity of 3 give 600.
+                                                // The shown price becomes unit price times
+                                                // variant quantity, while dish_rs keeps the unit
+                                                // price. Example: 200 and a quantity of 3 show 600.
                                                 RSSTvv.setText(""+itemPrice12*counter11);
-                                                object12.setDish_rs(itemPrice12*counter11);
+                                                object12.setDish_rs(itemPrice12);
                                                 mList.remove(j);
                                                 mList.add(j, object12);
                                                 notifyDataSetChanged();
@@ -512,7 +514,7 @@ public class DemoDishItemAdapterTesting extends RecyclerView.Adapter<RecyclerVie
                                             // Cart entries are matched by variant name on this
                                             // path, while the direct plus and minus paths match by
                                             // item code.
-                                            if (firstRestaurants.getCount() > 0) {
+                                            if (firstRestaurants.isSelected() && firstRestaurants.getCount() > 0) {
                                                 price_final99 = Integer.parseInt(mList.get(j).getVariant_price1()) + price_final99;
                                                 Log.e("counter999", "" + counter99);
                                                 counter99 = counter99 + 1;
@@ -551,7 +553,7 @@ public class DemoDishItemAdapterTesting extends RecyclerView.Adapter<RecyclerVie
                                                         if (variant_name1.equals(varient_name1_cart)) {
 
                                                             for (int l = 0; l < cartItemList.size(); l++) {
-                                                                if (cartItem.getVarient_name1().equals(varient_name1_cart)) {
+                                                                if (varient_name1_cart.equals(cartItemList.get(l).getVarient_name1())) {
                                                                     Log.e("BBBBBBBB", "bbbbbbb");
                                                                     cartItemList.remove(l);
                                                                     l--;
@@ -611,13 +613,15 @@ public class DemoDishItemAdapterTesting extends RecyclerView.Adapter<RecyclerVie
                                     }
                                 });
 
-                                // Confirm area. It closes the sheet, adds each cart entry's total
-                                // price and quantity onto the running totals, and reports them
+                                // Confirm area. It closes the sheet, sums each cart entry's total
+                                // price and quantity into freshly zeroed totals, and reports them
                                 // with onPlusClick.
                                 layout1.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         dialog.dismiss();
+                                        total_Price = 0;
+                                        total_Quantity = 0;
                                         for (int i = 0; i < cartItemList.size(); i++) {
                                             CartItemModelData cartItemModelData = cartItemList.get(i);
 
@@ -1133,11 +1137,11 @@ public class DemoDishItemAdapterTesting extends RecyclerView.Adapter<RecyclerVie
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // A null query throws on toString. An empty one restores the full list.
                 String charString = charSequence.toString();
+                ArrayList<RestaurantDishModelData> resultList;
                 if (charString.isEmpty()) {
 
-                    // mList is assigned on the filter's worker thread here as well as in
-                    // publishResults.
-                    mList = mList1;
+                    // mList itself is assigned only in publishResults, on the UI thread.
+                    resultList = mList1;
                 } else {
 
                     ArrayList<RestaurantDishModelData> filteredList = new ArrayList<>();
@@ -1156,11 +1160,11 @@ public class DemoDishItemAdapterTesting extends RecyclerView.Adapter<RecyclerVie
                     // The filtered list is a new list, so later remove and add calls at a position
                     // edit it, not mList1. Both share the same row objects, so counts set while
                     // filtered remain after the query is cleared.
-                    mList = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
