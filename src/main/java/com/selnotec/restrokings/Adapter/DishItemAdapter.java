@@ -252,9 +252,8 @@ public class DishItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                          // null food name throws and skips this block through the catch.
                          if (ct1.equalsIgnoreCase("Top Dishes")) {
                              ((EventViewHolder) viewHolder).imageItem.setVisibility(View.VISIBLE);
-                             // This shows the static layyy1, which belongs to the last created
-                             // dish holder, not to this row.
-                             layyy1.setVisibility(View.VISIBLE);
+                             // This shows the layyy1 of this row's own holder.
+                             ((EventViewHolder) viewHolder).itemView.findViewById(R.id.layyy1).setVisibility(View.VISIBLE);
                              String imgaes = object.getDish_image();
                              if (!object.getImages().equals(""))
                                  Picasso.with(context).load(imgaes).fit().centerCrop()
@@ -280,9 +279,9 @@ public class DishItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                          ((EventViewHolder) viewHolder).minusTvv.setVisibility(View.VISIBLE);
                      }
 
-                     // This comparison is exact and case-sensitive, while the plus handler tests
-                     // customization with equalsIgnoreCase. A null value throws here.
-                     if (customization11.equals("yes")) {
+                     // This comparison ignores case, as the plus handler does. A null value
+                     // throws here.
+                     if (customization11.equalsIgnoreCase("yes")) {
                          ((EventViewHolder) viewHolder).customizationTV.setVisibility(View.VISIBLE);
                      } else {
                          ((EventViewHolder) viewHolder).customizationTV.setVisibility(View.GONE);
@@ -371,12 +370,12 @@ public class DishItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 });
                                 // Variant names and prices are comma-separated and paired by
                                 // index. For example, names "Half,Full" with prices "120,200" give
-                                // the rows (Half,120) and (Full,200). Parts are not trimmed here,
-                                // so "Half, Full" yields " Full".
+                                // the rows (Half,120) and (Full,200). Name parts are not trimmed
+                                // here, so "Half, Full" yields " Full"; price parts are trimmed.
                                 String variant_name = mList.get(position).getVariant_name();
                                 String variant_price = mList.get(position).getVariant_price();
                                 String[] separated12 = variant_name.split(",");
-                                String[] separated13 = variant_price.split(",");
+                                String[] separated13 = variant_price.split("\\s*,\\s*");
                                 for (int i = 0; i < separated12.length; i++) {
                                     String variant_name1 = separated12[i];
                                     RestaurantDishModelData variantItemmodeldata = new RestaurantDishModelData();
@@ -419,8 +418,8 @@ public class DishItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                         object11.setCount(mList.get(position).getCount());
                                         object11.setDish_name(mList.get(position).getDish_name());
                                         // The variant price must be a plain integer string.
-                                        // parseInt throws NumberFormatException on values like "
-                                        // 200" or "12.5", and that exception is not caught.
+                                        // parseInt throws NumberFormatException on values like
+                                        // "12.5", and that exception is not caught.
                                         object11.setDish_rs(Integer.parseInt(variantItemmodelDataListAll.get(position1).getVariant_price1()));
                                         object11.setVariant_name1(variantItemmodelDataListAll.get(position1).getVariant_name1());
                                         object11.setVariant_price1(variantItemmodelDataListAll.get(position1).getVariant_price1());
@@ -445,9 +444,8 @@ public class DishItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                         stateBean.setSelected(true);
                                         variantItemmodelDataListAll.set(position1, stateBean);
                                         // The newly tapped entry is marked first and the previous
-                                        // one cleared afterwards. If the same entry is tapped
-                                        // twice in a row, it ends up unselected.
-                                        if (preSelectedIndex > -1) {
+                                        // one cleared afterwards, unless it is the same entry.
+                                        if (preSelectedIndex > -1 && preSelectedIndex != position1) {
                                             RestaurantDishModelData stateBean1 = variantItemmodelDataListAll.get(preSelectedIndex);
                                             stateBean1.setSelected(false);
                                             variantItemmodelDataListAll.set(preSelectedIndex, stateBean1);
@@ -1018,11 +1016,12 @@ public class DishItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // The query must be non-null, because toString() is called on it directly.
                 String charSequence1 = charSequence.toString();
+                ArrayList<RestaurantDishModelData> result;
 
                 // An empty query restores the full list from construction.
                 if (charSequence1.isEmpty()) {
 
-                    mList = mList1;
+                    result = mList1;
 
                 } else {
 
@@ -1037,12 +1036,12 @@ public class DishItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             newlist.add(case_bean);
                         }
                     }
-                    mList = newlist;
+                    result = newlist;
                 }
 
-                // The result is the same list object just assigned to mList. It is not a copy.
+                // The result is the list object chosen above. It is not a copy.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mList;
+                filterResults.values = result;
                 return filterResults;
             }
 
