@@ -153,7 +153,7 @@ public class DishItemAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHold
             case 1:
                 try {
                     // The food name is compared with the literal text "null" as well as the empty
-                    // string. A null reference throws here and is caught by the empty catch below.
+                    // string. A null reference throws here and the catch below hides the title.
                     if (object.getFood_name().equals("null"))
                     {
                         (( SubCityViewHolder)holder).hTitle.setVisibility(View.GONE);
@@ -163,13 +163,13 @@ public class DishItemAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHold
                         (( SubCityViewHolder)holder).hTitle.setVisibility(View.GONE);
                     }
                     else {
-                        (( SubCityViewHolder)holder).hTitle.setVisibility(View.GONE);
+                        (( SubCityViewHolder)holder).hTitle.setVisibility(View.VISIBLE);
                         (( SubCityViewHolder)holder).hTitle.setText(object.getFood_name());
                     }
                 }
                 catch (Exception e)
                 {
-
+                    (( SubCityViewHolder)holder).hTitle.setVisibility(View.GONE);
                 }
                 break;
             case 2:
@@ -305,7 +305,7 @@ public class DishItemAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                         // At zero, a dish whose customization is "yes" (any case) opens the
                         // variant sheet, and the count rises only when the sheet is confirmed.
-                        if (count == 0) {
+                        if (count == 0 && object.getCustomization().equalsIgnoreCase("yes")) {
 
 
                             customization = object.getCustomization();
@@ -328,6 +328,7 @@ public class DishItemAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 itemCardFramLayout = (FrameLayout) dialog.findViewById(R.id.itemCardFramLayout);
                                 variantItemmodeldataList = new ArrayList<RestaurantDishModelData>();
                                 list = (ListView) dialog.findViewById(R.id.list);
+                                preSelectedIndex = -1;
 
                                 // Customizable dishes need non-null variant name and price
                                 // strings; split on null throws NullPointerException before the
@@ -451,15 +452,14 @@ public class DishItemAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
                                         // Deselect the previously chosen variant
-                                        if (preSelectedIndex > -1) {
+                                        if (preSelectedIndex > -1 && preSelectedIndex != position1) {
                                             RestaurantDishModelData objPFood = variantItemmodelDataListAll.get(preSelectedIndex);
                                             objPFood.setSelected(false);
                                             variantItemmodelDataListAll.set(preSelectedIndex, objPFood);
                                         }
 
-                                        // preSelectedIndex lives on the adapter, not on the sheet,
-                                        // so its value carries over to the next sheet opened for
-                                        // any dish.
+                                        // preSelectedIndex lives on the adapter and is reset
+                                        // whenever a new sheet is opened.
                                         preSelectedIndex = position1;
 
 
@@ -633,9 +633,9 @@ public class DishItemAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                         }
                         else {
-                            // Runs only when the dish already has a count above zero. It adds one
-                            // unit straight away, without reopening the variant sheet, keeping
-                            // whatever variant and price the row already holds.
+                            // Runs when the dish already has a count above zero or has no
+                            // customization. It adds one unit straight away, without the variant
+                            // sheet, keeping whatever variant and price the row already holds.
                             object = mList.get(position);
 
                             counter = object.getCount();
