@@ -46,9 +46,6 @@ public class EventRestaurantFeatureAdapter extends RecyclerView.Adapter<EventRes
 
         public MyViewHolder(View view) {
             super(view);
-            cafe_name=(TextView)view.findViewById(R.id.cafe_name);
-            cafe_address=(TextView)view.findViewById(R.id.cafe_address);
-            cafe_food_type=(TextView)view.findViewById(R.id.cafe_food_type);
             cafe_image=(ImageView) view.findViewById(R.id.cafe_image);
             statusTvv=(TextView) view.findViewById(R.id.statusTvv);
             ratingtV=(TextView) view.findViewById(R.id.ratingtV);
@@ -60,6 +57,9 @@ public class EventRestaurantFeatureAdapter extends RecyclerView.Adapter<EventRes
 
     @Override
     public void onBindViewHolder(EventRestaurantFeatureAdapter.MyViewHolder holder, int position) {
+        cafe_name=(TextView)holder.itemView.findViewById(R.id.cafe_name);
+        cafe_address=(TextView)holder.itemView.findViewById(R.id.cafe_address);
+        cafe_food_type=(TextView)holder.itemView.findViewById(R.id.cafe_food_type);
 
         // Both typefaces are read from assets on every bind. The paths must match files under
         // assets/font.
