@@ -59,6 +59,11 @@ public class EventRestaurantListAdapter extends RecyclerView.Adapter<EventRestau
 
         public MyViewHolder(View view) {
             super(view);
+            findViews(view);
+        }
+    }
+
+    private void findViews(View view) {
             restName = (TextView) view.findViewById(R.id.restName);
             restType = (TextView) view.findViewById(R.id.restType);
             restAddress = (TextView) view.findViewById(R.id.restAddress);
@@ -72,11 +77,11 @@ public class EventRestaurantListAdapter extends RecyclerView.Adapter<EventRestau
             restCard = (CardView) view.findViewById(R.id.restCard);
             larrr = (RelativeLayout) view.findViewById(R.id.larrr);
             restPerPersion = (TextView) view.findViewById(R.id.restPerPersion);
-        }
     }
 
     @Override
     public void onBindViewHolder(EventRestaurantListAdapter.MyViewHolder holder, int position) {
+        findViews(holder.itemView);
         Typeface custom_font = Typeface.createFromAsset(context.getAssets(), "font/Poppins-Light.ttf");
         restAddress.setTypeface(custom_font);
         restType.setTypeface(custom_font);
@@ -136,11 +141,18 @@ public class EventRestaurantListAdapter extends RecyclerView.Adapter<EventRestau
 
         }
         // Only the exact, case-sensitive status "on" counts as available. Then this request
-        // replaces the earlier one on the same view, so r_image loads even when imagess is empty.
+        // replaces the earlier one on the same view, so a non-empty r_image loads even when
+        // imagess is empty.
         if (history.getAvailabel_status().equals("on")) {
-
-            Picasso.with(context).load(r_image).fit().centerCrop()
-                    .into(rest_imageView1);
+            rest_imageView1.clearColorFilter();
+            rest_imageView1.setAlpha(255);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                larrr.setForeground(null);
+            }
+            if (!"".equals(r_image)) {
+                Picasso.with(context).load(r_image).fit().centerCrop()
+                        .into(rest_imageView1);
+            }
         } else {
             // Unavailable restaurants are shown greyed out
             ColorMatrix matrixForLion = new ColorMatrix();
