@@ -41,6 +41,8 @@ public class EventTypeAdapter extends RecyclerView.Adapter<EventTypeAdapter.MyVi
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
+        TextView typeTv;
+        ImageView imageType;
 
 
         public MyViewHolder(View view) {
@@ -61,6 +63,8 @@ public class EventTypeAdapter extends RecyclerView.Adapter<EventTypeAdapter.MyVi
         String cafeRegular = "font/Poppins-Regular.ttf";
         Typeface cafeCustom_font = Typeface.createFromAsset(context.getAssets(), cafeRegular);
 
+        typeTv = holder.typeTv;
+        imageType = holder.imageType;
         typeTv.setTypeface(custom_font);
         // getEvent_name and getImage must return non-null values, because getImage is compared
         // with equals.
