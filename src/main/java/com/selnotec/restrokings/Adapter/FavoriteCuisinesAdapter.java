@@ -20,8 +20,6 @@ import java.util.ArrayList;
  */
 public class FavoriteCuisinesAdapter extends RecyclerView.Adapter<FavoriteCuisinesAdapter.MyViewHolder> {
     private Context context;
-    private TextView gride_text;
-    private ImageView gride_image;
     ArrayList<FavCuisnes> cafeModeldataList;
     private FavCuisnes history;
 
@@ -40,6 +38,8 @@ public class FavoriteCuisinesAdapter extends RecyclerView.Adapter<FavoriteCuisin
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
+        private TextView gride_text;
+        private ImageView gride_image;
 
         public MyViewHolder(View view) {
             super(view);
@@ -60,18 +60,18 @@ public class FavoriteCuisinesAdapter extends RecyclerView.Adapter<FavoriteCuisin
 
         history = cafeModeldataList.get(position);
 
-       gride_text.setText(history.getCuision_name());
+       holder.gride_text.setText(history.getCuision_name());
          String cuision_com_image=history.getCuision_com_image();
          String image=history.getImage();
         // getImage must be non-null. A non-empty value loads the URL in cuision_com_image, and an
         // empty one loads the bundled placeholder.
         if (!image.equals("")) {
             Picasso.with(context).load(cuision_com_image).fit().centerCrop()
-                    .into(gride_image);
+                    .into(holder.gride_image);
         }
         else
         {
-            Picasso.with(context).load(R.drawable.no).into(gride_image);
+            Picasso.with(context).load(R.drawable.no).into(holder.gride_image);
         }
 
     }
