@@ -57,10 +57,9 @@ public class FoodDistributionAdapter extends RecyclerView.Adapter<FoodDistributi
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
 
-        // Each bind appends new TextViews to the column layouts and never removes earlier ones.
-        // The holder is therefore kept out of the recycle pool so a row does not collect another
-        // order's lines.
+        // Each bind empties the column layouts before adding this order's TextViews to them.
         holder.setIsRecyclable(false);
+        holder.bindFields(holder.itemView);
         // The font is loaded from assets on every bind. The path must match a file under
         // assets/font.
         Typeface tf = Typeface.createFromAsset(context.getAssets(), "font/Poppins-Light.ttf");
@@ -102,6 +101,10 @@ public class FoodDistributionAdapter extends RecyclerView.Adapter<FoodDistributi
         String fd_price1  =   history.getFood_price1();
         String fd_qty     =   history.getDistribute_qty();
 
+        itemNameLayout.removeAllViews();
+        qtyLayout.removeAllViews();
+        AmountLayout.removeAllViews();
+        totalAmtLayout.removeAllViews();
         params = new LinearLayout.LayoutParams(150, 70);
         params.setMargins(5, 5, 5, 5);
         textView1 = null;
@@ -287,7 +290,9 @@ public class FoodDistributionAdapter extends RecyclerView.Adapter<FoodDistributi
 
         public MyViewHolder(View itemView) {
             super(itemView);
+        }
 
+        private void bindFields(View itemView) {
             restName = (TextView) itemView.findViewById(R.id.restName);
             items = (TextView) itemView.findViewById(R.id.items);
             ordered = (TextView) itemView.findViewById(R.id.ordered);
