@@ -23,10 +23,7 @@ public class NeedHelpAdapter extends RecyclerView.Adapter<NeedHelpAdapter.MyView
 
     private final Context context;
     private NeedHelpModelData history;
-    private ImageView imageIcon;
-    private TextView cc_team_name;
     private ImageView imageView;
-    private TextView textView;
 
     ArrayList<NeedHelpModelData> orderViewDetailModelDataList;
     public NeedHelpAdapter(Context context, ArrayList<NeedHelpModelData> orderViewDetailModelDataList)
@@ -49,16 +46,16 @@ public class NeedHelpAdapter extends RecyclerView.Adapter<NeedHelpAdapter.MyView
 
         // The font is loaded from assets on every bind and must exist under assets/font.
         Typeface tf = Typeface.createFromAsset(context.getAssets(), "font/Poppins-Regular.ttf");
-        cc_team_name.setTypeface(tf);
-        textView.setTypeface(tf);
+        holder.cc_team_name.setTypeface(tf);
+        holder.textView.setTypeface(tf);
 
         history = orderViewDetailModelDataList.get(position);
-        cc_team_name.setText(orderViewDetailModelDataList.get(position).getCc_team_name());
-        textView.setText(orderViewDetailModelDataList.get(position).getDescription());
+        holder.cc_team_name.setText(orderViewDetailModelDataList.get(position).getCc_team_name());
+        holder.textView.setText(orderViewDetailModelDataList.get(position).getDescription());
         // fit() waits until imageIcon is measured, then scales the image to its bounds with
         // centerCrop. The icon URL must not be empty, since Picasso rejects an empty path with
         // IllegalArgumentException.
-        Picasso.with(context).load(orderViewDetailModelDataList.get(position).getIcon_image()).fit().centerCrop().into(imageIcon);
+        Picasso.with(context).load(orderViewDetailModelDataList.get(position).getIcon_image()).fit().centerCrop().into(holder.imageIcon);
 
     }
 
@@ -81,6 +78,9 @@ public class NeedHelpAdapter extends RecyclerView.Adapter<NeedHelpAdapter.MyView
 
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
+        TextView textView;
+        TextView cc_team_name;
+        ImageView imageIcon;
 
         public MyViewHolder(View itemView) {
             super(itemView);
