@@ -43,6 +43,13 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
 
         history = cafeModeldataList.get(position);
 
+        selct_itemTv = (TextView) holder.itemView.findViewById(R.id.selct_itemTv);
+        no_of_quantTv = (TextView) holder.itemView.findViewById(R.id.no_of_quantTv);
+        item_priceTv = (TextView) holder.itemView.findViewById(R.id.item_priceTv);
+        total_price = (TextView) holder.itemView.findViewById(R.id.total_price);
+        dateTv = (TextView) holder.itemView.findViewById(R.id.dateTv);
+        restNameTv = (TextView) holder.itemView.findViewById(R.id.restNameTv);
+
         // Item and quantity are joined, so "Tea" and "2" give "Tea x 2". The quantity is also
         // shown alone below. A null field appears as the text "null" here.
         selct_itemTv.setText(history.getFoodItem()+ " x "+history.getFoodQuantity());
@@ -84,13 +91,6 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
 
         public MyViewHolder(View itemView) {
             super(itemView);
-
-            selct_itemTv = (TextView) itemView.findViewById(R.id.selct_itemTv);
-            no_of_quantTv = (TextView) itemView.findViewById(R.id.no_of_quantTv);
-            item_priceTv = (TextView) itemView.findViewById(R.id.item_priceTv);
-            total_price = (TextView) itemView.findViewById(R.id.total_price);
-            dateTv = (TextView) itemView.findViewById(R.id.dateTv);
-            restNameTv = (TextView) itemView.findViewById(R.id.restNameTv);
 
         }
     }
