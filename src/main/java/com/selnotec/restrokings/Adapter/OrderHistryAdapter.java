@@ -27,8 +27,8 @@ import java.util.Arrays;
 
 /**
  * Shows one card per past order. The item names and prices are added as rows at bind time. The row
- * views are adapter fields that each new MyViewHolder assigns, so a bind writes to the views of
- * the holder constructed most recently.
+ * views are adapter fields that MyViewHolder assigns, and each bind points them at the views of
+ * the holder being bound.
  */
 public class OrderHistryAdapter extends RecyclerView.Adapter<OrderHistryAdapter.MyViewHolder> {
     private Context context;
@@ -111,10 +111,9 @@ public class OrderHistryAdapter extends RecyclerView.Adapter<OrderHistryAdapter.
     @Override
     public void onBindViewHolder (@NonNull OrderHistryAdapter.MyViewHolder holder, int position  ) {
 
-        // Rows stay out of the recycle pool because every bind appends new TextViews to
-        // itemNameLayout and AmountLayout. A reused row would still show the previous order's
-        // items.
+        // Each bind empties itemNameLayout and AmountLayout before adding this order's rows.
         holder.setIsRecyclable(false);
+        holder.bindFields(holder.itemView);
         Typeface face = Typeface.createFromAsset(context.getAssets(), "font/Poppins-Light.ttf");
 
         restAddress.setTypeface(face);
@@ -171,6 +170,7 @@ public class OrderHistryAdapter extends RecyclerView.Adapter<OrderHistryAdapter.
         params.setMargins(28, 5, 0, 5);
         textView1 = null;
         tViews1 = new ArrayList<TextView>();
+        itemNameLayout.removeAllViews();
 
         // Food items and prices arrive as comma-separated strings and are shown as parallel rows,
         // paired by index. An empty string still yields one empty row.
@@ -196,6 +196,7 @@ public class OrderHistryAdapter extends RecyclerView.Adapter<OrderHistryAdapter.
 
         textView2 = null;
         tViews2 = new ArrayList<TextView>();
+        AmountLayout.removeAllViews();
  // This is the running total of the parsed prices, shown in amountTotal. For "120, 80" the rows
  // read "120" and " 80" and the total reads 200.0.
  double sum = 0;
@@ -353,7 +354,10 @@ public class OrderHistryAdapter extends RecyclerView.Adapter<OrderHistryAdapter.
 
         public MyViewHolder(View view) {
         super(view);
+            payNowTv = (TextView)view.findViewById(R.id.payNowTv);
+        }
 
+        private void bindFields(View view) {
             rest_image = (ImageView)view.findViewById(R.id.rest_image);
             restName = (TextView)view.findViewById(R.id.restName);
             restAddress = (TextView)view.findViewById(R.id.restAddress);
@@ -390,8 +394,6 @@ public class OrderHistryAdapter extends RecyclerView.Adapter<OrderHistryAdapter.
             AmountLayout = (LinearLayout) view.findViewById(R.id.AmountLayout);
 
             priceTv = (TextView)view.findViewById(R.id.priceTv);
-
-            payNowTv = (TextView)view.findViewById(R.id.payNowTv);
 
 
 
