@@ -60,7 +60,11 @@ public class Order_viewAdapter extends RecyclerView.Adapter<Order_viewAdapter.My
     public void onBindViewHolder(@NonNull Order_viewAdapter.MyViewHolder holder, int position) {
 
 
-        // The text views are adapter fields set by the most recently created holder.
+        // The text views are adapter fields, looked up from the holder being bound.
+        selct_itemTv = (TextView) holder.itemView.findViewById(R.id.selct_itemTv);
+        no_of_quantTv = (TextView) holder.itemView.findViewById(R.id.no_of_quantTv);
+        item_priceTv = (TextView) holder.itemView.findViewById(R.id.item_priceTv);
+        total_price = (TextView) holder.itemView.findViewById(R.id.total_price);
         history = cafeModeldataList.get(position);
 
         selct_itemTv.setText(history.getFoodItem());
@@ -83,18 +87,10 @@ public class Order_viewAdapter extends RecyclerView.Adapter<Order_viewAdapter.My
     }
 
 
-    /**
-     * This holder stores its views in the adapter's fields instead of in itself.
-     */
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
         public MyViewHolder(View view) {
         super(view);
-
-            selct_itemTv = (TextView)view.findViewById(R.id.selct_itemTv);
-            no_of_quantTv = (TextView)view.findViewById(R.id.no_of_quantTv);
-            item_priceTv = (TextView)view.findViewById(R.id.item_priceTv);
-            total_price = (TextView)view.findViewById(R.id.total_price);
         }
 
 
