@@ -63,6 +63,9 @@ public class PopularBrandAdapter extends RecyclerView.Adapter<PopularBrandAdapte
 
         Typeface face = Typeface.createFromAsset(context.getAssets(), "font/Poppins-Regular.ttf");
 
+        popular_image = (CircleImageView)holder.itemView.findViewById(R.id.popular_image);
+        popular_name = (TextView)holder.itemView.findViewById(R.id.popular_name);
+
         popular_name.setTypeface(face);
 
         history = popularBrandModelDataList.get(position);
@@ -91,11 +94,6 @@ public class PopularBrandAdapter extends RecyclerView.Adapter<PopularBrandAdapte
 
         public MyViewHolder(View view) {
         super(view);
-
-         popular_image = (CircleImageView)view.findViewById(R.id.popular_image);
-            popular_name = (TextView)view.findViewById(R.id.popular_name);
-
-
         }
 
 
