@@ -68,6 +68,15 @@ public class PopularbrandsListAdapter extends RecyclerView.Adapter<Popularbrands
 
     @Override
     public void onBindViewHolder(@NonNull PopularbrandsListAdapter.MyViewHolder holder, int position) {
+        View view = holder.itemView;
+        pName = (TextView) view.findViewById(R.id.pName);
+        pAddress = (TextView) view.findViewById(R.id.pAddress);
+        rest_imageView1 = (RoundedImageView) view.findViewById(R.id.rest_imageView1);
+        ratingTv = (TextView) view.findViewById(R.id.ratingTv);
+        restStatus = (TextView) view.findViewById(R.id.restStatus);
+        cuiseTvv = (TextView) view.findViewById(R.id.cuiseTvv);
+        discountTv = (TextView) view.findViewById(R.id.discountTv);
+        discountlayout = (LinearLayout) view.findViewById(R.id.discountlayout);
 
         Typeface face = Typeface.createFromAsset(context.getAssets(), "font/Poppins-Light.ttf");
         //address//
@@ -137,17 +146,6 @@ public class PopularbrandsListAdapter extends RecyclerView.Adapter<Popularbrands
 
         public MyViewHolder(View view) {
             super(view);
-
-            pName = (TextView) view.findViewById(R.id.pName);
-            pAddress = (TextView) view.findViewById(R.id.pAddress);
-            pimage = (ImageView) view.findViewById(R.id.pimage);
-             rest_imageView1 = (RoundedImageView) view.findViewById(R.id.rest_imageView1);
-            ratingTv = (TextView) view.findViewById(R.id.ratingTv);
-            restStatus = (TextView) view.findViewById(R.id.restStatus);
-            cuiseTvv = (TextView) view.findViewById(R.id.cuiseTvv);
-            discountTv = (TextView) view.findViewById(R.id.discountTv);
-            discountlayout = (LinearLayout) view.findViewById(R.id.discountlayout);
-
         }
 
 
