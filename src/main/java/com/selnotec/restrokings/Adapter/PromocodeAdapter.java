@@ -72,7 +72,7 @@ public class PromocodeAdapter extends BaseAdapter {
         messageTV.setText("Valid from "+startDate+" To "+endDate);
         msgTV.setText(message);
         if (!rs.equals("")){
-            rupeesImg.setVisibility(View.GONE);
+            rupeesImg.setVisibility(View.VISIBLE);
         }else {
             rupeesImg.setVisibility(View.GONE);
         }
