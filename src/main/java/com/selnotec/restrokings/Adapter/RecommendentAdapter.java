@@ -47,6 +47,15 @@ public class RecommendentAdapter extends RecyclerView.Adapter<RecommendentAdapte
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
+        View itemView = holder.itemView;
+        cafe_name = (TextView) itemView.findViewById(R.id.textree);
+        cafe_address = (TextView) itemView.findViewById(R.id.description);
+        cafe_food_type = (TextView) itemView.findViewById(R.id.dishree);
+        statusr=(TextView)itemView.findViewById(R.id.statusr);
+        cafe_image = (ImageView) itemView.findViewById(R.id.image_ree);
+        ratingtV=(TextView)itemView.findViewById(R.id.ratingtV);
+        discountTv=(TextView)itemView.findViewById(R.id.discountTv);
+        discountlayout=(LinearLayout)itemView.findViewById(R.id.discountlayout);
         // Both fonts are reloaded from assets on each bind; the asset paths must exist or
         // createFromAsset throws.
         Typeface Light = Typeface.createFromAsset(context.getAssets(),
@@ -139,21 +148,9 @@ public class RecommendentAdapter extends RecyclerView.Adapter<RecommendentAdapte
         return i;
     }
 
-    /**
-     * Looks up the row views and stores them in the adapter's fields, which onBindViewHolder then
-     * writes to.
-     */
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public MyViewHolder(View itemView) {
             super(itemView);
-            cafe_name = (TextView) itemView.findViewById(R.id.textree);
-            cafe_address = (TextView) itemView.findViewById(R.id.description);
-            cafe_food_type = (TextView) itemView.findViewById(R.id.dishree);
-            statusr=(TextView)itemView.findViewById(R.id.statusr);
-            cafe_image = (ImageView) itemView.findViewById(R.id.image_ree);
-            ratingtV=(TextView)itemView.findViewById(R.id.ratingtV);
-            discountTv=(TextView)itemView.findViewById(R.id.discountTv);
-            discountlayout=(LinearLayout)itemView.findViewById(R.id.discountlayout);
         }
     }
 }
