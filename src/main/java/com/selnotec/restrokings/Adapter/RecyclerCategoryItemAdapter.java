@@ -64,8 +64,8 @@ public class RecyclerCategoryItemAdapter extends RecyclerView.Adapter<RecyclerCa
     private int ct,Halfcounter1;
     private RadioGroup radioGroup;
     /**
-     * An empty string means no size has been picked yet. Only quantityRadios is cleared at the
-     * start of each add click.
+     * An empty string means no size has been picked yet. quantityRadios is cleared at the start
+     * of each add click, and quantityRadioss at the start of each remove click.
      */
     private String quantityRadioss = "", quantityRadios = "";
     private DishItemModelData object1;
@@ -680,6 +680,8 @@ public class RecyclerCategoryItemAdapter extends RecyclerView.Adapter<RecyclerCa
                         mList.add(position, object);
                         notifyDataSetChanged();
 
+                        total_Price = 0;
+                        total_Quantity = 0;
                         if (cartItemList.size() == 0) {
                             // The cart entry's total is dish_rs × count. For example, 150 × 2 =
                             // 300.
@@ -781,6 +783,7 @@ public class RecyclerCategoryItemAdapter extends RecyclerView.Adapter<RecyclerCa
                 @Override
                 public void onClick(View v) {
 
+                    quantityRadioss = "";
                     object = mList.get(position);
                     customization = object.getCustomization();
 
@@ -858,8 +861,8 @@ public class RecyclerCategoryItemAdapter extends RecyclerView.Adapter<RecyclerCa
                                 @Override
                                 public void onClick(View v) {
                                     // The confirm view acts only after a size has been picked.
-                                    // quantityRadioss is not cleared between clicks in this
-                                    // adapter.
+                                    // quantityRadioss is cleared each time the remove sheet
+                                    // is opened.
                                     if (!quantityRadioss.equals("")) {
 
                                         dialog.dismiss();
