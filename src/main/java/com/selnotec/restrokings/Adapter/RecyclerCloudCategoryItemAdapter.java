@@ -132,7 +132,7 @@ public class RecyclerCloudCategoryItemAdapter extends RecyclerView.Adapter<Recyc
                 // every other row hides it.
                 if(ct1.equalsIgnoreCase("Top Dishes")){
                     holder.imageItem.setVisibility(View.VISIBLE);
-                    layyy1.setVisibility(View.VISIBLE);
+                    holder.itemView.findViewById(R.id.layyy1).setVisibility(View.VISIBLE);
                     String dishImage = object.getDish_image();
                     if (!object.getImages().equals("")) {
                         Picasso.with(context).load(dishImage).fit().centerCrop().into(holder.imageItem);
@@ -679,6 +679,7 @@ public class RecyclerCloudCategoryItemAdapter extends RecyclerView.Adapter<Recyc
                     counter = mList.get(position).getCount();
                     // At count 0 no sheet opens and the tap does nothing.
                     if (counter > 0) {
+                        quantityRadioss = "";
                         radioGroup.clearCheck();
                         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                             @SuppressLint({"SetTextI18n", "ResourceType"})
