@@ -113,7 +113,8 @@ public class ResaturantSearchAdapter extends ArrayAdapter<SearchModelData> {
         // Status is compared ignoring case, so "ON" and "Off" match. A value that is neither
         // leaves the image as loaded above.
         if (availebel_status.equalsIgnoreCase("on")){
-            Picasso.with(mContext).load(img_restimage).fit().centerCrop().into(viewHolder.rest_imageView1);
+            viewHolder.rest_imageView1.clearColorFilter();
+            viewHolder.rest_imageView1.setAlpha(255);
 
         }else if(availebel_status.equalsIgnoreCase("off")){
             // Saturation 0 renders the image in greyscale, and alpha 128 of 255 draws it at about
