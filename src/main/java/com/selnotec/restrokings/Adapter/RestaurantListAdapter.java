@@ -60,6 +60,7 @@ public class RestaurantListAdapter extends RecyclerView.Adapter<RestaurantListAd
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
+        holder.lookUpViews(holder.itemView);
         // Both fonts are reloaded from assets on each bind; the asset paths must exist or
         // createFromAsset throws.
         Typeface Light = Typeface.createFromAsset(context.getAssets(),
@@ -115,6 +116,11 @@ public class RestaurantListAdapter extends RecyclerView.Adapter<RestaurantListAd
         // Unlike the search adapter, "on" and "off" are matched case-sensitively here; any other
         // value leaves the image as loaded above.
         if (availabel_status.equals("on")){
+            rest_imageView1.clearColorFilter();
+            rest_imageView1.setAlpha(255);
+            if (android.os.Build.VERSION.SDK_INT >= 23) {
+                larrr.setForeground(null);
+            }
             Picasso.with(context).load(image).fit().centerCrop().into(rest_imageView1);
 
         }else if (availabel_status.equals("off")){
@@ -180,6 +186,10 @@ public class RestaurantListAdapter extends RecyclerView.Adapter<RestaurantListAd
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public MyViewHolder(View itemView) {
             super(itemView);
+            lookUpViews(itemView);
+        }
+
+        private void lookUpViews(View itemView) {
             restName = (TextView) itemView.findViewById(R.id.restName);
             restType = (TextView) itemView.findViewById(R.id.restType);
             restAddress = (TextView) itemView.findViewById(R.id.restAddress);
