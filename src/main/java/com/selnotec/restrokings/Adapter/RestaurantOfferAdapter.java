@@ -45,6 +45,12 @@ public class RestaurantOfferAdapter extends RecyclerView.Adapter<RestaurantOffer
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
+        restName = (TextView) holder.itemView.findViewById(R.id.restName);
+        discountTv = (TextView) holder.itemView.findViewById(R.id.discountTv);
+        discountDes = (TextView) holder.itemView.findViewById(R.id.discountDes);
+        rest_imageView1 = (RoundedImageView) holder.itemView.findViewById(R.id.rest_imageView1);
+        offerImg = (ImageView) holder.itemView.findViewById(R.id.offerImg);
+        promocodeTv = (TextView) holder.itemView.findViewById(R.id.promocodeTv);
         // Light is used only for the description and Regular only for the name; paths under
         // assets/font must exist or createFromAsset throws.
         Typeface Light = Typeface.createFromAsset(context.getAssets(),
@@ -94,20 +100,9 @@ public class RestaurantOfferAdapter extends RecyclerView.Adapter<RestaurantOffer
         return i;
     }
 
-    /**
-     * Looks up the row views and stores them in the adapter's fields, which onBindViewHolder then
-     * writes to.
-     */
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public MyViewHolder(View itemView) {
             super(itemView);
-            restName = (TextView) itemView.findViewById(R.id.restName);
-            discountTv=(TextView)itemView.findViewById(R.id.discountTv);
-            discountDes=(TextView)itemView.findViewById(R.id.discountDes);
-            rest_imageView1=(RoundedImageView)itemView.findViewById(R.id.rest_imageView1);
-            offerImg=(ImageView)itemView.findViewById(R.id.offerImg);
-            promocodeTv=(TextView)itemView.findViewById(R.id.promocodeTv);
-
         }
     }
 }
