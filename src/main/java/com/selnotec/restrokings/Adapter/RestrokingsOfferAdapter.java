@@ -22,8 +22,6 @@ public class RestrokingsOfferAdapter extends RecyclerView.Adapter<RestrokingsOff
     private Context context;
     ArrayList<RestroKingsOfferModeldata> restroKingsOfferModeldataList;
     private RestroKingsOfferModeldata history;
-    private TextView offerCode;
-    private TextView orderDesTv;
 
     public RestrokingsOfferAdapter(Context context, ArrayList<RestroKingsOfferModeldata> restroKingsOfferModeldataList) {
         this.context = context;
@@ -43,16 +41,16 @@ public class RestrokingsOfferAdapter extends RecyclerView.Adapter<RestrokingsOff
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         Typeface bold = Typeface.createFromAsset(context.getAssets(), "font/Poppins-Light.ttf");
-        orderDesTv.setTypeface(bold);
+        holder.orderDesTv.setTypeface(bold);
         Typeface regular = Typeface.createFromAsset(context.getAssets(), "font/Poppins-Regular.ttf");
-        offerCode.setTypeface(regular);
+        holder.offerCode.setTypeface(regular);
         history = restroKingsOfferModeldataList.get(position);
         history.getPromo_code();
         history.getDiscount_amount();
         String promoDes = history.getPromo_description();
         history.getBill_price();
-        offerCode.setText(history.getPromo_code());
-        orderDesTv.setText(promoDes);
+        holder.offerCode.setText(history.getPromo_code());
+        holder.orderDesTv.setText(promoDes);
 
 
     }
@@ -80,6 +78,8 @@ public class RestrokingsOfferAdapter extends RecyclerView.Adapter<RestrokingsOff
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
+        TextView offerCode;
+        TextView orderDesTv;
 
         public MyViewHolder(View view) {
             super(view);
