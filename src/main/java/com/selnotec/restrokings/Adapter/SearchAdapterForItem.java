@@ -191,9 +191,10 @@ public class SearchAdapterForItem extends RecyclerView.Adapter<SearchAdapterForI
                 holder.imageItem.setVisibility(View.GONE);
             }
 
+            holder.varient_name.setText("");
             try {
-                // A null variant name throws inside the try and is ignored, leaving the label as
-                // it was. The pattern trims spaces around commas, so "Half , Full" shows "Half".
+                // A null variant name throws inside the try and is ignored, leaving the label
+                // empty. The pattern trims spaces around commas, so "Half , Full" shows "Half".
                 String variantName = searchViewListFiltered.get(position).getVariant_name2();
                 if (!variantName.equals("")){
                     // Show only the first of the comma separated variant names
@@ -334,7 +335,7 @@ public class SearchAdapterForItem extends RecyclerView.Adapter<SearchAdapterForI
                                 // Selection flags live on the combined variant list. The new pick
                                 // is marked before the previous pick is cleared, and
                                 // preSelectedIndex then records the new index.
-                                if (preSelectedIndex > -1) {
+                                if (preSelectedIndex > -1 && preSelectedIndex != posi) {
                                     restaurantDishModelData = variantItemmodelDataListAll.get(preSelectedIndex);
                                     restaurantDishModelData.setSelected(false);
                                     variantItemmodelDataListAll.set(preSelectedIndex, restaurantDishModelData);
@@ -400,7 +401,7 @@ public class SearchAdapterForItem extends RecyclerView.Adapter<SearchAdapterForI
                                         model.setDish_type(model.getDish_type());
                                         model.setCustomization(model.getCustomization());
                                         model.setItem_food_type(model.getItem_food_type());
-                                        model.setDish_rs(model.getDish_rs());
+                                        model.setDish_rs(itemPrice);
                                         model.setFood_name(model.getFood_name());
                                         model.setTopDish(model.getTopDish());
                                         model.setDish_image(model.getDish_image());
@@ -435,6 +436,8 @@ public class SearchAdapterForItem extends RecyclerView.Adapter<SearchAdapterForI
                                 // the line total is price times count. For example, 150 with a
                                 // count of 2 gives 300.
                                 if (cartItemList.size() == 0) {
+                                    total_Price = 0;
+                                    total_Quantity = 0;
                                     cartItemModelData = new CartItemModelData();
                                     cartItemModelData.setItem_code(searchViewListFiltered.get(position).getDish_id());
                                     cartItemModelData.setItemName(searchViewListFiltered.get(position).getDish_name());
@@ -1104,13 +1107,14 @@ public class SearchAdapterForItem extends RecyclerView.Adapter<SearchAdapterForI
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<RestaurantDishModelData> resultList;
                 // performFiltering runs on a worker thread. publishResults below runs on the UI
                 // thread and is where the adapter redraws.
                 if (charString.isEmpty()) {
                     // An empty query restores the full list itself, not a copy. While unfiltered,
                     // the two fields are one instance, so a count change made through either is
                     // seen by both.
-                    searchViewListFiltered = dishItemList;
+                    resultList = dishItemList;
                 } else {
                     ArrayList<RestaurantDishModelData> filteredList = new ArrayList<>();
                     Log.e("Marlo", charString + "");
@@ -1150,10 +1154,10 @@ public class SearchAdapterForItem extends RecyclerView.Adapter<SearchAdapterForI
 
                     }
 
-                    searchViewListFiltered = filteredList;
+                    resultList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = searchViewListFiltered;
+                filterResults.values = resultList;
                 return filterResults;
 
             }
