@@ -108,6 +108,11 @@ public class SearchViewAdapter extends RecyclerView.Adapter<SearchViewAdapter.My
         // "on" with a URL reloads the same image. "off" greys the row. Any other status, or "on"
         // with an empty URL, leaves the image as loaded above.
         ss = searchModel.getAvailabel_status();
+        myViewHolder.rest_imageView1.clearColorFilter();
+        myViewHolder.rest_imageView1.setAlpha(255);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            myViewHolder.larrr11.setForeground(null);
+        }
         if (ss.equals("on") && !imgUrl.equals("")){
             Picasso.with(context)
                     .load(imgUrl).fit().centerCrop().into(myViewHolder.rest_imageView1);
@@ -172,8 +177,9 @@ public class SearchViewAdapter extends RecyclerView.Adapter<SearchViewAdapter.My
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<SearchModel> resultList;
                 if (charString.isEmpty()) {
-                    contactListFiltered = contactList;
+                    resultList = contactList;
                 } else {
                     List<SearchModel> filteredList = new ArrayList<>();
                     for (SearchModel row : contactList) {
@@ -184,11 +190,11 @@ public class SearchViewAdapter extends RecyclerView.Adapter<SearchViewAdapter.My
                         }
                     }
 
-                    contactListFiltered = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
@@ -230,7 +236,10 @@ public class SearchViewAdapter extends RecyclerView.Adapter<SearchViewAdapter.My
                 @Override
                 public void onClick(View v) {
                     // send selected contact in callback
-                    listener.onContactSelected(contactListFiltered.get(getAdapterPosition()));
+                    int pos = getAdapterPosition();
+                    if (pos != RecyclerView.NO_POSITION) {
+                        listener.onContactSelected(contactListFiltered.get(pos));
+                    }
                 }
             });
         }
