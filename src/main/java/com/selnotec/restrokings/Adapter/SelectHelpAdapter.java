@@ -50,6 +50,9 @@ public class SelectHelpAdapter extends RecyclerView.Adapter<SelectHelpAdapter.My
     public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, int position) {
         // The font is loaded from assets on every bind.
         Typeface tfsss = Typeface.createFromAsset(context.getAssets(), "font/Poppins-Regular.ttf");
+        textView = myViewHolder.itemView.findViewById(R.id.textView);
+        textView1 = myViewHolder.itemView.findViewById(R.id.textView1);
+        cc_team_name = myViewHolder.itemView.findViewById(R.id.cc_team_name);
         cc_team_name.setTypeface(tfsss);
         textView.setTypeface(tfsss);
         textView1.setTypeface(tfsss);
@@ -86,11 +89,6 @@ public class SelectHelpAdapter extends RecyclerView.Adapter<SelectHelpAdapter.My
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public MyViewHolder(View view) {
             super(view);
-            textView = view.findViewById(R.id.textView);
-            textView1 = view.findViewById(R.id.textView1);
-            cc_team_name = view.findViewById(R.id.cc_team_name);
-
-
         }
     }
 
