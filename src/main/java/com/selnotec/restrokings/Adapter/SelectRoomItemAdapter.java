@@ -59,6 +59,12 @@ public class SelectRoomItemAdapter extends RecyclerView.Adapter<SelectRoomItemAd
         viewHolder.tvName.setText(smData.getName());
         viewHolder.tvEmailId.setText("Remaining Quantity: " + smData.getAcual_qty());
         viewHolder.chkSelected.setChecked(smData.isSelected());
+        String boundQty = smData.getQty() == null ? "" : smData.getQty();
+        if (!viewHolder.tvQty.getText().toString().equals(boundQty)) {
+            viewHolder.binding = true;
+            viewHolder.tvQty.setText(boundQty);
+            viewHolder.binding = false;
+        }
         // The tag carries this row's model so the click handler can reach it from the checkbox.
         viewHolder.chkSelected.setTag(selectRoomItemModelDataList.get(pos));
 
@@ -106,6 +112,7 @@ public class SelectRoomItemAdapter extends RecyclerView.Adapter<SelectRoomItemAd
         public CheckBox chkSelected;
         public SelectRoomItemModelData singlestudent;
         private EditText tvQty;
+        private boolean binding;
 
 
         public ViewHolder(View itemView) {
@@ -130,6 +137,9 @@ public class SelectRoomItemAdapter extends RecyclerView.Adapter<SelectRoomItemAd
 
                 @Override
                 public void afterTextChanged(Editable editable) {
+                    if (binding) {
+                        return;
+                    }
                     // accept the entered quantity only if it does not exceed the remaining quantity
                     if (!tvQty.getText().toString().equals("")){
                         int pQty = Integer.parseInt(tvQty.getText().toString());
@@ -147,6 +157,8 @@ public class SelectRoomItemAdapter extends RecyclerView.Adapter<SelectRoomItemAd
                             Toast.makeText(context,"Plz Enter Valid Quantity",Toast.LENGTH_SHORT).show();
                             tvQty.setText("");
                         }
+                    } else {
+                        selectRoomItemModelDataList.get(getPosition()).setQty("");
                     }
 
                 }
