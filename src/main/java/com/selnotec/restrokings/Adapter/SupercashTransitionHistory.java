@@ -20,7 +20,6 @@ import java.util.ArrayList;
  * Lists SuperCash transactions: description, amount, date and a +/- sign.
  */
 public class SupercashTransitionHistory extends RecyclerView.Adapter<SupercashTransitionHistory.MyViewHolder> {
-    private TextView nameTv, plus_minusTv, timeTv,amountTv;
     private SuperCashTransitionHistoryMOdelData history;
     private CircleImageView image;
     private Context context;
@@ -48,6 +47,7 @@ public class SupercashTransitionHistory extends RecyclerView.Adapter<SupercashTr
     @Override
     public void onBindViewHolder(@NonNull SupercashTransitionHistory.MyViewHolder myViewHolder, int position) {
         history = walletTransitionHistoryMOdelDataList.get(position);
+        TextView nameTv = myViewHolder.nameTv, plus_minusTv = myViewHolder.plus_minusTv, timeTv = myViewHolder.timeTv, amountTv = myViewHolder.amountTv;
         amountTv.setText(history.getAmount());
         timeTv.setText(history.getTransaction_date());
         nameTv.setText(history.getWalletTransitionHistory());
@@ -77,6 +77,7 @@ public class SupercashTransitionHistory extends RecyclerView.Adapter<SupercashTr
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
+        TextView nameTv, plus_minusTv, timeTv, amountTv;
         public MyViewHolder(View view) {
             super(view);
             nameTv = view.findViewById(R.id.nameTv);
