@@ -47,15 +47,19 @@ public class TeacherDiaryAdapter  extends RecyclerView.Adapter<TeacherDiaryAdapt
         if (!chat_from.equals("call_center")){
             myViewHolder.senderLL.setVisibility(View.VISIBLE);
             myViewHolder.receiverLL.setVisibility(View.GONE);
-            // An empty message leaves the text view's current text unchanged.
+            // An empty message clears the text view's current text.
             if (!chat_message.equals("")){
                 myViewHolder.chatFromTv.setText(chat_message);
+            } else {
+                myViewHolder.chatFromTv.setText("");
             }
         }else {
             myViewHolder.receiverLL.setVisibility(View.VISIBLE);
             myViewHolder.senderLL.setVisibility(View.GONE);
             if (!chat_message.equals("")){
                 myViewHolder.chatToTV.setText(chat_message);
+            } else {
+                myViewHolder.chatToTV.setText("");
             }        }
     }
 
