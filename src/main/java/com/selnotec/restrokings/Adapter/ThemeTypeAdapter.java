@@ -41,12 +41,9 @@ public class ThemeTypeAdapter extends RecyclerView.Adapter<ThemeTypeAdapter.MyVi
     }
 
 
-    //look up the item views
     public class MyViewHolder extends RecyclerView.ViewHolder  {
         public MyViewHolder(View view) {
             super(view);
-            typeTv = (TextView) view.findViewById(R.id.typeTv);
-            imageType = (ImageView) view.findViewById(R.id.imageType);
          }
     }
 
@@ -59,6 +56,8 @@ public class ThemeTypeAdapter extends RecyclerView.Adapter<ThemeTypeAdapter.MyVi
         // Both faces are loaded from assets on every bind, but only the light face is applied.
         Typeface tf = Typeface.createFromAsset(context.getAssets(), "font/Poppins-Light.ttf");
         Typeface tf1 = Typeface.createFromAsset(context.getAssets(), "font/Poppins-Regular.ttf");
+        typeTv = (TextView) holder.itemView.findViewById(R.id.typeTv);
+        imageType = (ImageView) holder.itemView.findViewById(R.id.imageType);
         typeTv.setTypeface(tf);
 
         history = themeTypeModelDataArrayList.get(position);
