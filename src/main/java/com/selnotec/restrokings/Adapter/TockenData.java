@@ -41,12 +41,9 @@ public class TockenData extends RecyclerView.Adapter<TockenData.MyViewHolder> {
     }
 
 
-    //look up the item views
     public class MyViewHolder extends RecyclerView.ViewHolder  {
         public MyViewHolder(View view) {
             super(view);
-             textView = (TextView) view.findViewById(R.id.textView);
-             cc_team_name = (TextView) view.findViewById(R.id.cc_team_name);
          }
     }
 
@@ -56,6 +53,8 @@ public class TockenData extends RecyclerView.Adapter<TockenData.MyViewHolder> {
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
 
+        textView = (TextView) holder.itemView.findViewById(R.id.textView);
+        cc_team_name = (TextView) holder.itemView.findViewById(R.id.cc_team_name);
         // The regular face is loaded from assets on each bind and applied to both text views.
         Typeface tf1 = Typeface.createFromAsset(context.getAssets(), "font/Poppins-Regular.ttf");
         textView.setTypeface(tf1);
