@@ -56,6 +56,11 @@ public class WalletTransitionHistory extends RecyclerView.Adapter<WalletTransiti
 
     //look up the item views
     public class MyViewHolder extends RecyclerView.ViewHolder  {
+        private TextView nameTv;
+        private TextView plus_minusTv;
+        private TextView amountTv;
+        private TextView timeTv;
+
         public MyViewHolder(View view) {
             super(view);
              nameTv = (TextView) view.findViewById(R.id.nameTv);
@@ -71,6 +76,10 @@ public class WalletTransitionHistory extends RecyclerView.Adapter<WalletTransiti
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
         history = walletTransitionHistoryMOdelDataList.get(position);
+        nameTv = holder.nameTv;
+        plus_minusTv = holder.plus_minusTv;
+        amountTv = holder.amountTv;
+        timeTv = holder.timeTv;
 
 
         // The amount is shown exactly as given. Its sign comes from the separate plus_minusTv
