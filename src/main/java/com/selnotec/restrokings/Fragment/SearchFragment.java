@@ -270,7 +270,8 @@ public class SearchFragment extends Fragment implements View.OnClickListener{
 
     /**
      * Posts the current location and query1 and fills the list from the reply. The progress bar
-     * shown here is hidden on the success, empty, server-message and network-error paths.
+     * shown here is hidden on the success, empty, server-message, parse-error and network-error
+     * paths.
      */
     public void SearchRestaurantList() {
         mProgressBarHandler.show();
@@ -385,6 +386,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener{
                         } catch (Exception e) {
 
                             e.printStackTrace();
+                            mProgressBarHandler.hide();
                         }
 
                     }
