@@ -41,14 +41,14 @@ public interface WebServiceDetails {
     String Popular_Brands_Details = "popular_brands_outlets_details";
     String Popular_Brands_List = "popular_brands_outlets";
     String Restaurant_Detail = "restaurant_detail";
-    String promo_code = "promo_code ";
-    String apply_promo_code = "apply_promo_code_new ";
-    String book_a_table = "book_a_table ";
-    String get_forgot_password_code = "get_forgot_password_code ";
-    String apply_offer = "apply_auto_promo_code ";
-    String set_new_password = "set_new_password ";
+    String promo_code = "promo_code";
+    String apply_promo_code = "apply_promo_code_new";
+    String book_a_table = "book_a_table";
+    String get_forgot_password_code = "get_forgot_password_code";
+    String apply_offer = "apply_auto_promo_code";
+    String set_new_password = "set_new_password";
     String all_offers = "all_offers";
-    String get_search_data = "get_search_data ";
+    String get_search_data = "get_search_data";
     String rating = "restaurant_rating";
     String check_rating = "check_rating";
     /**
@@ -63,7 +63,7 @@ public interface WebServiceDetails {
     String Logout = "customer_logout";
 
     String Restaurent_menu_list = "restaurent_menu_list";
-    String View_Oreder = "view_order  ";
+    String View_Oreder = "view_order";
     String Popular_brand = "popular_brand";
 
     String all_offers_new = "all_offers_new";
