@@ -31,8 +31,6 @@ import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
 public class WebServiceHandler {
-    static String response = null;
-    static InputStream inputStream = null;
 
     /**
      * Method codes for makeServiceCall. Any other value sends no request.
@@ -55,9 +53,12 @@ public class WebServiceHandler {
      * Returns the body with "\n" after every line, so a one-line body "{}" comes back as "{}\n".
      */
     public String makeServiceCall(String url,int method,List<NameValuePair> params) {
+        String response = null;
+        InputStream inputStream = null;
+        DefaultHttpClient httpClient = new DefaultHttpClient();
+        DefaultHttpClient httpClient2 = null;
 
         try {
-            DefaultHttpClient httpClient = new DefaultHttpClient();
 
             HttpEntity httpEntity = null;
             HttpResponse httpResponse = null;
@@ -102,7 +103,7 @@ public class WebServiceHandler {
                     registry.register(new Scheme("https", socketFactory, 443));
 
                     SingleClientConnManager mgr = new SingleClientConnManager(client.getParams(), registry);
-                    DefaultHttpClient httpClient2 = new DefaultHttpClient(mgr, client.getParams());
+                    httpClient2 = new DefaultHttpClient(mgr, client.getParams());
 
                     // Set verifier
                     HttpsURLConnection.setDefaultHostnameVerifier(hostnameVerifier);
@@ -138,8 +139,8 @@ public class WebServiceHandler {
         }
 
         try {
-            // Reads with a buffer of 8 chars. Any read error is only logged, and response keeps
-            // its previous value.
+            // Reads with a buffer of 8 chars. Any read error is only logged, and response stays
+            // null or the fallback text above.
             BufferedReader reader = new BufferedReader(new InputStreamReader(
                     inputStream, "UTF-8"), 8);
             StringBuilder stringBuilder = new StringBuilder();
@@ -152,6 +153,18 @@ public class WebServiceHandler {
 
         } catch (Exception e) {
             Log.e("Buffer Error", "Error: " + e.toString());
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            httpClient.getConnectionManager().shutdown();
+            if (httpClient2 != null) {
+                httpClient2.getConnectionManager().shutdown();
+            }
         }
 
         return response;
