@@ -1,6 +1,7 @@
 package com.selnotec.restrokings.Fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.SearchView;
 import android.widget.TextView;
 
@@ -72,5 +74,27 @@ public class SearchFragmentTest {
         Intent menu = Screens.tapRow(results, 0);
         assertEquals("Whitefield Dosa Corner", menu.getStringExtra("r_name"));
         assertEquals("200", menu.getStringExtra("amt_per_person"));
+    }
+
+    @Test
+    public void aRowTappedJustAsTheTypedFilterArrivesOpensNothing() throws InterruptedException {
+        Intent open = new Intent().putExtra("latitude", "12.9352").putExtra("longitude", "77.6245");
+        RestaurantSearchview search = Robolectric.buildActivity(RestaurantSearchview.class, open).setup().get();
+        RecyclerView results = search.findViewById(R.id.collectionlistview);
+        TestApp.idleUntil(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 3);
+        View shown = results.getChildAt(0);
+
+        ((SearchView) search.findViewById(R.id.searchView1)).setQuery("dosa", false);
+        // the filtered list arrives, and the shown row is tapped before the list is laid out again
+        while (results.getAdapter().getItemCount() == 3) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(10);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        shown.performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertEquals("Whitefield Dosa Corner", Screens.tapRow(results, 0).getStringExtra("r_name"));
     }
 }
