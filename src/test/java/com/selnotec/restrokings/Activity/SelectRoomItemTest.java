@@ -1,12 +1,14 @@
 package com.selnotec.restrokings.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -65,6 +67,23 @@ public class SelectRoomItemTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestApp.idleUntil(() -> rooms.getChildCount() == 1 && "delivered".equals(text(rooms.getChildAt(0), R.id.status)));
         assertEquals(View.GONE, rooms.getChildAt(0).findViewById(R.id.trackingTvv).getVisibility());
+    }
+
+    @Test
+    public void aQuantityTypedAndClearedAgainLeavesNothingToTick() {
+        TestApp.signIn("9836098360", "priya123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectRoomItem.class).putExtra("order_id", "CK109001");
+        SelectRoomItem select = Robolectric.buildActivity(SelectRoomItem.class, intent).setup().get();
+        RecyclerView items = select.findViewById(R.id.my_recycler_view);
+        TestApp.idleUntil(() -> items.getChildCount() == 2);
+
+        EditText qty = items.getChildAt(0).findViewById(R.id.tvQty);
+        qty.setText("2");
+        qty.setText("");
+        CheckBox tick = items.getChildAt(0).findViewById(R.id.chkSelected);
+        tick.performClick();
+        assertEquals("Plz Enter Quantity", ShadowToast.getTextOfLatestToast());
+        assertFalse(tick.isChecked());
     }
 
     private static String text(View row, int id) {
