@@ -121,7 +121,9 @@ public class RestaurantListAdapter extends RecyclerView.Adapter<RestaurantListAd
             if (android.os.Build.VERSION.SDK_INT >= 23) {
                 larrr.setForeground(null);
             }
-            Picasso.with(context).load(image).fit().centerCrop().into(rest_imageView1);
+            if (!image.equals("")){
+                Picasso.with(context).load(image).fit().centerCrop().into(rest_imageView1);
+            }
 
         }else if (availabel_status.equals("off")){
             // Saturation 0 renders the image in greyscale, and alpha 128 of 255 draws it at about
