@@ -206,6 +206,30 @@ public class RestaurantOrderTest {
                 "Paneer Tikka"), R.id.varientNameTv));
     }
 
+    @Test
+    public void aSizePickedInASearchKeepsItsPriceOnceTheSearchIsCleared() {
+        RestaurantMenuItem menu = openMenu();
+        menu.findViewById(R.id.searchIconIv).performClick();
+        ItemWiseSearchActivity search = next(menu, ItemWiseSearchActivity.class);
+        SearchView query = search.findViewById(R.id.searchView1);
+        query.setQuery("tikka", false);
+        TestApp.idleUntil(() -> list(search, R.id.searchItemRecycler).getAdapter().getItemCount() == 2);
+        row(search, R.id.searchItemRecycler, R.id.dish_name, "Paneer Tikka").findViewById(R.id.plusTvv).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ListView variants = sheet.findViewById(R.id.list);
+        variants.performItemClick(variants.getAdapter().getView(1, null, variants), 1, 1);
+        Screens.touch(sheet.findViewById(R.id.itemCardFramLayout));
+        query.setQuery("", false);
+        TestApp.idleUntil(() -> list(search, R.id.searchItemRecycler).getAdapter().getItemCount() > 2);
+        row(search, R.id.searchItemRecycler, R.id.dish_name, "Paneer Tikka").findViewById(R.id.plusTvv).performClick();
+        search.finish();
+        shadowOf(menu).receiveResult(search.getIntent(), Activity.RESULT_OK,
+                shadowOf(search).getResultIntent());
+
+        assertEquals("2  ITEM IN CART", text(menu, R.id.addItemTv));
+        assertEquals("Rs. 280", text(menu, R.id.addPrices));
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
