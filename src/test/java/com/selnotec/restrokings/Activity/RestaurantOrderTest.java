@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.Screens;
 import com.selnotec.restrokings.TestApp;
@@ -165,6 +166,20 @@ public class RestaurantOrderTest {
         TestApp.idleUntil(() -> list(menu, R.id.recycleviewlistview1).getAdapter() != all);
         assertTrue(row(menu, R.id.recycleviewlistview1, R.id.dish_name, "Butter Naan") != null);
         assertEquals(null, row(menu, R.id.recycleviewlistview1, R.id.dish_name, "Mutton Rogan Josh"));
+    }
+
+    @Test
+    public void aSizePricedAfterACommaAndSpaceIsAddedAtItsPrice() {
+        JsonObject dish = TestApp.SERVER.store().find("restaurants", "id", "1").getAsJsonObject("menu")
+                .getAsJsonArray("items").get(0).getAsJsonObject();
+        dish.addProperty("food_price", "240, 140,0");
+        try {
+            RestaurantMenuItem menu = openMenu();
+            addVariant(menu, "Paneer Tikka", 1);
+            assertEquals("Rs. 140", text(menu, R.id.addPrices));
+        } finally {
+            dish.addProperty("food_price", "240,140,0");
+        }
     }
 
     @Test
