@@ -287,6 +287,7 @@ public class DishItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                          ((EventViewHolder) viewHolder).customizationTV.setVisibility(View.GONE);
                      }
 
+                     ((EventViewHolder) viewHolder).varient_name.setText("");
                      try {
                          // The label shows only the first comma-separated part, with spaces around
                          // commas trimmed by the pattern. For example, "Half , Full" displays
