@@ -210,7 +210,7 @@ public class DishItemAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHold
                         if (ct1.equalsIgnoreCase("Top Dishes")) {
 
                             (((EventViewHolder) holder)).imageItem.setVisibility(View.VISIBLE);
-                            layyy1.setVisibility(View.VISIBLE);
+                            (((EventViewHolder) holder)).itemView.findViewById(R.id.layyy1).setVisibility(View.VISIBLE);
                             String dish_image = object.getDish_image();
                             if (!object.getImages().equals("")) {
                                 Picasso.with(context).load(dish_image).fit().centerCrop().into(((EventViewHolder) holder).imageItem);
@@ -237,9 +237,9 @@ public class DishItemAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHold
                         (((EventViewHolder) holder)).minusTvv.setVisibility(View.VISIBLE);
 
                     }
-                    // Customization must be non-null here, and this check is case-sensitive, so
-                    // only exactly "yes" shows the label.
-                    if(customization11.equals("yes")) {
+                    // Customization must be non-null here, and this check ignores case, as the
+                    // plus handler does.
+                    if(customization11.equalsIgnoreCase("yes")) {
 
                         (((EventViewHolder) holder)).customizationTV.setVisibility(View.VISIBLE);
 
@@ -251,7 +251,7 @@ public class DishItemAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
 
                     (((EventViewHolder)holder)).imageItem.setVisibility(View.VISIBLE);
-                    layyy1.setVisibility(View.VISIBLE);
+                    (((EventViewHolder) holder)).itemView.findViewById(R.id.layyy1).setVisibility(View.VISIBLE);
 
                     try {
 
@@ -338,7 +338,7 @@ public class DishItemAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                                 // Variant names and prices arrive as comma-separated lists
                                 String[] ss = dishname22.split(",");
-                                String[] ss1=dishname33.split(",");
+                                String[] ss1=dishname33.split("\\s*,\\s*");
 
 
                                 for (int i = 0; i < ss.length; i++) {
@@ -413,8 +413,7 @@ public class DishItemAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         // and the confirm tap builds the cart line from it. For
                                         // example, picking (Full, 200) and confirming adds one
                                         // unit at 200 with a line total of 200. parseInt needs a
-                                        // bare integer: a price such as " 200" (from "120, 200"
-                                        // split on the comma) or "99.50" throws
+                                        // bare integer: a price such as "99.50" throws
                                         // NumberFormatException here, after the price label and
                                         // count are already set.
                                         restaurantDishModelData.setDish_rs(Integer.parseInt((variantItemmodelDataListAll.get(position1).getVariant_price1())));
