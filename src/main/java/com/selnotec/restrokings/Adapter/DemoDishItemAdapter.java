@@ -222,9 +222,9 @@ public class DemoDishItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         ((EventViewHolder) holder).minusTvv.setVisibility(View.VISIBLE);
                     }
 
-                    // customization must not be null. It is matched case-sensitively here, while
-                    // the plus handler compares it ignoring case.
-                    if (customization11.equals("yes")) {
+                    // customization must not be null. It is matched ignoring case here, as the
+                    // plus handler does.
+                    if (customization11.equalsIgnoreCase("yes")) {
                         ((EventViewHolder) holder).customizationTV.setVisibility(View.VISIBLE);
                     } else {
                         ((EventViewHolder) holder).customizationTV.setVisibility(View.GONE);
@@ -297,11 +297,10 @@ public class DemoDishItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 // "120,200" give the pairs (Half, 120) and (Full, 200). The price
                                 // list needs at least as many entries as the name list, or the
                                 // pairing loop below throws IndexOutOfBoundsException; extra
-                                // prices are ignored. Spaces are kept, so a price string of "120,
-                                // 200" yields " 200", which Integer.parseInt rejects when that
-                                // variant is tapped.
+                                // prices are ignored. Spaces around the price commas are dropped,
+                                // so "120, 200" yields "200".
                                 String[] ss = s.split(",");
-                                String[] ss1 = s1.split(",");
+                                String[] ss1 = s1.split("\\s*,\\s*");
 
                                 for (String variant_name1 : ss) {
                                     RestaurantDishModelData variantItemmodeldata = new RestaurantDishModelData();
@@ -351,8 +350,8 @@ public class DemoDishItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                         object1.setCount(mList.get(position).getCount());
                                         object1.setDish_name(mList.get(position).getDish_name());
                                         // The variant price must be a plain integer string. A
-                                        // value such as "120.50" or " 200" throws
-                                        // NumberFormatException inside the click handler.
+                                        // value such as "120.50" throws NumberFormatException
+                                        // inside the click handler.
                                         object1.setDish_rs(Integer.parseInt(variantItemmodelDataListAll.get(position1).getVariant_price1()));
                                         object1.setVariant_name1(variantItemmodelDataListAll.get(position1).getVariant_name1());
                                         object1.setVariant_price1(variantItemmodelDataListAll.get(position1).getVariant_price1());
@@ -374,7 +373,7 @@ public class DemoDishItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                         // preSelectedIndex belongs to the adapter and is reset
                                         // when a new sheet is built. After a selection it indexes
                                         // whichever variant list is current.
-                                        if (preSelectedIndex > -1) {
+                                        if (preSelectedIndex > -1 && preSelectedIndex != position1) {
                                             RestaurantDishModelData deptPrevious = variantItemmodelDataListAll.get(preSelectedIndex);
                                             deptPrevious.setSelected(false);
 
