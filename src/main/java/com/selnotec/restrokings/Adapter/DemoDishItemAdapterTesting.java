@@ -257,9 +257,9 @@ public class DemoDishItemAdapterTesting extends RecyclerView.Adapter<RecyclerVie
                         ((EventViewHolder) holder).minusTvv.setVisibility(View.VISIBLE);
                     }
 
-                    // Case-sensitive match on "yes", and customization must be non-null. The plus
-                    // handler below compares ignoring case.
-                    if (customization11.equals("yes")) {
+                    // Match on "yes" ignoring case, as the plus handler below does; customization
+                    // must be non-null.
+                    if (customization11.equalsIgnoreCase("yes")) {
                         ((EventViewHolder) holder).customizationTV.setVisibility(View.VISIBLE);
                     } else {
                         ((EventViewHolder) holder).customizationTV.setVisibility(View.GONE);
@@ -358,7 +358,7 @@ public class DemoDishItemAdapterTesting extends RecyclerView.Adapter<RecyclerVie
 
 
                                 String[] split = vc.split(",");
-                                String[] split1 = vc1.split(",");
+                                String[] split1 = vc1.split("\\s*,\\s*");
 
 
                                 for (int i = 0; i < split.length; i++) {
@@ -404,7 +404,7 @@ public class DemoDishItemAdapterTesting extends RecyclerView.Adapter<RecyclerVie
                                         currentlySelectedRestaurant.setSelected(true);
                                         variantItemmodelDataListAll.set(Vposition, currentlySelectedRestaurant);
 
-                                        if (preSelectedIndex > -1) {
+                                        if (preSelectedIndex > -1 && preSelectedIndex != Vposition) {
                                             RestaurantDishModelData previouslySelectedRestaurant = variantItemmodelDataListAll.get(preSelectedIndex);
                                             previouslySelectedRestaurant.setSelected(false);
                                             variantItemmodelDataListAll.set(preSelectedIndex, previouslySelectedRestaurant);
@@ -422,8 +422,8 @@ public class DemoDishItemAdapterTesting extends RecyclerView.Adapter<RecyclerVie
                                         object12.setCount(mList.get(position).getCount());
 
                                         object12.setDish_name(mList.get(position).getDish_name());
-                                        // The variant price must be a plain integer string; a
-                                        // space after a comma makes parseInt throw. Example:
+                                        // The variant price must be a plain integer string; spaces
+                                        // around the commas were dropped by the split. Example:
                                         // picking Large at "200" sets dish_rs to 200.
                                         object12.setDish_rs(Integer.parseInt(variantItemmodelDataListAll.get(Vposition).getVariant_price1()));
                                         object12.setVariant_name1(variantItemmodelDataListAll.get(Vposition).getVariant_name1());
