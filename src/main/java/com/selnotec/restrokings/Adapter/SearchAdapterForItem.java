@@ -174,7 +174,7 @@ public class SearchAdapterForItem extends RecyclerView.Adapter<SearchAdapterForI
                 holder.minusTvv.setVisibility(View.VISIBLE);
             }
 
-            if (customization11.equals("yes")) {
+            if (customization11.equalsIgnoreCase("yes")) {
                 holder.customizationTV.setVisibility(View.VISIBLE);
             }else{
                 holder.customizationTV.setVisibility(View.GONE);
@@ -256,10 +256,10 @@ public class SearchAdapterForItem extends RecyclerView.Adapter<SearchAdapterForI
                         String customization_name = searchViewListFiltered.get(position).getVariant_name();
                         String customization_price = searchViewListFiltered.get(position).getVariant_price();
 
-                        // Splits on bare commas, so spaces around each entry are kept. The label
-                        // split in onBindViewHolder trims them instead.
+                        // Names are split on bare commas, so spaces around each name are kept.
+                        // Prices, like the label split in onBindViewHolder, trim them.
                         String[] split = customization_name.split(",");
-                        String[] split1 = customization_price.split(",");
+                        String[] split1 = customization_price.split("\\s*,\\s*");
 
                         for (int i = 0; i < split.length; i++) {
 
@@ -308,9 +308,7 @@ public class SearchAdapterForItem extends RecyclerView.Adapter<SearchAdapterForI
                                 data99.setDish_name(searchViewListFiltered.get(position).getDish_name());
                                 // Picking a variant replaces the dish price with the variant
                                 // price, so the cart entry built when the card is tapped is priced
-                                // per variant. The price string must be a plain integer. Prices
-                                // written as "120, 200" split into " 200", and parseInt throws on
-                                // the leading space.
+                                // per variant. The price string must be a plain integer.
                                 data99.setDish_rs(Integer.parseInt(variantItemmodelDataListAll.get(posi).getVariant_price1()));
                                 data99.setVariant_name1(variantItemmodelDataListAll.get(posi).getVariant_name1());
                                 data99.setVariant_price1(variantItemmodelDataListAll.get(posi).getVariant_price1());
