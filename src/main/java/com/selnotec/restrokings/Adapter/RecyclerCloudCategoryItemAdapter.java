@@ -556,6 +556,8 @@ public class RecyclerCloudCategoryItemAdapter extends RecyclerView.Adapter<Recyc
                     mList.remove(position);
                     mList.add(position, object);
                     notifyDataSetChanged();
+                    total_Price = 0;
+                    total_Quantity = 0;
                     if (cartItemList.size() == 0) {
                         cartItemModelData = new CartItemModelData();
                         cartItemModelData.setItem_code(mList.get(position).getDish_id());
