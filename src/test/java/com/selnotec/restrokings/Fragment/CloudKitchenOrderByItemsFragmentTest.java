@@ -51,6 +51,20 @@ public class CloudKitchenOrderByItemsFragmentTest {
         assertEquals(Arrays.asList("1", "1"), checkout.getStringArrayListExtra("resIdArray"));
     }
 
+    @Test
+    public void plusInTheCartAddsOneMoreOfADishSoldByThePlate() {
+        MainActivity main = CloudKitchenApp.signInToHome("9836098360", "priya123");
+        main.findViewById(R.id.orderByItemLayout).performClick();
+        CloudKitchenApp.openCategory(main, "Snacks");
+        TestApp.idleUntil(() -> CloudKitchenApp.shown(main, R.id.plusTvv) != null);
+        CloudKitchenApp.shown(main, R.id.plusTvv).performClick();
+        Screens.touch(CloudKitchenApp.shown(main, R.id.viewcartTV));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        CloudKitchenApp.shown(main, R.id.plusBtn_cart).performClick();
+        assertEquals("120", ((TextView) main.findViewById(R.id.grand_total)).getText().toString());
+    }
+
     private static Fragment shown(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
