@@ -3,6 +3,7 @@ package com.selnotec.restrokings.Fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.selnotec.restrokings.TestApp;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -63,6 +65,32 @@ public class CloudKitchenOrderByItemsFragmentTest {
 
         CloudKitchenApp.shown(main, R.id.plusBtn_cart).performClick();
         assertEquals("120", ((TextView) main.findViewById(R.id.grand_total)).getText().toString());
+    }
+
+    @Test
+    public void confirmingTheRemoveSheetAgainWithoutAPortionRemovesNothing() {
+        MainActivity main = CloudKitchenApp.signInToHome("9836098360", "priya123");
+        main.findViewById(R.id.orderByItemLayout).performClick();
+        CloudKitchenApp.openCategory(main, "Biryani");
+        TestApp.idleUntil(() -> CloudKitchenApp.shown(main, R.id.plusTvv) != null);
+        sheet(main, R.id.plusTvv, R.id.radiofull);
+        sheet(main, R.id.plusTvv, R.id.radiohalf);
+        sheet(main, R.id.minusTvv, R.id.radiohalf);
+        assertEquals("Rs. 200", CloudKitchenApp.<TextView>shown(main, R.id.addPrices).getText().toString());
+
+        sheet(main, R.id.minusTvv, 0);
+        assertEquals("1", CloudKitchenApp.<TextView>shown(main, R.id.qtyTv).getText().toString());
+        assertEquals("Rs. 200", CloudKitchenApp.<TextView>shown(main, R.id.addPrices).getText().toString());
+    }
+
+    /** Opens a dish's portion sheet with that button, picks the portion (none for 0) and confirms. */
+    private static void sheet(MainActivity main, int button, int portion) {
+        CloudKitchenApp.shown(main, button).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        if (portion != 0) {
+            sheet.findViewById(portion).performClick();
+        }
+        Screens.touch(sheet.findViewById(R.id.itemCardFramLayout));
     }
 
     private static Fragment shown(MainActivity main) {
