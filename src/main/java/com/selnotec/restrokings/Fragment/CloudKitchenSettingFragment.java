@@ -244,9 +244,8 @@ public class CloudKitchenSettingFragment extends Fragment implements View.OnClic
                                         public void onClick(DialogInterface dialog, int which) {
 
                                             // Runs only after confirmation. This path clears "id",
-                                            // "user", "email", "Profile", "fid" and
-                                            // "Order_number", but leaves "pass" and "USER_MOBILE"
-                                            // as stored.
+                                            // "user", "email", "Profile", "fid", "pass",
+                                            // "USER_MOBILE" and "Order_number".
                                             boolean is_login = false;
                                             PreferenceConnector.writeBoolean(getContext(), "is_login", is_login);
                                             PreferenceConnector.writeString(getContext(), "id", "");
