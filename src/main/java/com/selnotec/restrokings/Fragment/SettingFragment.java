@@ -225,8 +225,8 @@ public class SettingFragment extends Fragment implements View.OnClickListener{
                                     .setNegativeButton("No", null)
                                     .show();
                         }else {
-                            // This immediate path also blanks "pass" and "USER_MOBILE", which the
-                            // confirmed path leaves in place.
+                            // This immediate path blanks the same keys as the confirmed path,
+                            // "pass" and "USER_MOBILE" included.
                             PreferenceConnector.writeBoolean(getContext(), "is_login", false);
                             PreferenceConnector.writeString(getContext(), "id","");
                             PreferenceConnector.writeString(getContext(), "user","");
