@@ -167,8 +167,8 @@ public class CloudKitchenOrderByItemsFragment extends Fragment {
                     stringCategoryArrayList = new ArrayList<>();
                     if (message.equals("success")) {
 
-                        // These dismiss calls and the error listener hide the loading bar. A parse
-                        // failure before this point leaves it showing.
+                        // These dismiss calls, the catch below and the error listener hide the
+                        // loading bar.
                         loadingBar.dismiss();
                         JSONArray jsonArray = jsonObject.optJSONArray("cloud_kitchen");
                         if (jsonArray.length() != 0) {
@@ -216,6 +216,7 @@ public class CloudKitchenOrderByItemsFragment extends Fragment {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loadingBar.dismiss();
                 }
             }
         },
