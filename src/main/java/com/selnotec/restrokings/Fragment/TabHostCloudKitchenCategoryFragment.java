@@ -403,7 +403,7 @@ public class TabHostCloudKitchenCategoryFragment extends Fragment implements Vie
                                 String parentSubCategory = listDataSubHeader.get(kk);
                                 for (int kkk = 0; kkk < restaurantDishModelDataList.size(); kkk++) {
 
-                                    if (parentName.equals(restaurantDishModelDataList.get(kkk).getFood_name()) && parentSubCategory.equals(restaurantDishModelDataList.get(kkk).getSub_category()) && (!restaurantDishModelDataList.get(kkk).getDish_id().equals("") || restaurantDishModelDataList.get(kkk).getDish_id().equals("null"))) {
+                                    if (parentName.equals(restaurantDishModelDataList.get(kkk).getFood_name()) && parentSubCategory.equals(restaurantDishModelDataList.get(kkk).getSub_category()) && (!restaurantDishModelDataList.get(kkk).getDish_id().equals("") && !restaurantDishModelDataList.get(kkk).getDish_id().equals("null"))) {
 
                                         String foodName1 = restaurantDishModelDataList.get(kkk).getFood_name();
                                         String ItemName = restaurantDishModelDataList.get(kkk).getDish_name();
