@@ -508,10 +508,9 @@ public class CloudKitchenMenuItem extends AppCompatActivity implements View.OnCl
                                         for (int j = 0; j < restaurantDishModelDataList.size(); j++) {
                                             if (foodname.equals(restaurantDishModelDataList.get(j).getFood_name())) {
                                                 if (subHeaderName.equals(restaurantDishModelDataList.get(j).getSub_category())) {
-                                                    // Rows whose dish id is the empty string are left
-                                                    // out. Any other id, including the text "null", is
-                                                    // kept.
-                                                    if (!restaurantDishModelDataList.get(j).getDish_id().equals("") || restaurantDishModelDataList.get(j).getDish_id().equals("null")) {
+                                                    // Rows whose dish id is the empty string or the
+                                                    // text "null" are left out.
+                                                    if (!restaurantDishModelDataList.get(j).getDish_id().equals("") && !restaurantDishModelDataList.get(j).getDish_id().equals("null")) {
                                                         String food_name = restaurantDishModelDataList.get(j).getFood_name();
                                                         String datatDish_name = restaurantDishModelDataList.get(j).getDish_name();
                                                         String datatDish_id = restaurantDishModelDataList.get(j).getDish_id();
