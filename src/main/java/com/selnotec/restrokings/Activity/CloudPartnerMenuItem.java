@@ -631,10 +631,9 @@ public class CloudPartnerMenuItem extends AppCompatActivity implements View.OnCl
                                                 String s1 = restaurantDishModelDataList.get(ik).getDish_id();
 
                                                 // A dish must match both the category and the
-                                                // sub-category. The id test passes for any non-empty
-                                                // code, since "null" is non-empty too, so only rows
-                                                // with an empty item code are left out.
-                                                if ((subCategory.equals(restaurantDishModelDataList.get(ik).getSub_category())) && (!(s1.equals("")) || (s1.equals("null")) )) {
+                                                // sub-category. Rows whose item code is empty or the
+                                                // text "null" are left out.
+                                                if ((subCategory.equals(restaurantDishModelDataList.get(ik).getSub_category())) && (!(s1.equals("")) && !(s1.equals("null")) )) {
 
                                                     String item_category_name = restaurantDishModelDataList.get(ik).getFood_name();
                                                     String item_name = restaurantDishModelDataList.get(ik).getDish_name();
