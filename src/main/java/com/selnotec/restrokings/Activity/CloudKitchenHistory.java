@@ -326,6 +326,7 @@ public class CloudKitchenHistory extends AppCompatActivity implements View.OnCli
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mProgressBarHandler.hide();
                 }
             }
         }, new Response.ErrorListener() {
