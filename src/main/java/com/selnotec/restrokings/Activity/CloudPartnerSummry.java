@@ -300,6 +300,7 @@ public class CloudPartnerSummry  extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mProgressBarHandler.hide();
                 }
             }
         }, new Response.ErrorListener() {
