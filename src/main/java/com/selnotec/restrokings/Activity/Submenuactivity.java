@@ -328,6 +328,7 @@ public class Submenuactivity extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mProgressBarHandler.hide();
                 }
 
             }
