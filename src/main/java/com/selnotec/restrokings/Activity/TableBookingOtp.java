@@ -240,6 +240,7 @@ public class TableBookingOtp extends AppCompatActivity implements View.OnClickLi
 
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            loadingBar.dismiss();
                         }
                     }
                 }, new Response.ErrorListener() {
