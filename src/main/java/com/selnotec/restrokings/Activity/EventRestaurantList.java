@@ -472,7 +472,8 @@ public class EventRestaurantList extends AppCompatActivity implements View.OnCli
 
     /**
      * Posts the category name and location, then on "success" rebuilds the model list and a new
-     * adapter. A parse failure or a missing key runs none of the view updates.
+     * adapter. A parse failure or a missing key only stops the spinner and shimmer and shows the
+     * list area.
      */
     public void RestaurantListApi(){
         Response.Listener<NetworkResponse> responseListener = new Response.Listener<NetworkResponse>() {
@@ -591,6 +592,10 @@ public class EventRestaurantList extends AppCompatActivity implements View.OnCli
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    swipeRefreshLayout.setRefreshing(false);
+                    container.stopShimmer();
+                    container.setVisibility(View.GONE);
+                    allLayout.setVisibility(View.VISIBLE);
                 }
             }
         };
