@@ -326,6 +326,10 @@ public class RestaurantList extends AppCompatActivity implements View.OnClickLis
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            swipeRefreshLayout.setRefreshing(false);
+                            container.stopShimmer();
+                            container.setVisibility(View.GONE);
+                            allLayout.setVisibility(View.VISIBLE);
                         }
 
                     }
