@@ -441,6 +441,9 @@ public class CloudkitchenFragmentHomeScreen extends Fragment implements View.OnC
                     }
                 } catch (Exception w) {
                     w.printStackTrace();
+                    swipeRefreshLayout.setRefreshing(false);
+                    container.stopShimmer();
+                    container.setVisibility(View.GONE);
                 }
             }
         }, new Response.ErrorListener() {
