@@ -867,9 +867,8 @@ public class HomeScreen  extends Fragment implements View.OnClickListener {
 
                             if (message.equals("success")) {
                                 noRestTvvv.setVisibility(View.GONE);
-                                // Only a "success" or "unsuccess" message stops the
-                                // pull-to-refresh spinner. The empty error listener below leaves
-                                // it spinning on a network failure.
+                                // Only a "success" or "unsuccess" message, the catch and the error
+                                // listener below stop the pull-to-refresh spinner.
                                 swipeRefreshLayout.setRefreshing(false);
                                 allLayout.setVisibility(View.VISIBLE);
                                 fourTypeLayout.setVisibility(View.VISIBLE);
@@ -879,10 +878,10 @@ public class HomeScreen  extends Fragment implements View.OnClickListener {
 
                                 JSONArray jsonArray1 = jsonObject.optJSONArray("collections");
                                 // optJSONArray returns null when the key is missing, and the
-                                // length call then throws. The outer catch prints the error and
-                                // skips every later section, leaving the shimmer running and only
-                                // earlier sections filled. The same applies to any getString on a
-                                // missing key inside the loops.
+                                // length call then throws. The outer catch prints the error, stops
+                                // the spinner and shimmer, and skips every later section, leaving
+                                // only earlier sections filled. The same applies to any getString
+                                // on a missing key inside the loops.
                                 if (jsonArray1.length() != 0) {
                                     collectionTv.setVisibility(View.VISIBLE);
                                     collectionlistview.setVisibility(View.VISIBLE);
@@ -1266,6 +1265,9 @@ public class HomeScreen  extends Fragment implements View.OnClickListener {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            swipeRefreshLayout.setRefreshing(false);
+                            container.stopShimmer();
+                            container.setVisibility(View.GONE);
 
                         }
 
@@ -1372,8 +1374,7 @@ public class HomeScreen  extends Fragment implements View.OnClickListener {
     /**
      * Fetches the restaurants behind one advertisement and opens their menus. The ad id comes from
      * the ad_id field, which the slider click sets just before calling this. The loading bar shown
-     * here is dismissed only on the "success" and non-"success" message paths. A network error or
-     * a thrown parse exception leaves it on screen.
+     * here is dismissed on every path.
      */
     public void RestaurantListApi() {
         loadingBar.show("please Wait");
@@ -1483,6 +1484,7 @@ public class HomeScreen  extends Fragment implements View.OnClickListener {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            loadingBar.dismiss();
 
                         }
 
