@@ -524,6 +524,7 @@ public class CloudKitchenPayment extends AppCompatActivity implements View.OnCli
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            loadingBar.dismiss();
                         }
                     }
                 },
@@ -640,6 +641,7 @@ public class CloudKitchenPayment extends AppCompatActivity implements View.OnCli
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            loadingBar.dismiss();
                         }
 
                     }
@@ -793,6 +795,7 @@ public class CloudKitchenPayment extends AppCompatActivity implements View.OnCli
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            loadingBar.dismiss();
                         }
 
 
@@ -895,6 +898,7 @@ public class CloudKitchenPayment extends AppCompatActivity implements View.OnCli
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            loadingBar.dismiss();
                         }
 
                     }
@@ -1051,6 +1055,7 @@ public class CloudKitchenPayment extends AppCompatActivity implements View.OnCli
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            loadingBar.dismiss();
                         }
 
                     }
