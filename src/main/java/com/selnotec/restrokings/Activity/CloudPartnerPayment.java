@@ -448,6 +448,7 @@ public class CloudPartnerPayment extends AppCompatActivity implements View.OnCli
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            loadingBar.dismiss();
                         }
                     }
                 },
@@ -551,6 +552,7 @@ public class CloudPartnerPayment extends AppCompatActivity implements View.OnCli
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            loadingBar.dismiss();
                         }
                     }
                 },
@@ -680,6 +682,7 @@ public class CloudPartnerPayment extends AppCompatActivity implements View.OnCli
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            loadingBar.dismiss();
                         }
                     }
                 },
@@ -763,6 +766,7 @@ public class CloudPartnerPayment extends AppCompatActivity implements View.OnCli
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            loadingBar.dismiss();
                         }
                     }
                 },
@@ -917,6 +921,7 @@ public class CloudPartnerPayment extends AppCompatActivity implements View.OnCli
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            loadingBar.dismiss();
                         }
                     }
                 },
