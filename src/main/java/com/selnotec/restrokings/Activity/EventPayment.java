@@ -276,6 +276,7 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            loadingBar.dismiss();
                         }
                     }
                 },
@@ -542,6 +543,7 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            loadingBar.dismiss();
                         }
                     }
                 },
@@ -646,6 +648,7 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            loadingBar.dismiss();
                         }
                     }
                 },
@@ -760,6 +763,7 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            loadingBar.dismiss();
                         }
                     }
                 },
@@ -863,6 +867,7 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            loadingBar.dismiss();
                         }
                     }
                 },
@@ -1218,6 +1223,7 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
                            }
                        } catch (Exception e) {
                            e.printStackTrace();
+                           loadingBar.dismiss();
                        }
                    }
                },
