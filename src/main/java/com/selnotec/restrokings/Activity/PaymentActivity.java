@@ -610,6 +610,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loadingBar.dismiss();
                 }
             }
         }, new Response.ErrorListener() {
@@ -718,6 +719,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loadingBar.dismiss();
                 }
             }
         }, new Response.ErrorListener() {
@@ -917,6 +919,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loadingBar.dismiss();
                 }
             }
         }, new Response.ErrorListener() {
@@ -1004,6 +1007,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loadingBar.dismiss();
                 }
             }
         }, new Response.ErrorListener() {
@@ -1172,6 +1176,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loadingBar.dismiss();
                 }
             }
         }, new Response.ErrorListener() {
@@ -1591,6 +1596,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loadingBar.dismiss();
                 }
             }
         }, new Response.ErrorListener() {
