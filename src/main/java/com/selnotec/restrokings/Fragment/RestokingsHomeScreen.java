@@ -152,6 +152,7 @@ public class RestokingsHomeScreen extends Fragment implements View.OnClickListen
     boolean rstaus = true;
     private AsyncTask<Void, String, String> mTask;
     private AsyncTask<Void, String, String> mTask1;
+    private final Handler pollHandler = new Handler(Looper.getMainLooper());
 
     /**
      * This inflates the screen, builds the content, and then builds the action bar, in that order,
@@ -277,7 +278,7 @@ public class RestokingsHomeScreen extends Fragment implements View.OnClickListen
             @Override
             public void onRefresh() {
                 // A pull reloads the whole home page from the current coordinates. When offline,
-                // an alert is shown instead and the spinner is left as it is.
+                // an alert is shown instead and the spinner stops.
                 swipeRefreshLayout.setRefreshing(true);
                 /**
                  * To check the Internet connectivity
@@ -291,6 +292,7 @@ public class RestokingsHomeScreen extends Fragment implements View.OnClickListen
                                 .setTitleText("Alert!")
                                 .setContentText("Please check your internet connection")
                                 .show();
+                        swipeRefreshLayout.setRefreshing(false);
                     }
                 }catch (Exception e){
 
@@ -319,6 +321,7 @@ public class RestokingsHomeScreen extends Fragment implements View.OnClickListen
                                 .setTitleText("Alert!")
                                 .setContentText("Please check your internet connection")
                                 .show();
+                        swipeRefreshLayout.setRefreshing(false);
                     }
                 }catch (Exception e){
 
@@ -330,7 +333,7 @@ public class RestokingsHomeScreen extends Fragment implements View.OnClickListen
         // "Order_number" is still sent as the order id.
         if (NetworkAvailablity.chkStatus(getActivity())) {
             Order_id = PreferenceConnector.readString(getContext(),"Order_number","");
-            new Delivery_Status_API(Order_id).execute();
+            mTask = new Delivery_Status_API(Order_id).execute();
             mTask1 = new rating_API(Order_id).execute();
         } else {
             new SweetAlertDialog(getActivity())
@@ -1219,8 +1222,26 @@ public class RestokingsHomeScreen extends Fragment implements View.OnClickListen
     }
 
     @Override
+    public void onDestroyView() {
+        pollHandler.removeCallbacksAndMessages(null);
+        if (mTask != null) {
+            mTask.cancel(true);
+        }
+        if (mTask1 != null) {
+            mTask1.cancel(true);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        mDemoSlider.startAutoCycle();
     }
 
     @Override
@@ -1272,14 +1293,14 @@ public class RestokingsHomeScreen extends Fragment implements View.OnClickListen
                 //here...
                 //it is executed again from onpost execute every 3 seconds
                 //here...
-                Handler handler = new Handler(Looper.getMainLooper());
+                Handler handler = pollHandler;
                 // The task re-posts itself every 3000 ms, before its own response is parsed. The
                 // tracking button's visibility therefore follows the server roughly every three
                 // seconds for as long as the chain runs.
                 handler.postDelayed(new Runnable() {
                     public void run() {
                         System.gc();
-                        new Delivery_Status_API(Order_id).execute();
+                        mTask = new Delivery_Status_API(Order_id).execute();
                     }
                 }, 3000);
             } catch (Exception e) {
@@ -1344,14 +1365,14 @@ public class RestokingsHomeScreen extends Fragment implements View.OnClickListen
                 //here...
                 //it is executed again from onpost execute every 15 seconds
                 //here...
-                Handler handler = new Handler(Looper.getMainLooper());
+                Handler handler = pollHandler;
                 // The next poll is posted before the response is parsed. It is therefore scheduled
-                // even when the result is null or not JSON, and the chain only stops with the
-                // process.
+                // even when the result is null or not JSON, and the chain only stops when the
+                // view is destroyed.
                 handler.postDelayed(new Runnable() {
                     public void run() {
                         System.gc();
-                        new rating_API(Order_id).execute();
+                        mTask1 = new rating_API(Order_id).execute();
                     }
                 }, 15000);
             } catch (Exception e) {
@@ -1577,7 +1598,7 @@ public class RestokingsHomeScreen extends Fragment implements View.OnClickListen
                             modelData.setDiscount(discount);
                             modelData.setAmt_per_person(amt_per_person);
                             adModelDataList.add(modelData);
-                            // Before the menu screen is started for each returned restaurant,
+                            // Before the menu screen is started for the first returned restaurant,
                             // "Resturent_ID" and the order type are written for that entry.
                             PreferenceConnector.writeString(getContext(), "Resturent_ID", id);
                             eventType = "Order Delivery";
@@ -1596,6 +1617,7 @@ public class RestokingsHomeScreen extends Fragment implements View.OnClickListen
                                 intent.putExtra("discount",discount);
                                 intent.putExtra("amt_per_person",amt_per_person);
                                 startActivity(intent);
+                                break;
                             }
                     }
                         else {
