@@ -85,8 +85,8 @@ public class RestrokingsOfferFragment extends Fragment {
                     .show();
 
         }
-        // The refresh indicator is switched on right away. Only the response listener or the error
-        // listener switches it off again.
+        // The refresh indicator is switched on right away. The response listener, the error
+        // listener or a missing connection switches it off again.
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setColorSchemeColors(Color.RED, Color.RED, Color.RED);
         swipeRefreshLayout.setRefreshing(true);
@@ -104,6 +104,7 @@ public class RestrokingsOfferFragment extends Fragment {
                                 .setTitleText("Alert!")
                                 .setContentText("Please check your internet connection")
                                 .show();
+                        swipeRefreshLayout.setRefreshing(false);
                     }
                 } catch (Exception fe)
                 {
@@ -127,6 +128,7 @@ public class RestrokingsOfferFragment extends Fragment {
                                 .setTitleText("Alert!")
                                 .setContentText("Please check your internet connection")
                                 .show();
+                        swipeRefreshLayout.setRefreshing(false);
                     }
                 } catch (Exception fe)
                 {
@@ -167,8 +169,7 @@ public class RestrokingsOfferFragment extends Fragment {
                                 JSONArray restrokingJArray = result.optJSONArray("restroking");
                                 comingTv.setVisibility(View.GONE);
 
-                                // An empty array shows the "coming" text and does not touch the
-                                // adapter already attached to the list.
+                                // An empty array shows the "coming" text in place of the list.
                                 if (restrokingJArray.length() != 0) {
                                     for (int i = 0; i < restrokingJArray.length(); i++) {
                                         JSONObject restrokingJO = restrokingJArray.optJSONObject(i);
@@ -212,6 +213,7 @@ public class RestrokingsOfferFragment extends Fragment {
                                 } else {
 
 
+                                    offerList.setAdapter(null);
                                     comingTv.setVisibility(View.VISIBLE);
 
                                 }
@@ -220,11 +222,13 @@ public class RestrokingsOfferFragment extends Fragment {
                             }
                             else {
                                 swipeRefreshLayout.setRefreshing(false);
+                                offerList.setAdapter(null);
                                 comingTv.setVisibility(View.VISIBLE);
 
                             }
                         } catch (Exception fe) {
                             fe.printStackTrace();
+                            swipeRefreshLayout.setRefreshing(false);
                         }
 
 
