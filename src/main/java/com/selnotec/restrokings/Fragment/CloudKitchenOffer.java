@@ -91,7 +91,7 @@ public class CloudKitchenOffer  extends Fragment {
         }
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setColorSchemeColors(Color.RED, Color.RED, Color.RED);
-        // The listeners turn the spinner off, except after a reply whose body cannot be read.
+        // The listeners turn the spinner off, as does a missing connection.
         swipeRefreshLayout.setRefreshing(true);
         swipeRefreshLayout.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
@@ -109,6 +109,7 @@ public class CloudKitchenOffer  extends Fragment {
                                         .setTitleText("Alert!")
                                         .setContentText("Please check your internet connection")
                                         .show();
+                                swipeRefreshLayout.setRefreshing(false);
                             }
                         }catch (Exception e){
 
@@ -133,6 +134,7 @@ public class CloudKitchenOffer  extends Fragment {
                                 .setTitleText("Alert!")
                                 .setContentText("Please check your internet connection")
                                 .show();
+                        swipeRefreshLayout.setRefreshing(false);
                     }
                 }catch (Exception e)
                 {
@@ -224,21 +226,23 @@ public class CloudKitchenOffer  extends Fragment {
 
                            // The reply was a success but the list was empty, so the placeholder
                            // text is shown instead of offers.
+                           offerList.setAdapter(null);
                            comingTv.setVisibility(View.VISIBLE);
 
                         }
 
                     } else {
-                        // On any other message the older list stays in the RecyclerView, and the
-                        // placeholder is shown above it.
+                        // On any other message the older list is cleared and the placeholder shown.
                         swipeRefreshLayout.setRefreshing(false);
                         swipeRefreshLayout.setRefreshing(false);
+                        offerList.setAdapter(null);
                         comingTv.setVisibility(View.VISIBLE);
                     }
 
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
         },
