@@ -287,6 +287,7 @@ public class CloudKitchenSearchFragment extends Fragment implements View.OnClick
                             if(status.equals("success"))
                             {
                                 nofound.setVisibility(View.GONE);
+                                collectionlistview.setVisibility(View.VISIBLE);
                                 // The progress bar is hidden before the rows are parsed, so a
                                 // parsing exception below cannot leave it showing in this branch.
                                 mProgressBarHandler.hide();
@@ -358,8 +359,8 @@ public class CloudKitchenSearchFragment extends Fragment implements View.OnClick
                                 collectionlistview.setAdapter(adapter1);
                                 adapter1.notifyDataSetChanged();
                             }else{
-                                // The list is hidden on failure, and the success branch never sets
-                                // it visible again.
+                                // The list is hidden on failure, and the success branch sets it
+                                // visible again.
                                 collectionlistview.setVisibility(View.GONE);
                                 nofound.setVisibility(View.VISIBLE);
                                 mProgressBarHandler.hide();
