@@ -99,8 +99,8 @@ public class RestrokingsOffer extends Fragment {
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
         // All three colours are the same, so the spinner stays red through its colour cycle.
         swipeRefreshLayout.setColorSchemeColors(android.graphics.Color.RED, android.graphics.Color.RED, android.graphics.Color.RED);
-        // The spinner is cleared only in onResponse, in both the success and the non-success
-        // branch.
+        // The spinner is cleared in onResponse, in both the success and the non-success
+        // branch, and on a failed request.
         swipeRefreshLayout.setRefreshing(true);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -222,7 +222,7 @@ public class RestrokingsOffer extends Fragment {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                swipeRefreshLayout.setRefreshing(false);
             }
         }) {
 
