@@ -313,6 +313,7 @@ public class HomeScreen  extends Fragment implements View.OnClickListener {
                                     .setTitleText("Alert!")
                                     .setContentText("Please check your internet connection")
                                     .show();
+                            swipeRefreshLayout.setRefreshing(false);
 
                         }
                     } catch (Exception e) {
@@ -338,6 +339,7 @@ public class HomeScreen  extends Fragment implements View.OnClickListener {
                                     .setTitleText("Alert!")
                                     .setContentText("Please check your internet connection")
                                     .show();
+                            swipeRefreshLayout.setRefreshing(false);
 
                         }
                     } catch (Exception e) {
