@@ -239,6 +239,7 @@ public class CloudkitchenFragmentHomeScreen extends Fragment implements View.OnC
                         RestaurantListApi();
                     } else {
                         new SweetAlertDialog(getActivity()).setTitleText("Alert!").setContentText("Please check your internet connection").show();
+                        swipeRefreshLayout.setRefreshing(false);
                     }
                 }catch (Exception e){
 
@@ -257,6 +258,7 @@ public class CloudkitchenFragmentHomeScreen extends Fragment implements View.OnC
                         RestaurantListApi();
                     } else {
                         new SweetAlertDialog(getActivity()).setTitleText("Alert!").setContentText("Please check your internet connection").show();
+                        swipeRefreshLayout.setRefreshing(false);
                     }
                 }catch (Exception e){
 
