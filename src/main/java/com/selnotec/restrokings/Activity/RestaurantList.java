@@ -190,6 +190,7 @@ public class RestaurantList extends AppCompatActivity implements View.OnClickLis
                                     .setTitleText("Alert!")
                                     .setContentText("Please check your internet connection")
                                     .show();
+                            swipeRefreshLayout.setRefreshing(false);
                         }
                     } catch (Exception ew) {
                     }
@@ -208,6 +209,7 @@ public class RestaurantList extends AppCompatActivity implements View.OnClickLis
                                     .setTitleText("Alert!")
                                     .setContentText("Please check your internet connection")
                                     .show();
+                            swipeRefreshLayout.setRefreshing(false);
                         }
                     } catch (Exception ew) {
                     }
