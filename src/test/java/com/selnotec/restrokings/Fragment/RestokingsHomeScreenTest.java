@@ -1,6 +1,7 @@
 package com.selnotec.restrokings.Fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -56,6 +57,17 @@ public class RestokingsHomeScreenTest {
 
         menu = Screens.tapRow((RecyclerView) home.findViewById(R.id.bannerRecyclerview), 0);
         assertEquals("Indiranagar Grill House", menu.getStringExtra("r_name"));
+    }
+
+    @Test
+    public void anAdvertOfTwoRestaurantsNearbyOpensTheNearestOnesMenuAlone() {
+        Screens.deviceAt(22.5526, 88.3525);
+        BottomNavigation home = Screens.homeTab("9830061061", "sourav123");
+        Intent menu = Screens.tapRow((RecyclerView) home.findViewById(R.id.bannerRecyclerview), 0);
+
+        assertEquals("Park Street Grill", menu.getStringExtra("r_name"));
+        assertEquals("1", PreferenceConnector.readString(home, "Resturent_ID", ""));
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test
