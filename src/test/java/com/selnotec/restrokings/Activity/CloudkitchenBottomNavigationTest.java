@@ -10,6 +10,7 @@ import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.selnotec.restrokings.CloudKitchenApp;
@@ -74,6 +75,23 @@ public class CloudkitchenBottomNavigationTest {
         tabs.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(tabs) instanceof CloudkitchenFragmentHomeScreen);
+    }
+
+    @Test
+    public void theSearchTabListsTheKitchensOfAPlacePickedAfterOneWithNone() {
+        CloudkitchenBottomNavigation tabs = tabs();
+        ((BottomNavigationView) tabs.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_notifications);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView results = tabs.findViewById(R.id.collectionlistview);
+        TestApp.idleUntil(() -> results.getAdapter() != null);
+        tabs.findViewById(R.id.locationChangeLayout).performClick();
+        Screens.pickPlace(tabs, "Koramangala");
+        TestApp.idleUntil(() -> tabs.findViewById(R.id.nofound).getVisibility() == View.VISIBLE);
+
+        tabs.findViewById(R.id.locationChangeLayout).performClick();
+        Screens.pickPlace(tabs, "Bandra");
+        TestApp.idleUntil(() -> tabs.findViewById(R.id.nofound).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, results.getVisibility());
     }
 
     @Test
