@@ -142,6 +142,7 @@ public class HomeScreen  extends Fragment implements View.OnClickListener {
     private String discount1 = "", discount="";
     private String open_time, close_time, open_time1, close_time1, ratingStatus, count;
     private AsyncTask<Void, String, String> mTask, mTask1;
+    private final Handler pollHandler = new Handler(Looper.getMainLooper());
     private DefaultSliderView textSliderView;
     HashMap<String, String> file_maps;
     private LayoutInflater li;
@@ -389,7 +390,7 @@ public class HomeScreen  extends Fragment implements View.OnClickListener {
                 // while the rating poll keeps this exact value. Both chains start only when the
                 // network check passes at view creation.
                 Order_id = PreferenceConnector.readString(getContext(), "Order_number", "");
-                new Delivery_Status_API(Order_id).execute();
+                mTask = new Delivery_Status_API(Order_id).execute();
                 mTask1 = new rating_API(Order_id).execute();
             } else {
                 new SweetAlertDialog(getActivity())
@@ -1374,9 +1375,9 @@ public class HomeScreen  extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Fetches the restaurants behind one advertisement and opens their menus. The ad id comes from
-     * the ad_id field, which the slider click sets just before calling this. The loading bar shown
-     * here is dismissed on every path.
+     * Fetches the restaurants behind one advertisement and opens the first one's menu. The ad id
+     * comes from the ad_id field, which the slider click sets just before calling this. The
+     * loading bar shown here is dismissed on every path.
      */
     public void RestaurantListApi() {
         loadingBar.show("please Wait");
@@ -1399,9 +1400,8 @@ public class HomeScreen  extends Fragment implements View.OnClickListener {
                                 loadingBar.dismiss();
                                 JSONArray jsonArray = jsonObject.optJSONArray("data");
                                 if (jsonArray.length() != 0) {
-                                    // Every row in "data" starts its own RestaurantMenuItem
-                                    // activity. Three rows stack three menu screens, the last on
-                                    // top. "Resturent_ID" ends up holding the id of the last row.
+                                    // The first row in "data" starts the RestaurantMenuItem
+                                    // activity, and "Resturent_ID" holds that row's id.
                                     for (int add = 0; add < jsonArray.length(); add++) {
                                         JSONObject jsonObject1 = jsonArray.optJSONObject(add);
                                         String id = jsonObject1.getString("res_id");
@@ -1427,7 +1427,7 @@ public class HomeScreen  extends Fragment implements View.OnClickListener {
                                         String[] openTime = open_time.split("\\--");
                                         // These assign the fragment fields openTM and closeTM, not
                                         // locals as in homePageApi. After the loop they hold the
-                                        // last row's times.
+                                        // first row's times.
                                         openTM = openTime[0];
                                         String[] closeTime = close_time.split("\\--");
                                         closeTM = closeTime[0];
@@ -1470,7 +1470,7 @@ public class HomeScreen  extends Fragment implements View.OnClickListener {
                                         intent.putExtra("amt_per_person", jsonObject1.getString("amt_per_person"));
 
                                         startActivity(intent);
-
+                                        break;
                                     }
                                 } else {
                                     loadingBar.dismiss();
@@ -1522,15 +1522,32 @@ public class HomeScreen  extends Fragment implements View.OnClickListener {
     }
 
     @Override
+    public void onDestroyView() {
+        pollHandler.removeCallbacksAndMessages(null);
+        if (mTask != null) {
+            mTask.cancel(true);
+        }
+        if (mTask1 != null) {
+            mTask1.cancel(true);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
 
         super.onDestroy();
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        mDemoSlider.startAutoCycle();
+    }
+
+    @Override
     public void onStop() {
-        // The slider's auto-advance is stopped when the fragment stops. Nothing in this class
-        // restarts it except a new load that rebuilds the slides.
+        // The slider's auto-advance is stopped when the fragment stops. onStart restarts it.
         mDemoSlider.stopAutoCycle();
         super.onStop();
     }
@@ -1584,18 +1601,18 @@ public class HomeScreen  extends Fragment implements View.OnClickListener {
         /**
          * Runs on the main thread after each poll. The next poll is scheduled before the response
          * is parsed, and in its own try block, so a null or malformed response still leads to
-         * another request 3000 ms later. Nothing in this class ends the chain: every run schedules
+         * another request 3000 ms later. Only onDestroyView ends the chain: every run schedules
          * exactly one more, whatever the server answers.
          */
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             // Poll the order status again after a short delay
             try {
-                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                pollHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         System.gc();
-                        new Delivery_Status_API(Order_id).execute();
+                        mTask = new Delivery_Status_API(Order_id).execute();
                     }
                 }, 3000);
 
@@ -1676,11 +1693,11 @@ public class HomeScreen  extends Fragment implements View.OnClickListener {
             super.onPostExecute(s);
             // Check again for a pending rating after a delay
             try {
-                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                pollHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         System.gc();
-                        new rating_API(Order_id).execute();
+                        mTask1 = new rating_API(Order_id).execute();
                     }
                 }, 15000);
 
