@@ -103,6 +103,7 @@ public class CloudkitchenFragmentHomeScreen extends Fragment implements View.OnC
     private LinearLayout locationChangelayout;
     private SwipeRefreshLayout swipeRefreshLayout;
     private AsyncTask<Void, String, String> mTask1;
+    private final Handler pollHandler = new Handler(Looper.getMainLooper());
     private String Order_id;
     private FragmentManager fm;
     private LoadingBar loadingBar;
@@ -574,6 +575,15 @@ public class CloudkitchenFragmentHomeScreen extends Fragment implements View.OnC
     }
 
     @Override
+    public void onDestroyView() {
+        pollHandler.removeCallbacksAndMessages(null);
+        if (mTask1 != null) {
+            mTask1.cancel(true);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A picked place replaces the coordinates and all four location preferences, then the grid
         // is refetched for the new point. Here "AddressArea" holds the full address, not the short
@@ -640,7 +650,7 @@ public class CloudkitchenFragmentHomeScreen extends Fragment implements View.OnC
 
             try{
                 // Check again for a pending rating after 15 seconds
-                final Handler handler = new Handler(Looper.getMainLooper());
+                final Handler handler = pollHandler;
                 // The next check is scheduled before the reply is parsed, so polling continues
                 // every 15 seconds whatever comes back, including a null or unparsable reply. Each
                 // poll reuses the order_id captured at construction, so a later change to the
@@ -649,7 +659,7 @@ public class CloudkitchenFragmentHomeScreen extends Fragment implements View.OnC
                     @Override
                     public void run() {
                         System.gc();
-                        new rating_API(order_id).execute();
+                        mTask1 = new rating_API(order_id).execute();
                     }
                 }, 15000);
             }catch (Exception e){
