@@ -93,7 +93,11 @@ public class RestaurantOrderTest {
 
     /** Adds a dish with variants: plus opens the sheet, a variant is picked, the card confirms. */
     private static void addVariant(Activity menu, String dish, int variant) {
-        tap(menu, dish, R.id.plusTvv);
+        addVariant(menu, R.id.recycleviewlistview1, dish, variant);
+    }
+
+    private static void addVariant(Activity screen, int listId, String dish, int variant) {
+        row(screen, listId, R.id.dish_name, dish).findViewById(R.id.plusTvv).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         ListView variants = sheet.findViewById(R.id.list);
         variants.performItemClick(variants.getAdapter().getView(variant, null, variants), variant, variant);
@@ -204,11 +208,7 @@ public class RestaurantOrderTest {
         ItemWiseSearchActivity search = next(menu, ItemWiseSearchActivity.class);
         ((SearchView) search.findViewById(R.id.searchView1)).setQuery("tikka", false);
         TestApp.idleUntil(() -> list(search, R.id.searchItemRecycler).getAdapter().getItemCount() == 2);
-        row(search, R.id.searchItemRecycler, R.id.dish_name, "Paneer Tikka").findViewById(R.id.plusTvv).performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        ListView variants = sheet.findViewById(R.id.list);
-        variants.performItemClick(variants.getAdapter().getView(1, null, variants), 1, 1);
-        Screens.touch(sheet.findViewById(R.id.itemCardFramLayout));
+        addVariant(search, R.id.searchItemRecycler, "Paneer Tikka", 1);
         search.finish();
         shadowOf(menu).receiveResult(search.getIntent(), Activity.RESULT_OK,
                 shadowOf(search).getResultIntent());
@@ -229,11 +229,7 @@ public class RestaurantOrderTest {
         SearchView query = search.findViewById(R.id.searchView1);
         query.setQuery("tikka", false);
         TestApp.idleUntil(() -> list(search, R.id.searchItemRecycler).getAdapter().getItemCount() == 2);
-        row(search, R.id.searchItemRecycler, R.id.dish_name, "Paneer Tikka").findViewById(R.id.plusTvv).performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        ListView variants = sheet.findViewById(R.id.list);
-        variants.performItemClick(variants.getAdapter().getView(1, null, variants), 1, 1);
-        Screens.touch(sheet.findViewById(R.id.itemCardFramLayout));
+        addVariant(search, R.id.searchItemRecycler, "Paneer Tikka", 1);
         query.setQuery("", false);
         TestApp.idleUntil(() -> list(search, R.id.searchItemRecycler).getAdapter().getItemCount() > 2);
         row(search, R.id.searchItemRecycler, R.id.dish_name, "Paneer Tikka").findViewById(R.id.plusTvv).performClick();

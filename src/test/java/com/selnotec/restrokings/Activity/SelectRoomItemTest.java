@@ -30,12 +30,8 @@ public class SelectRoomItemTest {
 
     @Test
     public void distributesAnOrdersFoodToARoomThatIsThenMarkedDelivered() {
-        TestApp.signIn("9836098360", "priya123");
-        // as CloudKitchenOrderHistryAdapter starts it for seed order CK109001
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectRoomItem.class).putExtra("order_id", "CK109001");
-        SelectRoomItem select = Robolectric.buildActivity(SelectRoomItem.class, intent).setup().get();
+        SelectRoomItem select = select();
         RecyclerView items = select.findViewById(R.id.my_recycler_view);
-        TestApp.idleUntil(() -> items.getChildCount() == 2);
         assertEquals("Rajma Chawal", text(items.getChildAt(0), R.id.tvName));
         assertEquals("Remaining Quantity: 3", text(items.getChildAt(0), R.id.tvEmailId));
 
@@ -71,11 +67,7 @@ public class SelectRoomItemTest {
 
     @Test
     public void aQuantityTypedAndClearedAgainLeavesNothingToTick() {
-        TestApp.signIn("9836098360", "priya123");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectRoomItem.class).putExtra("order_id", "CK109001");
-        SelectRoomItem select = Robolectric.buildActivity(SelectRoomItem.class, intent).setup().get();
-        RecyclerView items = select.findViewById(R.id.my_recycler_view);
-        TestApp.idleUntil(() -> items.getChildCount() == 2);
+        RecyclerView items = select().findViewById(R.id.my_recycler_view);
 
         EditText qty = items.getChildAt(0).findViewById(R.id.tvQty);
         qty.setText("2");
@@ -84,6 +76,16 @@ public class SelectRoomItemTest {
         tick.performClick();
         assertEquals("Plz Enter Quantity", ShadowToast.getTextOfLatestToast());
         assertFalse(tick.isChecked());
+    }
+
+    /** Signs in and opens the screen as CloudKitchenOrderHistryAdapter starts it for seed order CK109001, once its two dishes show. */
+    private static SelectRoomItem select() {
+        TestApp.signIn("9836098360", "priya123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectRoomItem.class).putExtra("order_id", "CK109001");
+        SelectRoomItem select = Robolectric.buildActivity(SelectRoomItem.class, intent).setup().get();
+        RecyclerView items = select.findViewById(R.id.my_recycler_view);
+        TestApp.idleUntil(() -> items.getChildCount() == 2);
+        return select;
     }
 
     private static String text(View row, int id) {

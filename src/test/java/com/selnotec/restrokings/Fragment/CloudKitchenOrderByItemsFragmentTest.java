@@ -55,10 +55,7 @@ public class CloudKitchenOrderByItemsFragmentTest {
 
     @Test
     public void plusInTheCartAddsOneMoreOfADishSoldByThePlate() {
-        MainActivity main = CloudKitchenApp.signInToHome("9836098360", "priya123");
-        main.findViewById(R.id.orderByItemLayout).performClick();
-        CloudKitchenApp.openCategory(main, "Snacks");
-        TestApp.idleUntil(() -> CloudKitchenApp.shown(main, R.id.plusTvv) != null);
+        MainActivity main = category("Snacks");
         CloudKitchenApp.shown(main, R.id.plusTvv).performClick();
         Screens.touch(CloudKitchenApp.shown(main, R.id.viewcartTV));
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -69,10 +66,7 @@ public class CloudKitchenOrderByItemsFragmentTest {
 
     @Test
     public void confirmingTheRemoveSheetAgainWithoutAPortionRemovesNothing() {
-        MainActivity main = CloudKitchenApp.signInToHome("9836098360", "priya123");
-        main.findViewById(R.id.orderByItemLayout).performClick();
-        CloudKitchenApp.openCategory(main, "Biryani");
-        TestApp.idleUntil(() -> CloudKitchenApp.shown(main, R.id.plusTvv) != null);
+        MainActivity main = category("Biryani");
         sheet(main, R.id.plusTvv, R.id.radiofull);
         sheet(main, R.id.plusTvv, R.id.radiohalf);
         sheet(main, R.id.minusTvv, R.id.radiohalf);
@@ -81,6 +75,15 @@ public class CloudKitchenOrderByItemsFragmentTest {
         sheet(main, R.id.minusTvv, 0);
         assertEquals("1", CloudKitchenApp.<TextView>shown(main, R.id.qtyTv).getText().toString());
         assertEquals("Rs. 200", CloudKitchenApp.<TextView>shown(main, R.id.addPrices).getText().toString());
+    }
+
+    /** Signs in as a kitchen owner, orders by item and opens that category once its dishes show. */
+    private static MainActivity category(String name) {
+        MainActivity main = CloudKitchenApp.signInToHome("9836098360", "priya123");
+        main.findViewById(R.id.orderByItemLayout).performClick();
+        CloudKitchenApp.openCategory(main, name);
+        TestApp.idleUntil(() -> CloudKitchenApp.shown(main, R.id.plusTvv) != null);
+        return main;
     }
 
     /** Opens a dish's portion sheet with that button, picks the portion (none for 0) and confirms. */
