@@ -388,7 +388,7 @@ public  class GroceryMenuItem extends AppCompatActivity implements View.OnClickL
                                 al.addAll(hs);
                                 listDataHeader1 = new ArrayList<String>();
                                 for (int i = 0; i < al.size(); i++) {
-                                    String ll = (String) al.get(i);
+                                    String ll = al.get(i);
                                     listDataHeader1.add(ll);
                                 }
                                 // Top dishes go into menuItemModelDataList3 before the data1
@@ -508,7 +508,7 @@ public  class GroceryMenuItem extends AppCompatActivity implements View.OnClickL
                                 al1.addAll(hs1);
                                 listDataHeader = new ArrayList<String>();
                                 for (int i = 0; i < al1.size(); i++) {
-                                    String ll = (String) al1.get(i);
+                                    String ll = al1.get(i);
                                     listDataHeader.add(ll);
                                 }
                                 Set<String> hs11 = new HashSet<String>();
@@ -518,7 +518,7 @@ public  class GroceryMenuItem extends AppCompatActivity implements View.OnClickL
                                 al11.addAll(hs11);
                                 listDataSubHeader = new ArrayList<String>();
                                 for (int i = 0; i < al11.size(); i++) {
-                                    String ll = (String) al11.get(i);
+                                    String ll = al11.get(i);
                                     listDataSubHeader.add(ll);
                                 }
 
@@ -843,7 +843,7 @@ public  class GroceryMenuItem extends AppCompatActivity implements View.OnClickL
                         alUpdated11.addAll(hsCopy11);
                         listDataHeader1 = new ArrayList<String>();
                         for (int h = 0; h < alUpdated11.size(); h++) {
-                            String reportTitle = (String) alUpdated11.get(h);
+                            String reportTitle = alUpdated11.get(h);
                             listDataHeader1.add(reportTitle);
                         }
                         for (int ssgg = 0; ssgg < listDataHeader1.size(); ssgg++) {

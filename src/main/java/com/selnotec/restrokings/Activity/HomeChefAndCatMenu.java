@@ -386,7 +386,7 @@ public class HomeChefAndCatMenu extends AppCompatActivity implements View.OnClic
                                 arrayList.addAll(listToSet);
                                 listDataHeader1 = new ArrayList<String>();
                                 for (int i = 0; i < arrayList.size(); i++) {
-                                    listDataHeader1.add((String) arrayList.get(i));
+                                    listDataHeader1.add(arrayList.get(i));
                                 }
                                 // Section order here also comes from the HashSet above. Right now
                                 // this loop only ever sees the single "Top Dishes" section,
@@ -497,7 +497,7 @@ public class HomeChefAndCatMenu extends AppCompatActivity implements View.OnClic
                                 arrayList1.addAll(listToSet1);
                                 listDataHeader = new ArrayList<String>();
                                 for (int i = 0; i < arrayList1.size(); i++) {
-                                    listDataHeader.add((String) arrayList1.get(i));
+                                    listDataHeader.add(arrayList1.get(i));
                                 }
                                 HashSet<String> listToSet2 = new HashSet<String>(listDataSubHeader);
                                 listDataSubHeader.clear();
@@ -505,7 +505,7 @@ public class HomeChefAndCatMenu extends AppCompatActivity implements View.OnClic
                                 arrayList2.addAll(listToSet2);
                                 listDataSubHeader = new ArrayList<String>();
                                 for (int i = 0; i < arrayList2.size(); i++) {
-                                    listDataSubHeader.add((String) arrayList2.get(i));
+                                    listDataSubHeader.add(arrayList2.get(i));
                                 }
                                 // Builds the rows for the "data1" sections: one header row per
                                 // distinct food_name, then that section's items grouped by
@@ -837,7 +837,7 @@ public class HomeChefAndCatMenu extends AppCompatActivity implements View.OnClic
                 arrayList.addAll(listToSet);
                 listDataHeader1 = new ArrayList<String>();
                 for (int i = 0; i < arrayList.size(); i++) {
-                    listDataHeader1.add((String) arrayList.get(i));
+                    listDataHeader1.add(arrayList.get(i));
                 }
                 // The rebuild groups by food_name only, with no sub-category level, so the order
                 // inside each section follows the returned list rather than the grouping of the

@@ -416,7 +416,7 @@ public class CloudKitchenOrderHistryAdapter  extends RecyclerView.Adapter<com.se
             itemNameLayout = (LinearLayout) view.findViewById(R.id.itemNameLayout);
             AmountLayout = (LinearLayout) view.findViewById(R.id.AmountLayout);
             priceTv = (TextView) view.findViewById(R.id.priceTv);
-            viewTv = (View) view.findViewById(R.id.viewTv);
+            viewTv = view.findViewById(R.id.viewTv);
             qtyTv = (TextView) view.findViewById(R.id.qtyTv);
             qtyLayout = (LinearLayout) view.findViewById(R.id.qtyLayout);
             totalTv = (TextView) view.findViewById(R.id.totalTv);

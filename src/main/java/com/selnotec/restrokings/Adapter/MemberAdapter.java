@@ -111,7 +111,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MyViewHold
 
             memberTvv = (TextView) itemView.findViewById(R.id.memberTvv11);
             cardTvvv = (CardView) itemView.findViewById(R.id.cardTvvv);
-            viewTvv = (View) itemView.findViewById(R.id.viewTvv);
+            viewTvv = itemView.findViewById(R.id.viewTvv);
             memberTvv.setTag(itemView);
 
         }

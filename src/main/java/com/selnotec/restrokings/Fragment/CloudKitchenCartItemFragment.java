@@ -180,7 +180,7 @@ public class CloudKitchenCartItemFragment extends Fragment implements View.OnCli
         subTotalArray = new ArrayList<>();
 
         for (int i = 0; i < cartItemList.size(); i++) {
-            item = (CartItemModelData) cartItemList.get(i);
+            item = cartItemList.get(i);
             item_name = item.getItemName();
             item_code = item.getItem_code();
             item_quantity1 = item.getQuantity();
@@ -239,7 +239,7 @@ public class CloudKitchenCartItemFragment extends Fragment implements View.OnCli
             subTotalArray = new ArrayList<>();
 
             for (int i = 0; i < cartItemList.size(); i++) {
-                item = (CartItemModelData) cartItemList.get(i);
+                item = cartItemList.get(i);
                 item_name = item.getItemName();
                 item_code = item.getItem_code();
                 item_quantity1 = item.getQuantity();
@@ -295,7 +295,7 @@ public class CloudKitchenCartItemFragment extends Fragment implements View.OnCli
             subTotalArray = new ArrayList<>();
 
             for (int i = 0; i < cartItemList.size(); i++) {
-                item = (CartItemModelData) cartItemList.get(i);
+                item = cartItemList.get(i);
                 item_name = item.getItemName();
                 item_code = item.getItem_code();
                 item_quantity1 = item.getQuantity();

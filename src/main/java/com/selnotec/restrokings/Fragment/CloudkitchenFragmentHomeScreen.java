@@ -177,8 +177,8 @@ public class CloudkitchenFragmentHomeScreen extends Fragment implements View.OnC
         searchLayout = (LinearLayout) view.findViewById(R.id.searchLayout);
         orderByRestaurantLayout = (LinearLayout) view.findViewById(R.id.orderByRestaurantLayout);
         orderByItemLayout = (LinearLayout) view.findViewById(R.id.orderByItemLayout);
-        viewTv = (View) view.findViewById(R.id.viewTv);
-        viewTv1 = (View) view.findViewById(R.id.viewTv1);
+        viewTv = view.findViewById(R.id.viewTv);
+        viewTv1 = view.findViewById(R.id.viewTv1);
 
         locationChangelayout.setOnClickListener(this);
         searchTv.setOnClickListener(this);

@@ -99,7 +99,7 @@ public class WebServiceHandler {
 
                     SchemeRegistry registry = new SchemeRegistry();
                     SSLSocketFactory socketFactory = SSLSocketFactory.getSocketFactory();
-                    socketFactory.setHostnameVerifier((X509HostnameVerifier) hostnameVerifier);
+                    socketFactory.setHostnameVerifier(hostnameVerifier);
                     registry.register(new Scheme("https", socketFactory, 443));
 
                     SingleClientConnManager mgr = new SingleClientConnManager(client.getParams(), registry);
