@@ -1249,9 +1249,7 @@ public class CloudKitchenPayment extends AppCompatActivity implements View.OnCli
     }
 
     public static int getRandomReferenceNumber() {
-        Random rand = new Random();
-        int randNum = rand.nextInt(9000000) + 100000;
-        return randNum;
+        return new Random().nextInt(9000000) + 100000;
     }
 
     // --- paytm_api------------//

@@ -1106,8 +1106,7 @@ public class CloudPartnerPayment extends AppCompatActivity implements View.OnCli
 
     private int randomInt = 0;
     public static int getRandomReferenceNumber() {
-        Random random1 = new Random();
-        return random1.nextInt(9000000) + 100000;
+        return new Random().nextInt(9000000) + 100000;
     }
 
     private void paytm_app_responseAPI() {

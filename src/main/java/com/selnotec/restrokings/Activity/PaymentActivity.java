@@ -1332,8 +1332,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public static int getRandomReferenceNumber() {
-        final Random rnd = new Random();
-        return 100000 + rnd.nextInt(9000000);
+        return 100000 + new Random().nextInt(9000000);
     }
 
     private void paytm_app_responseAPI() {

@@ -89,8 +89,7 @@ public class OrderHistryAdapter extends RecyclerView.Adapter<OrderHistryAdapter.
 
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.order_histry_adapter, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(itemView);
-        return viewHolder;
+        return new MyViewHolder(itemView);
 
     }
 

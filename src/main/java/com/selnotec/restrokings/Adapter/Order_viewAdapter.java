@@ -38,8 +38,7 @@ public class Order_viewAdapter extends RecyclerView.Adapter<Order_viewAdapter.My
 
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.order_view_adapter, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(itemView);
-        return viewHolder;
+        return new MyViewHolder(itemView);
 
     }
 

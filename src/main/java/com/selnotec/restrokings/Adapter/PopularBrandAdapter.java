@@ -40,8 +40,7 @@ public class PopularBrandAdapter extends RecyclerView.Adapter<PopularBrandAdapte
 
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.popular_brand_adapter, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(itemView);
-        return viewHolder;
+        return new MyViewHolder(itemView);
 
     }
 

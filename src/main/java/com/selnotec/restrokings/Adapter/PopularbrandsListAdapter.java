@@ -48,8 +48,7 @@ public class PopularbrandsListAdapter extends RecyclerView.Adapter<Popularbrands
 
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.popular_brands_list_adapter, parent, false);
-        PopularbrandsListAdapter.MyViewHolder viewHolder = new PopularbrandsListAdapter.MyViewHolder(itemView);
-        return viewHolder;
+        return new PopularbrandsListAdapter.MyViewHolder(itemView);
 
     }
 

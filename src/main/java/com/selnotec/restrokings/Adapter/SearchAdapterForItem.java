@@ -120,8 +120,7 @@ public class SearchAdapterForItem extends RecyclerView.Adapter<SearchAdapterForI
         // attachToRoot is false because RecyclerView attaches the row itself.
         itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.search_item_adapter, parent, false);
-        MyViewHolder gvh = new MyViewHolder(itemView);
-        return gvh;
+        return new MyViewHolder(itemView);
     }
 
     @Override

@@ -45,9 +45,7 @@ public class SelectRoomItemAdapter extends RecyclerView.Adapter<SelectRoomItemAd
 
         // create ViewHolder
 
-        ViewHolder viewHolder = new ViewHolder(itemView);
-
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     @Override

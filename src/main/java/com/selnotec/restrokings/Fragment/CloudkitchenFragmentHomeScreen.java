@@ -640,8 +640,7 @@ public class CloudkitchenFragmentHomeScreen extends Fragment implements View.OnC
         @Override
         protected String doInBackground(Void... strings) {
             WebServiceHandler webServiceHandler = new WebServiceHandler();
-            String resultResponse = webServiceHandler.makeServiceCall(WebServiceDetails.WS_URL + "check_rating", 2, params);
-            return resultResponse;
+            return webServiceHandler.makeServiceCall(WebServiceDetails.WS_URL + "check_rating", 2, params);
         }
 
         @Override

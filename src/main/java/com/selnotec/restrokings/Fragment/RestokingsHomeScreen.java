@@ -1281,8 +1281,7 @@ public class RestokingsHomeScreen extends Fragment implements View.OnClickListen
         @Override
         protected String doInBackground(Void... arg0) {
             WebServiceHandler sh = new WebServiceHandler();
-            String strJsonObject = sh.makeServiceCall(WebServiceDetails.WS_URL + "track_your_order",2, params);
-            return strJsonObject;
+            return sh.makeServiceCall(WebServiceDetails.WS_URL + "track_your_order",2, params);
         }
         @Override
         protected void onPostExecute(String result) {
@@ -1353,8 +1352,7 @@ public class RestokingsHomeScreen extends Fragment implements View.OnClickListen
         @Override
         protected String doInBackground(Void... arg0) {
             WebServiceHandler sh = new WebServiceHandler();
-            String strJsonObject = sh.makeServiceCall(WebServiceDetails.WS_URL + "check_rating",2, params);
-            return strJsonObject;
+            return sh.makeServiceCall(WebServiceDetails.WS_URL + "check_rating",2, params);
         }
         @Override
         protected void onPostExecute(String result) {
