@@ -108,8 +108,7 @@ public class RestaurantMenuItem1 extends AppCompatActivity
     private ArrayList<CartItemModelData> cart_ItemList = new ArrayList<>();
     private ArrayList<RestaurantDishModelData> dishItemList = new ArrayList<>();
     /**
-     * Request code for the bill screen. The literal 1 passed to startActivityForResult must match
-     * it.
+     * Request code for the bill screen.
      */
     private static final int ADD_ITEM = 1;
     private CartItemModelData cartItemModelData;
@@ -868,8 +867,6 @@ public class RestaurantMenuItem1 extends AppCompatActivity
                     // to addcart. The adapter callbacks keep both in step.
                     if (cart_ItemList.size() > 0) {
                         if (NetworkAvailablity.chkStatus(RestaurantMenuItem1.this)) {
-                            // Request code 1 must equal ADD_ITEM, or onActivityResult ignores the
-                            // returned cart.
                             startActivityForResult(new Intent(RestaurantMenuItem1.this, BillItemList.class)
                                             .putParcelableArrayListExtra("cartItemList", cartItemList)
                                             .putParcelableArrayListExtra("dishItemList", dishItemList)
@@ -884,7 +881,7 @@ public class RestaurantMenuItem1 extends AppCompatActivity
                                             .putExtra("image", image)
                                             .putExtra("openTime", openTM)
                                             .putExtra("closeTime", closeTM)
-                                    , 1);
+                                    , ADD_ITEM);
                         } else {
                             new SweetAlertDialog(RestaurantMenuItem1.this)
                                     .setTitleText("Alert!")

@@ -430,9 +430,8 @@ public class TestingRestuarentMenuActivity extends AppCompatActivity implements 
                 intent.putExtra("image", image);
                 intent.putExtra("openTime", openTM);
                 intent.putExtra("closeTime", closeTM);
-                // Request code 1 equals ADD_ITEM, so the returned cart is handled in
-                // onActivityResult.
-                startActivityForResult(intent, 1);
+                // The returned cart is handled in onActivityResult.
+                startActivityForResult(intent, ADD_ITEM);
                 break;
         }
     }
@@ -895,9 +894,9 @@ public class TestingRestuarentMenuActivity extends AppCompatActivity implements 
                             intent.putExtra("image", image);
                             intent.putExtra("openTime", openTM);
                             intent.putExtra("closeTime", closeTM);
-                            // Request code 1 equals ADD_ITEM, so a RESULT_OK return from the bill
-                            // screen rebuilds this menu from the stored rows.
-                            startActivityForResult(intent, 1);
+                            // A RESULT_OK return from the bill screen rebuilds this menu from the
+                            // stored rows.
+                            startActivityForResult(intent, ADD_ITEM);
                         } else {
                             new SweetAlertDialog(TestingRestuarentMenuActivity.this).setTitleText("Alert!").setContentText("Please check your internet connection").show();
                         }
