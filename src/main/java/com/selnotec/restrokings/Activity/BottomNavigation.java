@@ -178,7 +178,7 @@ public class BottomNavigation extends AppCompatActivity implements View.OnClickL
         protected String doInBackground(Void... voids) {
 
             // Making a request to url and getting response
-            return new WebServiceHandler().makeServiceCall(WebServiceDetails.WS_URL + "track_your_order", 2, params);
+            return new WebServiceHandler().makeServiceCall(WebServiceDetails.WS_URL + "track_your_order", WebServiceHandler.POST, params);
         }
 
         @Override

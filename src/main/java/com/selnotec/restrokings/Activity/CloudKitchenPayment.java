@@ -256,7 +256,7 @@ public class CloudKitchenPayment extends AppCompatActivity implements View.OnCli
     private void setupActionBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorwhite));
-            getWindow().getDecorView().setSystemUiVisibility(8192);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         actionBar = getSupportActionBar();
         actionBar.setHomeButtonEnabled(true);

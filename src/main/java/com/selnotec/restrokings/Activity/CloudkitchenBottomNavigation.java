@@ -283,7 +283,7 @@ public class CloudkitchenBottomNavigation extends AppCompatActivity implements V
             // visibility update below.
             response = new WebServiceHandler().makeServiceCall(
                     WebServiceDetails.WS_URL + "track_your_order",
-                    2, params);
+                    WebServiceHandler.POST, params);
             return response;
         }
 

@@ -441,7 +441,7 @@ public class EventPromocode extends AppCompatActivity implements View.OnClickLis
     {
         // Status bar coloring requires API 21. The light flag asks for dark icons so they stay
         // visible on the white bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorwhite));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }

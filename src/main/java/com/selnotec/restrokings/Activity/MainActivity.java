@@ -91,7 +91,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
        actionBar.setDisplayHomeAsUpEnabled(true);
 
         // The white bar is set only from API 23, where the light-status-bar flag darkens its icons.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorwhite));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }

@@ -185,7 +185,7 @@ public class OfferActivity extends AppCompatActivity implements View.OnClickList
                             }else{
                                 // Duration 0 is Toast.LENGTH_SHORT. optString yields "" when the
                                 // response has no "error" field, giving an empty toast.
-                                Toast.makeText(OfferActivity.this,error,0).show();
+                                Toast.makeText(OfferActivity.this,error,Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -488,7 +488,7 @@ public class TableBooking extends AppCompatActivity implements View.OnClickListe
      * Sets a white status bar and replaces the action bar title with the custom title view.
      */
     private void setupActionBar() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
 
             // White status bar with dark icons

@@ -264,7 +264,7 @@ public class TableBookingOtp extends AppCompatActivity implements View.OnClickLi
 
     // Sets up the status bar and the custom action bar title
     private void setupActionBar() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorwhite));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

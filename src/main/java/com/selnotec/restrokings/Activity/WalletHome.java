@@ -553,7 +553,7 @@ public class WalletHome extends AppCompatActivity implements View.OnClickListene
             WebServiceHandler sh = new WebServiceHandler();
 
             // Making a request to url and getting response
-            return sh.makeServiceCall(WebServiceDetails.WS_URL + "wallet", 2, params);
+            return sh.makeServiceCall(WebServiceDetails.WS_URL + "wallet", WebServiceHandler.POST, params);
 
         }
 

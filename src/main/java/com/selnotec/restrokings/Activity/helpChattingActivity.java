@@ -270,7 +270,7 @@ public class helpChattingActivity extends AppCompatActivity implements View.OnCl
             WebServiceHandler sh = new WebServiceHandler();
             // This request goes straight to the full URL through WebServiceHandler, not through
             // AppController.
-            return sh.makeServiceCall(WebServiceDetails.WS_URL + "recent_tocken_message", 2, params);
+            return sh.makeServiceCall(WebServiceDetails.WS_URL + "recent_tocken_message", WebServiceHandler.POST, params);
         }
 
         @Override

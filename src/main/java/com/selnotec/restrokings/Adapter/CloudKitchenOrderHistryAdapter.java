@@ -149,7 +149,7 @@ public class CloudKitchenOrderHistryAdapter  extends RecyclerView.Adapter<com.se
             tViews1.add(textView1);
             textView1.setTextSize(10);
             textView1.setTypeface(TITILLUM);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 textView1.setTextColor(ContextCompat.getColor(context, R.color.black));
             } else {
                 textView1.setTextColor(this.context.getResources().getColor(R.color.black));
@@ -174,7 +174,7 @@ public class CloudKitchenOrderHistryAdapter  extends RecyclerView.Adapter<com.se
             tViews3.add(textView3);
             textView3.setTextSize(12);
             textView3.setTypeface(TITILLUM);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 textView3.setTextColor(ContextCompat.getColor(context, R.color.black));
             } else {
                 textView3.setTextColor(this.context.getResources().getColor(R.color.black));
@@ -195,7 +195,7 @@ public class CloudKitchenOrderHistryAdapter  extends RecyclerView.Adapter<com.se
             tViews4.add(textView3);
             textView4.setTextSize(12);
             textView4.setTypeface(TITILLUM);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 textView4.setTextColor(ContextCompat.getColor(context, R.color.black));
             } else {
                 textView4.setTextColor(this.context.getResources().getColor(R.color.black));
@@ -221,7 +221,7 @@ public class CloudKitchenOrderHistryAdapter  extends RecyclerView.Adapter<com.se
             tViews2.add(textView2);
             textView2.setTextSize(13);
             textView2.setTypeface(TITILLUM);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 textView2.setTextColor(ContextCompat.getColor(context, R.color.black));
             } else {
                 textView2.setTextColor(this.context.getResources().getColor(R.color.black));
@@ -236,7 +236,7 @@ public class CloudKitchenOrderHistryAdapter  extends RecyclerView.Adapter<com.se
                if(!sTemp.equals("")){
                    price = Double.parseDouble(sTemp.replaceAll("\\s",""));
                    sum+=price;
-                   if (Build.VERSION.SDK_INT >= 23) {
+                   if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                        textView2.setTextColor(ContextCompat.getColor(context, R.color.black));
                    } else {
                        textView2.setTextColor(this.context.getResources().getColor(R.color.black));

@@ -182,7 +182,7 @@ public class OrderHistryAdapter extends RecyclerView.Adapter<OrderHistryAdapter.
             tViews1.add(textView1);
             textView1.setTextSize(11);
             textView1.setTypeface(face);
-            if(Build.VERSION.SDK_INT>=23)
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M)
             {
                 textView1.setTextColor(ContextCompat.getColor(context, R.color.black));
             }
@@ -220,7 +220,7 @@ public class OrderHistryAdapter extends RecyclerView.Adapter<OrderHistryAdapter.
                p = Double.parseDouble(st.replaceAll("\\s",""));
                sum += p;
 
-                if(Build.VERSION.SDK_INT>=23)
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M)
                 {
                     textView2.setTextColor(ContextCompat.getColor(context, R.color.black));
                 }

@@ -118,7 +118,7 @@ public class RestaurantListAdapter extends RecyclerView.Adapter<RestaurantListAd
         if (availabel_status.equals("on")){
             rest_imageView1.clearColorFilter();
             rest_imageView1.setAlpha(255);
-            if (android.os.Build.VERSION.SDK_INT >= 23) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                 larrr.setForeground(null);
             }
             if (!image.equals("")){
@@ -136,7 +136,7 @@ public class RestaurantListAdapter extends RecyclerView.Adapter<RestaurantListAd
             rest_imageView1.setAlpha(128);
             // View.setForeground exists on non-FrameLayout views only from API 23. On older
             // devices the greyed image is shown without the colour overlay.
-            if (android.os.Build.VERSION.SDK_INT >= 23) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 
                 larrr.setForeground(new ColorDrawable(ContextCompat.getColor(context,R.color.trans_success_stroke_colorss)));
 

@@ -75,7 +75,7 @@ public class AppController extends Application {
             protected String doInBackground(Void... voids) {
                 WebServiceHandler webServiceHandler = new WebServiceHandler();
                 // request type 2 is a POST call
-                json = webServiceHandler.makeServiceCall(WebServiceDetails.WS_URL+url,2, nameValuePairs);
+                json = webServiceHandler.makeServiceCall(WebServiceDetails.WS_URL+url,WebServiceHandler.POST, nameValuePairs);
                 Log.e("Response",json+"-----");
                 return json;
             }

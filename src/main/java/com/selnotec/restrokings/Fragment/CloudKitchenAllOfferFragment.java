@@ -14,6 +14,7 @@ import android.support.v7.app.ActionBar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.selnotec.restrokings.Activity.CloudkitchenBottomNavigation;
@@ -46,7 +47,7 @@ public class CloudKitchenAllOfferFragment extends Fragment {
         view = inflater.inflate(R.layout.tab_fragment_layout, container, false);
         actionBar = ((CloudkitchenBottomNavigation) getActivity()).getSupportActionBar();
         actionBar.setTitle("Restro Kings");
-        getActivity().getWindow().setFlags(2097152,2097152);
+        getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON, WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         setupActionBar();
         setUpUi();
         return view;

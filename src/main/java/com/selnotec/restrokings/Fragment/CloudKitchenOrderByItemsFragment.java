@@ -273,7 +273,7 @@ public class CloudKitchenOrderByItemsFragment extends Fragment {
         TextView itemCountTV = (TextView) v.findViewById(R.id.itemCountTV);
         // Preference file "1" in mode 0 holds the cart under "Key" and the dish list under "Key1",
         // both stored as Gson JSON.
-        shref= getActivity().getSharedPreferences("1", 0);
+        shref= getActivity().getSharedPreferences("1", Context.MODE_PRIVATE);
         Gson gson = new Gson();
         cartItemList1 = gson.fromJson(shref.getString(key, ""), new TypeToken<List<CartItemModelData>>() {
         }.getType());

@@ -640,7 +640,7 @@ public class CloudkitchenFragmentHomeScreen extends Fragment implements View.OnC
         @Override
         protected String doInBackground(Void... strings) {
             WebServiceHandler webServiceHandler = new WebServiceHandler();
-            return webServiceHandler.makeServiceCall(WebServiceDetails.WS_URL + "check_rating", 2, params);
+            return webServiceHandler.makeServiceCall(WebServiceDetails.WS_URL + "check_rating", WebServiceHandler.POST, params);
         }
 
         @Override
@@ -826,7 +826,7 @@ public class CloudkitchenFragmentHomeScreen extends Fragment implements View.OnC
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(getActivity(),R.color.colorwhite));
 
-            getActivity().getWindow().getDecorView().setSystemUiVisibility(8192);
+            getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         actionBar.setHomeButtonEnabled(true);
         actionBar.setDisplayHomeAsUpEnabled(false);

@@ -1594,7 +1594,7 @@ public class HomeScreen  extends Fragment implements View.OnClickListener {
 
             String url = WebServiceDetails.WS_URL + "track_your_order";
             return webServiceHandler.makeServiceCall(
-                    url, 2, params);
+                    url, WebServiceHandler.POST, params);
         }
 
 
@@ -1680,7 +1680,7 @@ public class HomeScreen  extends Fragment implements View.OnClickListener {
 
             String url = WebServiceDetails.WS_URL + "check_rating";
             return webServiceHandler.makeServiceCall(
-                    url, 2, params);
+                    url, WebServiceHandler.POST, params);
         }
 
 

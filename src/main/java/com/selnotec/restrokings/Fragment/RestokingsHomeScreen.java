@@ -1281,7 +1281,7 @@ public class RestokingsHomeScreen extends Fragment implements View.OnClickListen
         @Override
         protected String doInBackground(Void... arg0) {
             WebServiceHandler sh = new WebServiceHandler();
-            return sh.makeServiceCall(WebServiceDetails.WS_URL + "track_your_order",2, params);
+            return sh.makeServiceCall(WebServiceDetails.WS_URL + "track_your_order",WebServiceHandler.POST, params);
         }
         @Override
         protected void onPostExecute(String result) {
@@ -1352,7 +1352,7 @@ public class RestokingsHomeScreen extends Fragment implements View.OnClickListen
         @Override
         protected String doInBackground(Void... arg0) {
             WebServiceHandler sh = new WebServiceHandler();
-            return sh.makeServiceCall(WebServiceDetails.WS_URL + "check_rating",2, params);
+            return sh.makeServiceCall(WebServiceDetails.WS_URL + "check_rating",WebServiceHandler.POST, params);
         }
         @Override
         protected void onPostExecute(String result) {

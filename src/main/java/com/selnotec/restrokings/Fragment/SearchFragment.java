@@ -471,7 +471,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener{
             @Override
             protected String doInBackground(Void... voids) {
                 WebServiceHandler webServiceHandler = new WebServiceHandler();
-                return webServiceHandler.makeServiceCall(WebServiceDetails.WS_URL + "get_search_data", 2, this.params);
+                return webServiceHandler.makeServiceCall(WebServiceDetails.WS_URL + "get_search_data", WebServiceHandler.POST, this.params);
             }
 
             @Override
