@@ -42,6 +42,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.Autocomplete;
+import com.google.android.libraries.places.widget.AutocompleteActivity;
 import com.google.android.libraries.places.widget.model.AutocompleteActivityMode;
 
 import java.util.ArrayList;
@@ -71,7 +72,6 @@ public class CloudKitchenSearchview extends AppCompatActivity implements View.On
     private double latitude,longitude;
     private int REQUEST_CODE_AUTOCOMPLETE = 100;
     private static final int AUTOCOMPLETE_REQUEST_CODE = 1;
-    private static final int RESULT_CANCELED = 2;
     private int REQUEST_CHECK_SETTINGS = 11;
     private TextView locotionTv;
     private ProgressBarHandler1 mProgressBarHandler;
@@ -264,7 +264,7 @@ public class CloudKitchenSearchview extends AppCompatActivity implements View.On
                     new SweetAlertDialog(this).setTitleText("Alert!")
                             .setContentText("Please check your internet connection").show();
                 }
-            } else if (resultCode == RESULT_CANCELED) {
+            } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
                 Autocomplete.getStatusFromIntent(data);
             }
         }

@@ -44,6 +44,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.Autocomplete;
+import com.google.android.libraries.places.widget.AutocompleteActivity;
 import com.google.android.libraries.places.widget.model.AutocompleteActivityMode;
 
 import java.util.ArrayList;
@@ -72,7 +73,6 @@ public class CloudKitchenSearchFragment extends Fragment implements View.OnClick
     private String eventType="";
     private String destinationAddress11;
     private static final int AUTOCOMPLETE_REQUEST_CODE = 1;
-    private static final int RESULT_CANCELED = 2;
     private int REQUEST_CODE_AUTOCOMPLETE = 100;
     private int REQUEST_CHECK_SETTINGS = 11;
     SearchView sv;
@@ -260,8 +260,7 @@ public class CloudKitchenSearchFragment extends Fragment implements View.OnClick
                     SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(getActivity());
                     sweetAlertDialog.setTitleText("Alert!").setContentText("Please check your internet connection").show();
                 }
-            } else if (resultCode == RESULT_CANCELED) {
-                // This branch compares against the class constant 2, not Activity.RESULT_CANCELED.
+            } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
                 // The returned status is read and then dropped.
                 Autocomplete.getStatusFromIntent(data);
             }

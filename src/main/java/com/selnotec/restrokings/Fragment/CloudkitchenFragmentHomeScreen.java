@@ -64,6 +64,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.Autocomplete;
+import com.google.android.libraries.places.widget.AutocompleteActivity;
 import com.google.android.libraries.places.widget.model.AutocompleteActivityMode;
 import com.hsalf.smilerating.SmileRating;
 import com.squareup.picasso.Picasso;
@@ -98,7 +99,6 @@ public class CloudkitchenFragmentHomeScreen extends Fragment implements View.OnC
     private EditText reviewET, reviewAppET;
     private ActionBar actionBar;
     private static final int AUTOCOMPLETE_REQUEST_CODE = 1;
-    private static final int RESULT_CANCELED = 2;
     private GPSTracker gpsTracker;
     private LinearLayout locationChangelayout;
     private SwipeRefreshLayout swipeRefreshLayout;
@@ -611,7 +611,7 @@ public class CloudkitchenFragmentHomeScreen extends Fragment implements View.OnC
                     new SweetAlertDialog(getActivity()).setTitleText("Alert!").setContentText("Please check your internet connection").show();
                 }
 
-            } else if (resultCode == RESULT_CANCELED) {
+            } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
                 Autocomplete.getStatusFromIntent(data);
             }
         }

@@ -80,6 +80,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.Autocomplete;
+import com.google.android.libraries.places.widget.AutocompleteActivity;
 import com.google.android.libraries.places.widget.model.AutocompleteActivityMode;
 import com.hsalf.smilerating.SmileRating;
 
@@ -127,7 +128,6 @@ public class RestokingsHomeScreen extends Fragment implements View.OnClickListen
     private DefaultSliderView textSliderView;
     private int REQUEST_CODE_AUTOCOMPLETE = 100;
     private int REQUEST_CHECK_SETTINGS = 11;
-    private static final int RESULT_CANCELED = 2;
     private double latitude, longitude,lat,lng;
     private ShimmerFrameLayout container;
     /**
@@ -691,7 +691,7 @@ public class RestokingsHomeScreen extends Fragment implements View.OnClickListen
                             .setContentText("Please check your internet connection")
                             .show();
                 }
-            } else if (resultCode == RESULT_CANCELED) {
+            } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
                 Autocomplete.getStatusFromIntent(data);
             }
         }

@@ -47,6 +47,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.Autocomplete;
+import com.google.android.libraries.places.widget.AutocompleteActivity;
 import com.google.android.libraries.places.widget.model.AutocompleteActivityMode;
 
 import java.util.ArrayList;
@@ -87,7 +88,6 @@ public class SearchFragment extends Fragment implements View.OnClickListener{
         private RecyclerView collectionlistview;
         private static final int AUTOCOMPLETE_REQUEST_CODE = 1;
         private int REQUEST_CODE_AUTOCOMPLETE = 100;
-        private static final int RESULT_CANCELED = 2;
         /**
          * Starts empty, so the first request sent from setUpUI searches with an empty string.
          */
@@ -261,7 +261,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener{
                                 .show();
                     }
 
-                } else if (resultCode == RESULT_CANCELED) {
+                } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
                     Autocomplete.getStatusFromIntent(data);
                 }
             }
