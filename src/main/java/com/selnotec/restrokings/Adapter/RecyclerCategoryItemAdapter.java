@@ -493,13 +493,13 @@ public class RecyclerCategoryItemAdapter extends RecyclerView.Adapter<RecyclerCa
 
                                                         CartItemModelData item = cartItemList.get(k);
                                                         String itemId = item.getItem_code();
-                                                        String ggg = item.getFullQtyName();
+                                                        String sizeName = item.getFullQtyName();
                                                         // The match is on the stored size name, so the
                                                         // HalfQtyName copied into the entry must read "Half"
                                                         // (case ignored) or the old entry is not found.
                                                         // Entries for the other sizes of the same dish are
                                                         // kept.
-                                                        if (itemId.equals(id) && ggg.equalsIgnoreCase("Half")) {
+                                                        if (itemId.equals(id) && sizeName.equalsIgnoreCase("Half")) {
                                                             cartItemList.remove(k);
                                                             // Stepping k back after a removal keeps the loop on
                                                             // the element that moved into slot k. Without it,
@@ -551,8 +551,8 @@ public class RecyclerCategoryItemAdapter extends RecyclerView.Adapter<RecyclerCa
 
                                                         CartItemModelData item = cartItemList.get(k);
                                                         String itemId = item.getItem_code();
-                                                        String ggg = item.getFullQtyName();
-                                                        if (itemId.equals(id) && ggg.equalsIgnoreCase("Full")) {
+                                                        String sizeName = item.getFullQtyName();
+                                                        if (itemId.equals(id) && sizeName.equalsIgnoreCase("Full")) {
                                                             cartItemList.remove(k);
                                                             k--;
                                                             total_Price = 0;
@@ -595,8 +595,8 @@ public class RecyclerCategoryItemAdapter extends RecyclerView.Adapter<RecyclerCa
 
                                                         CartItemModelData item = cartItemList.get(k);
                                                         String itemId = item.getItem_code();
-                                                        String ggg = item.getFullQtyName();
-                                                        if (itemId.equals(id) && ggg.equalsIgnoreCase("Quarter")) {
+                                                        String sizeName = item.getFullQtyName();
+                                                        if (itemId.equals(id) && sizeName.equalsIgnoreCase("Quarter")) {
                                                             cartItemList.remove(k);
                                                             k--;
                                                             total_Price = 0;
@@ -997,8 +997,8 @@ public class RecyclerCategoryItemAdapter extends RecyclerView.Adapter<RecyclerCa
 
                                                             CartItemModelData item = cartItemList.get(k);
                                                             String itemId = item.getItem_code();
-                                                            String ggg = item.getFullQtyName();
-                                                            if (itemId.equals(id) && ggg.equalsIgnoreCase("Half")) {
+                                                            String sizeName = item.getFullQtyName();
+                                                            if (itemId.equals(id) && sizeName.equalsIgnoreCase("Half")) {
                                                                 cartItemList.remove(k);
                                                                 k--;
                                                                 total_Price = 0;
@@ -1043,8 +1043,8 @@ public class RecyclerCategoryItemAdapter extends RecyclerView.Adapter<RecyclerCa
 
                                                             CartItemModelData item = cartItemList.get(k);
                                                             String itemId = item.getItem_code();
-                                                            String ggg = item.getFullQtyName();
-                                                            if (itemId.equals(id) && ggg.equalsIgnoreCase("Full")) {
+                                                            String sizeName = item.getFullQtyName();
+                                                            if (itemId.equals(id) && sizeName.equalsIgnoreCase("Full")) {
                                                                 cartItemList.remove(k);
                                                                 k--;
                                                                 total_Price = 0;
@@ -1086,8 +1086,8 @@ public class RecyclerCategoryItemAdapter extends RecyclerView.Adapter<RecyclerCa
 
                                                             CartItemModelData item = cartItemList.get(k);
                                                             String itemId = item.getItem_code();
-                                                            String ggg = item.getFullQtyName();
-                                                            if (itemId.equals(id) && ggg.equalsIgnoreCase("Quarter")) {
+                                                            String sizeName = item.getFullQtyName();
+                                                            if (itemId.equals(id) && sizeName.equalsIgnoreCase("Quarter")) {
                                                                 cartItemList.remove(k);
                                                                 k--;
                                                                 total_Price = 0;
