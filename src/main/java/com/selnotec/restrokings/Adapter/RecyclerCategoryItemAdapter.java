@@ -60,7 +60,7 @@ public class RecyclerCategoryItemAdapter extends RecyclerView.Adapter<RecyclerCa
      * added.
      */
     private int total_Price = 0, total_Quantity = 0, Rss,Rsssssss,Rss1,Rss2, price = 0, totalRsss,total_Quantity1 = 0, total_Prices, count1, count2, count3, cout, item_price, item_quantity, item_half_price, item_quarter_price, contt, counter,counter1;
-    private String item_code11 = "", customization11, ct1, nameppp;
+    private String item_code11 = "", customization11, ct1, lastCartSizeName;
     private int ct,Halfcounter1;
     private RadioGroup radioGroup;
     /**
@@ -798,12 +798,12 @@ public class RecyclerCategoryItemAdapter extends RecyclerView.Adapter<RecyclerCa
                         RSSTvv = dialog.findViewById(R.id.RSSTvv);
                         itemCardFramLayout = dialog.findViewById(R.id.itemCardFramLayout);
 
-                        // This loop leaves nameppp holding the size name of the last cart entry.
+                        // This loop leaves lastCartSizeName holding the size name of the last cart entry.
                         for (int i = 0; i < cartItemList.size(); i++){
                             CartItemModelData cartItemModelData1 = cartItemList.get(i);
                             int quantity1 = cartItemModelData1.getQuantity();
                             int itemPrice1 = cartItemModelData1.getTotal_price();
-                            nameppp = cartItemModelData1.getFullQtyName();
+                            lastCartSizeName = cartItemModelData1.getFullQtyName();
 
                         }
 

@@ -56,7 +56,7 @@ public class RecyclerCloudCategoryItemAdapter extends RecyclerView.Adapter<Recyc
     private int total_Price = 0, total_Quantity = 0, price = 0, total_Quantity1 = 0, contt, counter, counter1, cout, itemPrice, Rss, Rsssssss, Rss1, Halfcounter1, Rss2;
     private int count1, count2, count3;
     private View itemView;
-    private String itemCode, itemName, customization, itemCategory, item_code11 = "", itemId, nameppp, ct1;
+    private String itemCode, itemName, customization, itemCategory, item_code11 = "", itemId, lastCartSizeName, ct1;
     private int item_price, item_quantity, totalRsss, item_half_price, item_quarter_price, ct;
     private String quantityRadio = "", customization11;
     private BottomSheetDialog dialog;
@@ -659,7 +659,7 @@ public class RecyclerCloudCategoryItemAdapter extends RecyclerView.Adapter<Recyc
                         @SuppressLint("ResourceType") CartItemModelData cartItemModelData = cartItemList.get(j);
                         int quantity = cartItemModelData.getQuantity();
                         int total_price = cartItemModelData.getTotal_price();
-                        nameppp = cartItemModelData.getFullQtyName();
+                        lastCartSizeName = cartItemModelData.getFullQtyName();
                     }
                     // A portion button shows only when this dish has some of that portion, so the
                     // sheet offers only portions already added.
