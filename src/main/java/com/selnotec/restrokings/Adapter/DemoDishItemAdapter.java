@@ -76,7 +76,7 @@ public class DemoDishItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private ArrayList<RestaurantDishModelData> variantItemmodeldataList12;
     private String ppi="";
     private int Halfcounter1;
-    private  int Rss,Rss1,Rss2,Rsssssss,totalRsss, contt,count1,count2,count3;
+    private  int Rss,Rss1,Rss2,dishTotal,totalRsss, contt,count1,count2,count3;
     private int counter,counter1;
     private int ct;
     private int cout;
@@ -259,7 +259,7 @@ public class DemoDishItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             count1=0;
                             count2=0;
                             count3=0;
-                            Rsssssss=0;
+                            dishTotal=0;
                             Rss=0;
                             Rss1=0;
                             Rss2=0;

@@ -50,7 +50,7 @@ public class DemoDishItemAdapterTesting extends RecyclerView.Adapter<RecyclerVie
      * Scratch counters and prices shared by all rows and handlers; they keep their values between
      * clicks.
      */
-    private int cout,Halfcounter1,count1,counter1,count2,count3,counter11,itemPrice,counter,ct,contt,Rss,Rss1,Rss2,price_final,price_final1,itemPrice12,Rsssssss,totalRsss;
+    private int cout,Halfcounter1,count1,counter1,count2,count3,counter11,itemPrice,counter,ct,contt,Rss,Rss1,Rss2,price_final,price_final1,itemPrice12,dishTotal,totalRsss;
     ArrayList<RestaurantDishModelData> filterList;
     /**
      * layyy1 is static and every EventViewHolder constructor overwrites it, so it always refers to
@@ -301,7 +301,7 @@ public class DemoDishItemAdapterTesting extends RecyclerView.Adapter<RecyclerVie
                             count1=0;
                             count2=0;
                             count3=0;
-                            Rsssssss = 0;
+                            dishTotal = 0;
                             Rss = 0;
                             Rss1 = 0;
                             Rss2 = 0;

@@ -95,7 +95,7 @@ public class DishItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private String customization11;
     private BottomSheetDialog dialog;
     private TextView RSSTvv, item_name;
-    private int Rss, Rss1, Rss2, Rsssssss, cout, contt;
+    private int Rss, Rss1, Rss2, dishTotal, cout, contt;
     private FrameLayout itemCardFramLayout;
     private ArrayList<RestaurantDishModelData> variantItemmodeldataList11;
     /**
@@ -336,7 +336,7 @@ public class DishItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             count1 = 0;
                             count2 = 0;
                             count3 = 0;
-                            Rsssssss = 0;
+                            dishTotal = 0;
                             Rss = 0;
                             Rss1 = 0;
                             Rss2 = 0;

@@ -60,7 +60,7 @@ public class DishItemAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHold
     private int count1;
     private int count2;
     private int count3;
-    private int Rsssssss;
+    private int dishTotal;
     private int Rss;
     private int Rss1;
     private int Rss2;
@@ -294,7 +294,7 @@ public class DishItemAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHold
                             count1 = 0;
                             count2 = 0;
                             count3 = 0;
-                            Rsssssss = 0;
+                            dishTotal = 0;
                             Rss = 0;
                             Rss1 = 0;
                             Rss2 = 0;

@@ -59,7 +59,7 @@ public class RecyclerCategoryItemAdapter extends RecyclerView.Adapter<RecyclerCa
      * subtotals of the dish last changed. They are zeroed only when a dish whose count is 0 is
      * added.
      */
-    private int total_Price = 0, total_Quantity = 0, Rss,Rsssssss,Rss1,Rss2, price = 0, totalRsss,total_Quantity1 = 0, total_Prices, count1, count2, count3, cout, item_price, item_quantity, item_half_price, item_quarter_price, contt, counter,counter1;
+    private int total_Price = 0, total_Quantity = 0, Rss,dishTotal,Rss1,Rss2, price = 0, totalRsss,total_Quantity1 = 0, total_Prices, count1, count2, count3, cout, item_price, item_quantity, item_half_price, item_quarter_price, contt, counter,counter1;
     private String item_code11 = "", customization11, ct1, lastCartSizeName;
     private int ct,Halfcounter1;
     private RadioGroup radioGroup;
@@ -221,7 +221,7 @@ public class RecyclerCategoryItemAdapter extends RecyclerView.Adapter<RecyclerCa
                         count1 = 0;
                         count2 = 0;
                         count3 = 0;
-                        Rsssssss = 0;
+                        dishTotal = 0;
                         Rss = 0;
                         Rss1 = 0;
                         Rss2 = 0;
@@ -388,7 +388,7 @@ public class RecyclerCategoryItemAdapter extends RecyclerView.Adapter<RecyclerCa
 
                                     // This sums the three size subtotals for the current dish.
                                     // With the numbers above it is 200 + 360 + 120 = 680.
-                                    Rsssssss = Rss + Rss1 + Rss2;
+                                    dishTotal = Rss + Rss1 + Rss2;
 
                                     itemName = mList.get(position).getDish_name();
                                     itemPrice = mList.get(position).getDish_rs();

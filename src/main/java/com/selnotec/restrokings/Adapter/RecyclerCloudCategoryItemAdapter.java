@@ -53,7 +53,7 @@ public class RecyclerCloudCategoryItemAdapter extends RecyclerView.Adapter<Recyc
      * full, half and quarter subtotals, and they are zeroed when a plus tap starts on a dish at
      * count 0.
      */
-    private int total_Price = 0, total_Quantity = 0, price = 0, total_Quantity1 = 0, contt, counter, counter1, cout, itemPrice, Rss, Rsssssss, Rss1, Halfcounter1, Rss2;
+    private int total_Price = 0, total_Quantity = 0, price = 0, total_Quantity1 = 0, contt, counter, counter1, cout, itemPrice, Rss, dishTotal, Rss1, Halfcounter1, Rss2;
     private int count1, count2, count3;
     private View itemView;
     private String itemCode, itemName, customization, itemCategory, item_code11 = "", itemId, lastCartSizeName, ct1;
@@ -180,7 +180,7 @@ public class RecyclerCloudCategoryItemAdapter extends RecyclerView.Adapter<Recyc
                     count1 = 0;
                     count2 = 0;
                     count3 = 0;
-                    Rsssssss = 0;
+                    dishTotal = 0;
                     Rss = 0;
                     Rss1 = 0;
                     Rss2 = 0;
@@ -318,7 +318,7 @@ public class RecyclerCloudCategoryItemAdapter extends RecyclerView.Adapter<Recyc
                                 }
                                 // This is the sum of the three portion subtotals, e.g. full 200 ×
                                 // 1 + half 120 × 2 + quarter 40 × 0 = 440.
-                                Rsssssss = Rss + Rss1 + Rss2;
+                                dishTotal = Rss + Rss1 + Rss2;
                                 itemName = mList.get(position).getDish_name();
                                 itemPrice = mList.get(position).getDish_rs();
                                 itemcode = mList.get(position).getDish_id();
