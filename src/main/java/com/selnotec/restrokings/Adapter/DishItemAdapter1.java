@@ -1005,8 +1005,8 @@ public class DishItemAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHold
             super(itemView);
             hTitle=(TextView)itemView.findViewById(R.id.titleTextView);
             lay3=(LinearLayout)itemView.findViewById(R.id.lay);
-            Typeface myfonttt =Typeface.createFromAsset(context.getAssets(),"font/Roboto-Regular.ttf");
-            hTitle.setTypeface(myfonttt);
+            Typeface regularFont =Typeface.createFromAsset(context.getAssets(),"font/Roboto-Regular.ttf");
+            hTitle.setTypeface(regularFont);
         }
     }
     /**
@@ -1021,8 +1021,8 @@ public class DishItemAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHold
             super(itemView);
             hTitle=(TextView)itemView.findViewById(R.id.titleTextView);
             lay3=(LinearLayout)itemView.findViewById(R.id.lay);
-            Typeface myfonttt =Typeface.createFromAsset(context.getAssets(),"font/Roboto-Regular.ttf");
-            hTitle.setTypeface(myfonttt);
+            Typeface regularFont =Typeface.createFromAsset(context.getAssets(),"font/Roboto-Regular.ttf");
+            hTitle.setTypeface(regularFont);
 
         }}
 
