@@ -49,13 +49,13 @@ public class SelectHelpAdapter extends RecyclerView.Adapter<SelectHelpAdapter.My
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, int position) {
         // The font is loaded from assets on every bind.
-        Typeface tfsss = Typeface.createFromAsset(context.getAssets(), "font/Poppins-Regular.ttf");
+        Typeface regularFont = Typeface.createFromAsset(context.getAssets(), "font/Poppins-Regular.ttf");
         textView = myViewHolder.itemView.findViewById(R.id.textView);
         textView1 = myViewHolder.itemView.findViewById(R.id.textView1);
         cc_team_name = myViewHolder.itemView.findViewById(R.id.cc_team_name);
-        cc_team_name.setTypeface(tfsss);
-        textView.setTypeface(tfsss);
-        textView1.setTypeface(tfsss);
+        cc_team_name.setTypeface(regularFont);
+        textView.setTypeface(regularFont);
+        textView1.setTypeface(regularFont);
 
         history = selectHelpModelDataArrayList.get(position);
         cc_team_name.setText(selectHelpModelDataArrayList.get(position).getCc_team_name());
