@@ -39,7 +39,7 @@ public class SearchAdapter extends BaseAdapter implements Filterable {
     private TextView restStatus;
     private RoundedImageView rest_imageView1;
     private RelativeLayout larrr;
-    private String sss;
+    private String availableStatus;
     private TextView restPerPersion;
 
 
@@ -100,7 +100,7 @@ public class SearchAdapter extends BaseAdapter implements Filterable {
         // The image is loaded before the status check; the "on" branch loads it again after
         // clearing the filter.
         Picasso.with(c).load(imgUrlse).fit().centerCrop().into(rest_imageView1);
-        sss = players.get(i).getAvailabel_status();
+        availableStatus = players.get(i).getAvailabel_status();
         // Only an empty string hides the line; a null value throws here.
         if (players.get(i).getCuisines().equals("")) {
 
@@ -112,7 +112,7 @@ public class SearchAdapter extends BaseAdapter implements Filterable {
 
         // Statuses other than "on" and "off" change nothing here, so a recycled row keeps whatever
         // filter, alpha and foreground it last had; a null status throws.
-        if (sss.equals("on")) {
+        if (availableStatus.equals("on")) {
             // undo the greyed-out look a recycled row may still carry
             rest_imageView1.setColorFilter(null);
             rest_imageView1.setAlpha(255);
@@ -123,7 +123,7 @@ public class SearchAdapter extends BaseAdapter implements Filterable {
             }
             Picasso.with(c).load(imgUrlse).fit().centerCrop().into(rest_imageView1);
 
-        } else if (sss.equals("off")) {
+        } else if (availableStatus.equals("off")) {
             ColorMatrix matrix = new ColorMatrix();
             // Saturation 0 renders the image in greyscale, and alpha 128 of 255 leaves it about
             // half opaque.
