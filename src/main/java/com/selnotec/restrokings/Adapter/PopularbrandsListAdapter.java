@@ -33,7 +33,7 @@ public class PopularbrandsListAdapter extends RecyclerView.Adapter<Popularbrands
     private TextView discountTv;
     private TextView cuiseTvv;
     private LinearLayout discountlayout;
-    private String Ratingsss;
+    private String rating;
 
     ArrayList<PopularBrandsListModelData> popularBrandsListModelDataList;
 
@@ -124,10 +124,10 @@ public class PopularbrandsListAdapter extends RecyclerView.Adapter<Popularbrands
             discountTv.setText(history.getDiscount());
         }
 
-        Ratingsss = history.getRatings();
+        rating = history.getRatings();
         // A rating of exactly "0" is shown as "...". Any other text, including "0.0", is shown as
         // is.
-        if(Ratingsss.equals("0")){
+        if(rating.equals("0")){
             ratingTv.setText("...");
         }
         else {
