@@ -26,7 +26,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MyViewHold
      * The index starts at 1, so the second entry is selected before any click.
      */
     private int selectedPosition = 1,position1;
-    private String lsGray = "#000000";
+    private String unselectedTextColor = "#000000";
     private String lsGray1 = "#d60311";
     private String lsGray2 = "#ffffff";
     private String history;
@@ -69,7 +69,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MyViewHold
         }
 
         else {
-            holder.memberTvv.setTextColor(Color.parseColor(lsGray));
+            holder.memberTvv.setTextColor(Color.parseColor(unselectedTextColor));
             holder.viewTvv.setBackgroundColor(Color.parseColor(lsGray2));
 
         }

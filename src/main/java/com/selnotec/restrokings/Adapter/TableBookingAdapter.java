@@ -29,10 +29,10 @@ public class TableBookingAdapter extends RecyclerView.Adapter<TableBookingAdapte
     private Context mContext;
     private String date;
     /**
-     * lsGray1 is the text and bar colour of the selected row. lsGray and lsGray2 are the text and
+     * lsGray1 is the text and bar colour of the selected row. unselectedTextColor and lsGray2 are the text and
      * bar colours of the other rows.
      */
-    private String lsGray = "#000000";
+    private String unselectedTextColor = "#000000";
     private String lsGray1 = "#d60311";
     private String lsGray2 = "#ffffff";
     private int position1;
@@ -75,7 +75,7 @@ public class TableBookingAdapter extends RecyclerView.Adapter<TableBookingAdapte
             date = history.getDate();
             productClickListener.onClick1(date);
         } else {
-            myViewHolder.dateTvv.setTextColor(Color.parseColor(lsGray));
+            myViewHolder.dateTvv.setTextColor(Color.parseColor(unselectedTextColor));
             myViewHolder.viewTvv.setBackgroundColor(Color.parseColor(lsGray2));
 
         }

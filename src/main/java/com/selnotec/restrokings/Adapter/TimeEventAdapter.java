@@ -32,10 +32,10 @@ public class TimeEventAdapter extends RecyclerView.Adapter<TimeEventAdapter.MyVi
     private int selectedPosition = 0;
     private InterfaceTimeEvent productClickListener;
     /**
-     * Unselected text is black (lsGray) with a white underline (lsGray2). The selected slot uses
+     * Unselected text is black (unselectedTextColor) with a white underline (lsGray2). The selected slot uses
      * lsGray1 for both its text and its underline.
      */
-    private String lsGray = "#000000";
+    private String unselectedTextColor = "#000000";
     private String lsGray1 = "#d60311";
     private String lsGray2 = "#ffffff";
     private int position1;
@@ -103,7 +103,7 @@ public class TimeEventAdapter extends RecyclerView.Adapter<TimeEventAdapter.MyVi
 
         }
         else {
-            holder.timeTvv.setTextColor(Color.parseColor(lsGray));
+            holder.timeTvv.setTextColor(Color.parseColor(unselectedTextColor));
             holder.viewTvv.setBackgroundColor(Color.parseColor(lsGray2));
 
          }
