@@ -28,7 +28,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MyViewHold
     private int selectedPosition = 1,position1;
     private String unselectedTextColor = "#000000";
     private String lsGray1 = "#d60311";
-    private String lsGray2 = "#ffffff";
+    private String unselectedUnderlineColor = "#ffffff";
     private String history;
     private InterfaceNoOfPerson clickListener;
 
@@ -70,7 +70,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MyViewHold
 
         else {
             holder.memberTvv.setTextColor(Color.parseColor(unselectedTextColor));
-            holder.viewTvv.setBackgroundColor(Color.parseColor(lsGray2));
+            holder.viewTvv.setBackgroundColor(Color.parseColor(unselectedUnderlineColor));
 
         }
 

@@ -29,12 +29,12 @@ public class TableBookingAdapter extends RecyclerView.Adapter<TableBookingAdapte
     private Context mContext;
     private String date;
     /**
-     * lsGray1 is the text and bar colour of the selected row. unselectedTextColor and lsGray2 are the text and
+     * lsGray1 is the text and bar colour of the selected row. unselectedTextColor and unselectedUnderlineColor are the text and
      * bar colours of the other rows.
      */
     private String unselectedTextColor = "#000000";
     private String lsGray1 = "#d60311";
-    private String lsGray2 = "#ffffff";
+    private String unselectedUnderlineColor = "#ffffff";
     private int position1;
     private InterfaceDateEvent productClickListener;
 
@@ -76,7 +76,7 @@ public class TableBookingAdapter extends RecyclerView.Adapter<TableBookingAdapte
             productClickListener.onClick1(date);
         } else {
             myViewHolder.dateTvv.setTextColor(Color.parseColor(unselectedTextColor));
-            myViewHolder.viewTvv.setBackgroundColor(Color.parseColor(lsGray2));
+            myViewHolder.viewTvv.setBackgroundColor(Color.parseColor(unselectedUnderlineColor));
 
         }
         myViewHolder.cardTvvv.setOnClickListener(new View.OnClickListener() {

@@ -32,12 +32,12 @@ public class TimeEventAdapter extends RecyclerView.Adapter<TimeEventAdapter.MyVi
     private int selectedPosition = 0;
     private InterfaceTimeEvent productClickListener;
     /**
-     * Unselected text is black (unselectedTextColor) with a white underline (lsGray2). The selected slot uses
+     * Unselected text is black (unselectedTextColor) with a white underline (unselectedUnderlineColor). The selected slot uses
      * lsGray1 for both its text and its underline.
      */
     private String unselectedTextColor = "#000000";
     private String lsGray1 = "#d60311";
-    private String lsGray2 = "#ffffff";
+    private String unselectedUnderlineColor = "#ffffff";
     private int position1;
 
 
@@ -104,7 +104,7 @@ public class TimeEventAdapter extends RecyclerView.Adapter<TimeEventAdapter.MyVi
         }
         else {
             holder.timeTvv.setTextColor(Color.parseColor(unselectedTextColor));
-            holder.viewTvv.setBackgroundColor(Color.parseColor(lsGray2));
+            holder.viewTvv.setBackgroundColor(Color.parseColor(unselectedUnderlineColor));
 
          }
         holder.cardTvvv.setOnClickListener(new View.OnClickListener() {
