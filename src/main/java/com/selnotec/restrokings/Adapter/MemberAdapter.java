@@ -27,7 +27,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MyViewHold
      */
     private int selectedPosition = 1,position1;
     private String unselectedTextColor = "#000000";
-    private String lsGray1 = "#d60311";
+    private String selectedColor = "#d60311";
     private String unselectedUnderlineColor = "#ffffff";
     private String history;
     private InterfaceNoOfPerson clickListener;
@@ -60,8 +60,8 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MyViewHold
         // on every rebind of that row.
         if (selectedPosition == position) {
 
-            holder.memberTvv.setTextColor(Color.parseColor(lsGray1));
-            holder.viewTvv.setBackgroundColor(Color.parseColor(lsGray1));
+            holder.memberTvv.setTextColor(Color.parseColor(selectedColor));
+            holder.viewTvv.setBackgroundColor(Color.parseColor(selectedColor));
 
             history = memberArrayList.get(selectedPosition);
             clickListener.onClick2(history);

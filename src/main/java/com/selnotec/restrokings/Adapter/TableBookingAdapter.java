@@ -29,11 +29,11 @@ public class TableBookingAdapter extends RecyclerView.Adapter<TableBookingAdapte
     private Context mContext;
     private String date;
     /**
-     * lsGray1 is the text and bar colour of the selected row. unselectedTextColor and unselectedUnderlineColor are the text and
-     * bar colours of the other rows.
+     * selectedColor is the text and bar colour of the selected row. unselectedTextColor and
+     * unselectedUnderlineColor are the text and bar colours of the other rows.
      */
     private String unselectedTextColor = "#000000";
-    private String lsGray1 = "#d60311";
+    private String selectedColor = "#d60311";
     private String unselectedUnderlineColor = "#ffffff";
     private int position1;
     private InterfaceDateEvent productClickListener;
@@ -69,8 +69,8 @@ public class TableBookingAdapter extends RecyclerView.Adapter<TableBookingAdapte
         // it or any notifyDataSetChanged reports the same date again.
         if (selectedPosition == position) {
             // highlight the selected date and report it to the listener
-            myViewHolder.dateTvv.setTextColor(Color.parseColor(lsGray1));
-            myViewHolder.viewTvv.setBackgroundColor(Color.parseColor(lsGray1));
+            myViewHolder.dateTvv.setTextColor(Color.parseColor(selectedColor));
+            myViewHolder.viewTvv.setBackgroundColor(Color.parseColor(selectedColor));
             history = tableBookingModelDataList.get(selectedPosition);
             date = history.getDate();
             productClickListener.onClick1(date);

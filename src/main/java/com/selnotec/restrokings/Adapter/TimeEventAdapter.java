@@ -32,11 +32,12 @@ public class TimeEventAdapter extends RecyclerView.Adapter<TimeEventAdapter.MyVi
     private int selectedPosition = 0;
     private InterfaceTimeEvent productClickListener;
     /**
-     * Unselected text is black (unselectedTextColor) with a white underline (unselectedUnderlineColor). The selected slot uses
-     * lsGray1 for both its text and its underline.
+     * Unselected text is black (unselectedTextColor) with a white underline
+     * (unselectedUnderlineColor). The selected slot uses selectedColor for both its text and its
+     * underline.
      */
     private String unselectedTextColor = "#000000";
-    private String lsGray1 = "#d60311";
+    private String selectedColor = "#d60311";
     private String unselectedUnderlineColor = "#ffffff";
     private int position1;
 
@@ -94,8 +95,8 @@ public class TimeEventAdapter extends RecyclerView.Adapter<TimeEventAdapter.MyVi
         // The listener fires every time the selected row is bound, including redraws after
         // scrolling, not only on a tap.
         if (selectedPosition == position) {
-            holder.timeTvv.setTextColor(Color.parseColor(lsGray1));
-            holder.viewTvv.setBackgroundColor(Color.parseColor(lsGray1));
+            holder.timeTvv.setTextColor(Color.parseColor(selectedColor));
+            holder.viewTvv.setBackgroundColor(Color.parseColor(selectedColor));
 
 
             history = memberArrayList.get(selectedPosition);
