@@ -398,30 +398,30 @@ public class TabHostCloudKitchenCategoryFragment extends Fragment implements Vie
                             String parentName = listDataHeader.get(k);
                             menuItemModelDataList3.add(new RestaurantDishModelData(parentName, HEADER_TYPE));
 
-                            for (int kk = 0; kk < listDataSubHeader.size(); kk++) {
+                            for (int subCategoryIndex = 0; subCategoryIndex < listDataSubHeader.size(); subCategoryIndex++) {
 
-                                String parentSubCategory = listDataSubHeader.get(kk);
-                                for (int kkk = 0; kkk < restaurantDishModelDataList.size(); kkk++) {
+                                String parentSubCategory = listDataSubHeader.get(subCategoryIndex);
+                                for (int dishIndex = 0; dishIndex < restaurantDishModelDataList.size(); dishIndex++) {
 
-                                    if (parentName.equals(restaurantDishModelDataList.get(kkk).getFood_name()) && parentSubCategory.equals(restaurantDishModelDataList.get(kkk).getSub_category()) && (!restaurantDishModelDataList.get(kkk).getDish_id().equals("") && !restaurantDishModelDataList.get(kkk).getDish_id().equals("null"))) {
+                                    if (parentName.equals(restaurantDishModelDataList.get(dishIndex).getFood_name()) && parentSubCategory.equals(restaurantDishModelDataList.get(dishIndex).getSub_category()) && (!restaurantDishModelDataList.get(dishIndex).getDish_id().equals("") && !restaurantDishModelDataList.get(dishIndex).getDish_id().equals("null"))) {
 
-                                        String foodName1 = restaurantDishModelDataList.get(kkk).getFood_name();
-                                        String ItemName = restaurantDishModelDataList.get(kkk).getDish_name();
-                                        String ItemId = restaurantDishModelDataList.get(kkk).getDish_id();
-                                        int Price = restaurantDishModelDataList.get(kkk).getDish_rs();
-                                        int HalfPrice = restaurantDishModelDataList.get(kkk).getHalfprice();
-                                        int QuarterPrice = restaurantDishModelDataList.get(kkk).getQuarterprice();
-                                        String Customization = restaurantDishModelDataList.get(kkk).getCustomization();
-                                        String QuantityName = restaurantDishModelDataList.get(kkk).getFullQtyName();
-                                        String FoodType = restaurantDishModelDataList.get(kkk).getItem_food_type();
-                                        String HalfQtyName = restaurantDishModelDataList.get(kkk).getHalfQtyName();
-                                        String QuarterQtyName = restaurantDishModelDataList.get(kkk).getQuarterQtyName();
-                                        String DishImage = restaurantDishModelDataList.get(kkk).getDish_image();
+                                        String foodName1 = restaurantDishModelDataList.get(dishIndex).getFood_name();
+                                        String ItemName = restaurantDishModelDataList.get(dishIndex).getDish_name();
+                                        String ItemId = restaurantDishModelDataList.get(dishIndex).getDish_id();
+                                        int Price = restaurantDishModelDataList.get(dishIndex).getDish_rs();
+                                        int HalfPrice = restaurantDishModelDataList.get(dishIndex).getHalfprice();
+                                        int QuarterPrice = restaurantDishModelDataList.get(dishIndex).getQuarterprice();
+                                        String Customization = restaurantDishModelDataList.get(dishIndex).getCustomization();
+                                        String QuantityName = restaurantDishModelDataList.get(dishIndex).getFullQtyName();
+                                        String FoodType = restaurantDishModelDataList.get(dishIndex).getItem_food_type();
+                                        String HalfQtyName = restaurantDishModelDataList.get(dishIndex).getHalfQtyName();
+                                        String QuarterQtyName = restaurantDishModelDataList.get(dishIndex).getQuarterQtyName();
+                                        String DishImage = restaurantDishModelDataList.get(dishIndex).getDish_image();
 
-                                        String Images = restaurantDishModelDataList.get(kkk).getImages();
-                                        String subCategory = restaurantDishModelDataList.get(kkk).getSub_category();
-                                        String restaurantName = restaurantDishModelDataList.get(kkk).getRestaurant_name();
-                                        String resId = restaurantDishModelDataList.get(kkk).getRes_id();
+                                        String Images = restaurantDishModelDataList.get(dishIndex).getImages();
+                                        String subCategory = restaurantDishModelDataList.get(dishIndex).getSub_category();
+                                        String restaurantName = restaurantDishModelDataList.get(dishIndex).getRestaurant_name();
+                                        String resId = restaurantDishModelDataList.get(dishIndex).getRes_id();
 
                                         // Each match is copied into a new object tagged ITEM_TYPE,
                                         // so the parsed list keeps its untagged originals.
