@@ -609,8 +609,8 @@ public class CloudPartnerMenuItem extends AppCompatActivity implements View.OnCl
 
 
 
-                                for (int iii = 0; iii < listDataHeader.size(); iii++) {
-                                    String category_name = listDataHeader.get(iii);
+                                for (int categoryIndex = 0; categoryIndex < listDataHeader.size(); categoryIndex++) {
+                                    String category_name = listDataHeader.get(categoryIndex);
 
                                     menuItemModelDataList3.add(new RestaurantDishModelData(category_name, 0));
 
@@ -620,9 +620,9 @@ public class CloudPartnerMenuItem extends AppCompatActivity implements View.OnCl
                                     // every sub-category and every dish, and the work grows as
                                     // categories × sub-categories × dishes. Within a category,
                                     // dishes come out grouped by sub-category in HashSet order.
-                                    for (int iii1= 0; iii1 < listDataSubHeader.size(); iii1++) {
+                                    for (int subCategoryIndex= 0; subCategoryIndex < listDataSubHeader.size(); subCategoryIndex++) {
 
-                                        String subCategory = listDataSubHeader.get(iii1);
+                                        String subCategory = listDataSubHeader.get(subCategoryIndex);
 
 
                                         for (int ik = 0; ik < restaurantDishModelDataList.size(); ik++) {
