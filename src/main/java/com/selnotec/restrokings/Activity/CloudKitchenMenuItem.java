@@ -891,7 +891,7 @@ public class CloudKitchenMenuItem extends AppCompatActivity implements View.OnCl
                     menuItemModelDataList2.add(menuItemModelData);
                     for (int n = 0; n < restaurantDishModelDataList.size(); n++) {
                         if (foodname.equals(restaurantDishModelDataList.get(n).getFood_name())) {
-                            int ddd = restaurantDishModelDataList.get(n).getCount();
+                            int dishCount = restaurantDishModelDataList.get(n).getCount();
                             String food_name = restaurantDishModelDataList.get(n).getFood_name();
                             String datatDish_name = restaurantDishModelDataList.get(n).getDish_name();
                             String datatDish_id = restaurantDishModelDataList.get(n).getDish_id();
