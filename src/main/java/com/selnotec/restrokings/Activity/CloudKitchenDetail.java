@@ -66,7 +66,7 @@ public class CloudKitchenDetail extends AppCompatActivity implements View.OnClic
     private String BOOLEAN_VALUE;
 
     private double latitude, longitude, myNum;
-    private String addesss_current, extra_item_price, extra_item_name;
+    private String currentAddress, extra_item_price, extra_item_name;
     private String message = "";
     private ArrayList<String> cartItemArraylist, itemCodeArray, itemQTYArray, resIdArray, subTotalArray;
     private int REQUEST_CODE_AUTOCOMPLETE = 10;
@@ -207,7 +207,7 @@ public class CloudKitchenDetail extends AppCompatActivity implements View.OnClic
             quantity_add = PreferenceConnector.readString(CloudKitchenDetail.this, "Quantity", "");
             Item_Name = PreferenceConnector.readString(CloudKitchenDetail.this, "Item_Name", "");
             price_add = PreferenceConnector.readString(CloudKitchenDetail.this, "price", "");
-            addesss_current = PreferenceConnector.readString(CloudKitchenDetail.this, "AddressArea", "");
+            currentAddress = PreferenceConnector.readString(CloudKitchenDetail.this, "AddressArea", "");
             mobile_no = PreferenceConnector.readString(CloudKitchenDetail.this, "USER_MOBILE", "");
             subtotal = PreferenceConnector.readString(CloudKitchenDetail.this, "price", "");
 
@@ -221,7 +221,7 @@ public class CloudKitchenDetail extends AppCompatActivity implements View.OnClic
             // setup through the outer catch.
             deliveryChargeApi();
 
-            addresstv.setText(addesss_current);
+            addresstv.setText(currentAddress);
             total_price_details.setText(price_add);
 
             // If the price is empty or not a number, myNum stays 0 and the grand total leaves out
@@ -322,7 +322,7 @@ public class CloudKitchenDetail extends AppCompatActivity implements View.OnClic
                 Place place = Autocomplete.getPlaceFromIntent(data);
                 String location = place.getAddress();
                 addresstv.setText(location);
-                addesss_current = location;
+                currentAddress = location;
 
                 // Non-null only because LAT_LNG is in the field list requested in
                 // openAutocompleteActivity.
@@ -385,7 +385,7 @@ public class CloudKitchenDetail extends AppCompatActivity implements View.OnClic
                 inn.putStringArrayListExtra("subTotalArray", subTotalArray);
                 inn.putExtra("extra_item_price", extra_item_price);
                 inn.putExtra("extra_item_name", extra_item_name);
-                inn.putExtra("address", addesss_current);
+                inn.putExtra("address", currentAddress);
                 startActivity(inn);
                 break;
 
@@ -403,7 +403,7 @@ public class CloudKitchenDetail extends AppCompatActivity implements View.OnClic
                             i.putStringArrayListExtra("subTotalArray", subTotalArray);
                             i.putStringArrayListExtra("itemCodeArray", itemCodeArray);
                             i.putStringArrayListExtra("itemQTYArray", itemQTYArray);
-                            i.putExtra("address", addesss_current);
+                            i.putExtra("address", currentAddress);
                             i.putExtra("delivery_charge", deliveryCharge);
                             i.putExtra("discount", PromoRs);
                             // Clears any activities above an existing payment screen and reuses it

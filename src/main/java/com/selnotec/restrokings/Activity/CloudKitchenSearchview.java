@@ -75,7 +75,7 @@ public class CloudKitchenSearchview extends AppCompatActivity implements View.On
     private int REQUEST_CHECK_SETTINGS = 11;
     private TextView locotionTv;
     private ProgressBarHandler1 mProgressBarHandler;
-    private String latitude1, open_time, close_time, discount = "",longitude1,openTM,closeTM,addesss_current,eventType="",destinationAddress11;
+    private String latitude1, open_time, close_time, discount = "",longitude1,openTM,closeTM,currentAddress,eventType="",destinationAddress11;
     private RecyclerView collectionlistview;
     private TextView nofound;
     private ArrayList<SearchModel> searchModelDataList1;
@@ -123,8 +123,8 @@ public class CloudKitchenSearchview extends AppCompatActivity implements View.On
             locotionTv.setTypeface(custom_font);
             // "AddressArea" is written after each place pick, so a later visit shows the last
             // chosen address.
-            addesss_current = PreferenceConnector.readString(this, "AddressArea","");
-            locotionTv.setText(addesss_current);
+            currentAddress = PreferenceConnector.readString(this, "AddressArea","");
+            locotionTv.setText(currentAddress);
             if (NetworkAvailablity.chkStatus(this)) {
                 SearchRestaurantList();
             } else {

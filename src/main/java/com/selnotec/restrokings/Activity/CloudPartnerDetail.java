@@ -57,7 +57,7 @@ public class CloudPartnerDetail extends AppCompatActivity implements View.OnClic
     private ActionBar actionBar;
     private Bundle bundle;
     private TextView addresstv;
-    private String Resturent_ID, subtotal, addesss_current, price_add, quantity_add, mobile_no, PromoCode, PromoRs, deliveryCharge, Item_Name;
+    private String Resturent_ID, subtotal, currentAddress, price_add, quantity_add, mobile_no, PromoCode, PromoRs, deliveryCharge, Item_Name;
     private TextView ExtrarsTv;
     private TextView ExtraItemTv;
     private TextView GSTTv;
@@ -243,7 +243,7 @@ public class CloudPartnerDetail extends AppCompatActivity implements View.OnClic
             quantity_add = PreferenceConnector.readString(CloudPartnerDetail.this, "Quantity", "");
             Item_Name = PreferenceConnector.readString(CloudPartnerDetail.this, "Item_Name", "");
             price_add = PreferenceConnector.readString(CloudPartnerDetail.this, "Grand_total_bill", "");
-            addesss_current = PreferenceConnector.readString(CloudPartnerDetail.this, "AddressArea", "");
+            currentAddress = PreferenceConnector.readString(CloudPartnerDetail.this, "AddressArea", "");
             mobile_no = PreferenceConnector.readString(CloudPartnerDetail.this, "USER_MOBILE", "");
             subtotal = PreferenceConnector.readString(CloudPartnerDetail.this, "price", "");
             Resturent_ID = PreferenceConnector.readString(CloudPartnerDetail.this, "Resturent_ID", "");
@@ -256,7 +256,7 @@ public class CloudPartnerDetail extends AppCompatActivity implements View.OnClic
             // second call below queues another request, and each reply recomputes the same total.
             deliveryChargeApi();
 
-            addresstv.setText(addesss_current);
+            addresstv.setText(currentAddress);
             total_price_details.setText(price_add);
             try {
                 // If the saved grand total is empty or not numeric, myNum stays 0.0 and the base
@@ -325,7 +325,7 @@ public class CloudPartnerDetail extends AppCompatActivity implements View.OnClic
                         if (!gst_tax.equalsIgnoreCase("")) {
                             Intent intent = new Intent(CloudPartnerDetail.this, CloudPartnerPayment.class);
                             intent.putStringArrayListExtra("cartItemArray", cartItemArraylist);
-                            intent.putExtra("address", addesss_current);
+                            intent.putExtra("address", currentAddress);
                             intent.putStringArrayListExtra("subTotalArray", subTotalArray);
                             intent.putExtra("delivery_charge", deliveryCharge);
                             intent.putExtra("discount", PromoRs);
@@ -366,7 +366,7 @@ public class CloudPartnerDetail extends AppCompatActivity implements View.OnClic
                 intent.putStringArrayListExtra("subTotalArray", subTotalArray);
                 intent.putExtra("extra_item_price", extra_item_price);
                 intent.putExtra("extra_item_name", extra_item_name);
-                intent.putExtra("address", addesss_current);
+                intent.putExtra("address", currentAddress);
                 startActivity(intent);
                 break;
             case R.id.addressChangeLayout:
@@ -561,7 +561,7 @@ public class CloudPartnerDetail extends AppCompatActivity implements View.OnClic
                 String address = place.getAddress();
                 addresstv.setText(address);
                 // the order goes to the picked address
-                addesss_current = address;
+                currentAddress = address;
                 PreferenceConnector.writeString(CloudPartnerDetail.this, "AddressArea", "" + address);
                 LatLng latLng = place.getLatLng();
                 latitude = latLng.latitude;

@@ -83,7 +83,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
     private double discount = 0, deliveryChargeRs = 0, gst_taxRs = 0, packaging_chargeRs = 0, extra_item_priceRs = 0;
     private TextView promocodeTvv, changeTv, applyTv, cardTvv, deliveryTv;
     private TextView promocodeTv;
-    private String quantity_add, mobile_no, Item_Name, price_add, addesss_current, gst_tax = "", gst_type, subtotal, extra_item_price = "", extra_item_name = "";
+    private String quantity_add, mobile_no, Item_Name, price_add, currentAddress, gst_tax = "", gst_type, subtotal, extra_item_price = "", extra_item_name = "";
     private String compAddress, nearByAddress;
     private String address;
     private Bundle bundle;
@@ -245,7 +245,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             quantity_add = PreferenceConnector.readString(this, "Quantity", "");
             Item_Name = PreferenceConnector.readString(this, "Item_Name", "");
             price_add = PreferenceConnector.readString(this, "Grand_total_bill", "");
-            addesss_current = PreferenceConnector.readString(DetailActivity.this, "Address", "");
+            currentAddress = PreferenceConnector.readString(DetailActivity.this, "Address", "");
             mobile_no = PreferenceConnector.readString(this, "USER_MOBILE", "");
             subtotal = PreferenceConnector.readString(this, "price", "");
             Resturent_ID = PreferenceConnector.readString(this, "Resturent_ID", "");
@@ -261,7 +261,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             // and extra-item price set further down.
             deliveryChargeApi();
 
-            addresstv.setText(addesss_current);
+            addresstv.setText(currentAddress);
             total_price_details.setText(price_add);
             try {
                 // If the stored bill total is missing or not a number, myNum keeps its previous
@@ -408,7 +408,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
                 intent123.putExtra("extra_item_price", extra_item_price);
                 intent123.putExtra("extra_item_name", extra_item_name);
-                intent123.putExtra("address", addesss_current);
+                intent123.putExtra("address", currentAddress);
                 intent123.putExtra("compAddress", compAddress);
                 intent123.putExtra("nearByAddress", nearByAddress);
                 intent123.putParcelableArrayListExtra("cartItemList", cartItemList);
@@ -427,7 +427,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
                 intent.putExtra("extra_item_price", extra_item_price);
                 intent.putExtra("extra_item_name", extra_item_name);
-                intent.putExtra("address", addesss_current);
+                intent.putExtra("address", currentAddress);
                 intent.putExtra("compAddress", compAddress);
                 intent.putExtra("nearByAddress", nearByAddress);
 
@@ -462,7 +462,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                                     intent.putStringArrayListExtra("subTotalArray", subTotalArray);
                                     intent.putStringArrayListExtra("itemCodeArray", itemCodeArray);
                                     intent.putStringArrayListExtra("itemQTYArray", itemQTYArray);
-                                    intent.putExtra("address", addesss_current);
+                                    intent.putExtra("address", currentAddress);
                                     intent.putExtra("delivery_charge", deliveryCharge);
                                     intent.putExtra("discount", PromoRs);
                                     intent.putExtra("compAddress", compAddress);
@@ -484,7 +484,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                                     intent.putStringArrayListExtra("subTotalArray", subTotalArray);
                                     intent.putStringArrayListExtra("itemCodeArray", itemCodeArray);
                                     intent.putStringArrayListExtra("itemQTYArray", itemQTYArray);
-                                    intent.putExtra("address", addesss_current);
+                                    intent.putExtra("address", currentAddress);
                                     intent.putExtra("delivery_charge", deliveryCharge);
                                     intent.putExtra("discount", PromoRs);
                                     intent.putExtra("compAddress", compAddress);

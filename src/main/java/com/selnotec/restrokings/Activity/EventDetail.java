@@ -76,7 +76,7 @@ public class EventDetail extends AppCompatActivity implements View.OnClickListen
 
 
     private String mobile_no;
-    private String subtotal, quantity_add, price_add, addesss_current;
+    private String subtotal, quantity_add, price_add, currentAddress;
     private int REQUEST_CODE_AUTOCOMPLETE = 10;
     private static final int AUTOCOMPLETE_REQUEST_CODE = 1;
     private int REQUEST_CHECK_SETTINGS = 11;
@@ -241,7 +241,7 @@ public class EventDetail extends AppCompatActivity implements View.OnClickListen
             quantity_add = PreferenceConnector.readString(EventDetail.this, "Quantity", "");
             Item_Name = PreferenceConnector.readString(EventDetail.this, "Item_Name", "");
             price_add = PreferenceConnector.readString(EventDetail.this, "Grand_total_bill", "");
-            addesss_current = PreferenceConnector.readString(EventDetail.this, "Address", "");
+            currentAddress = PreferenceConnector.readString(EventDetail.this, "Address", "");
             mobile_no = PreferenceConnector.readString(EventDetail.this, "USER_MOBILE", "");
             subtotal = PreferenceConnector.readString(EventDetail.this, "price", "");
             Resturent_ID = PreferenceConnector.readString(EventDetail.this, "Resturent_ID", "");
@@ -257,7 +257,7 @@ public class EventDetail extends AppCompatActivity implements View.OnClickListen
             // the shared charge fields, so the last response to arrive wins.
             deliveryChargeApi();
 
-            addresstv.setText(addesss_current);
+            addresstv.setText(currentAddress);
 
             try {
 
@@ -392,7 +392,7 @@ public class EventDetail extends AppCompatActivity implements View.OnClickListen
                             PaymentIntent.putStringArrayListExtra("subTotalArray", subTotalArray);
                             PaymentIntent.putStringArrayListExtra("itemCodeArray", itemCodeArray);
                             PaymentIntent.putStringArrayListExtra("itemQTYArray", itemQTYArray);
-                            PaymentIntent.putExtra("address", addesss_current);
+                            PaymentIntent.putExtra("address", currentAddress);
                             // The delivery charge and discount are passed as the raw strings from
                             // the response and preferences, not as the computed amounts.
                             PaymentIntent.putExtra("delivery_charge", deliveryCharge);
@@ -435,7 +435,7 @@ public class EventDetail extends AppCompatActivity implements View.OnClickListen
                 intent.putStringArrayListExtra("subTotalArray", subTotalArray);
                 intent.putExtra("extra_item_price",extra_item_price);
                 intent.putExtra("extra_item_name",extra_item_name);
-                intent.putExtra("address", addesss_current);
+                intent.putExtra("address", currentAddress);
                 startActivity(intent);
                 break;
 

@@ -71,7 +71,7 @@ public class MapLocationActivity extends AppCompatActivity implements OnMapReady
     /**********
      * Variables
      **********/
-    private String addesss_current;
+    private String currentAddress;
     private Location mLastLocation;
     private LocationRequest mLocationRequest;
     private LocationManager mLocationManager;
@@ -283,7 +283,7 @@ public class MapLocationActivity extends AppCompatActivity implements OnMapReady
     public void findByViewId() {
 
         //Read Address
-        addesss_current = PreferenceConnector.readString(MapLocationActivity.this, "Address", "");
+        currentAddress = PreferenceConnector.readString(MapLocationActivity.this, "Address", "");
         // Both default to the device's position when nothing was saved yet. onClick writes these
         // keys, and setUpUi parses them.
         GPSTracker gpsTracker = new GPSTracker(this);
@@ -293,7 +293,7 @@ public class MapLocationActivity extends AppCompatActivity implements OnMapReady
 
         //Views
         currentLocationTv = (TextView) findViewById(R.id.current_location_tv1);
-        currentLocationTv.setText(addesss_current);
+        currentLocationTv.setText(currentAddress);
         confirmLocationBtn = (Button) findViewById(R.id.confirmLocationBtn);
 
 

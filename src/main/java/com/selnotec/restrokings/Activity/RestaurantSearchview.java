@@ -85,7 +85,7 @@ public class RestaurantSearchview extends AppCompatActivity implements View.OnCl
     private String longitude1;
     private TextView nofound,noMatchTv;
     private String query1;
-    private String addesss_current, destinationAddress11;
+    private String currentAddress, destinationAddress11;
     private int REQUEST_CODE_AUTOCOMPLETE = 100;
     private int REQUEST_CHECK_SETTINGS = 11;
     private String discount = "";
@@ -177,8 +177,8 @@ public class RestaurantSearchview extends AppCompatActivity implements View.OnCl
             Typeface typefaceSemibold = Typeface.createFromAsset(getAssets(), "font/Poppins-Regular.ttf");
             locotionTv.setTypeface(typefaceBudmobold);
             // Shows the stored "AddressArea" text, or an empty label when none was saved.
-            addesss_current = PreferenceConnector.readString(RestaurantSearchview.this, "AddressArea", "");
-            locotionTv.setText(addesss_current);
+            currentAddress = PreferenceConnector.readString(RestaurantSearchview.this, "AddressArea", "");
+            locotionTv.setText(currentAddress);
             // The first search runs only when the connectivity check passes. Otherwise the user
             // gets an alert and the list stays empty until a new location is picked.
             if (NetworkAvailablity.chkStatus(RestaurantSearchview.this)) {
@@ -317,9 +317,9 @@ public class RestaurantSearchview extends AppCompatActivity implements View.OnCl
             if (resultCode == RESULT_OK) {
                 Place place = PlaceAutocomplete.getPlace(this, data);
                 locotionTv.setText(place.getAddress());
-                addesss_current= String.valueOf(place.getAddress());
+                currentAddress= String.valueOf(place.getAddress());
                 // Saved under "Address", while onCreate reads "AddressArea" for the label.
-                PreferenceConnector.writeString(RestaurantSearchview.this, "Address", addesss_current);
+                PreferenceConnector.writeString(RestaurantSearchview.this, "Address", currentAddress);
 
                 destinationAddress11 = (String) place.getAddress();
                 try {

@@ -66,7 +66,7 @@ public class CloudKitchenSearchFragment extends Fragment implements View.OnClick
     private SearchViewAdapter adapter1;
     private String discount="";
     private ActionBar actionBar;
-    private String addesss_current,latitude1,longitude1,open_time,close_time,openTM, closeTM;
+    private String currentAddress,latitude1,longitude1,open_time,close_time,openTM, closeTM;
     private GPSTracker gpsTracker;
     private ProgressBarHandler1 mProgressBarHandler;
     private double latitude,longitude;
@@ -112,7 +112,7 @@ public class CloudKitchenSearchFragment extends Fragment implements View.OnClick
             Typeface.createFromAsset(getActivity().getAssets(), "font/Poppins-Regular.ttf");
             locotionTv.setTypeface(typeface1);
 
-            addesss_current= PreferenceConnector.readString(getContext(),"AddressArea","");
+            currentAddress= PreferenceConnector.readString(getContext(),"AddressArea","");
             latitude1= PreferenceConnector.readString(getContext(),"latitude","");
             longitude1= PreferenceConnector.readString(getContext(),"longitude","");
             // The stored preference coordinates replace any values taken from the arguments
@@ -120,7 +120,7 @@ public class CloudKitchenSearchFragment extends Fragment implements View.OnClick
             // the search and the query listener below.
             latitude=Double.parseDouble(latitude1);
             longitude=Double.parseDouble(longitude1);
-            locotionTv.setText(addesss_current);
+            locotionTv.setText(currentAddress);
 
             if (NetworkAvailablity.chkStatus(getContext())) {
                 SearchRestaurantList();

@@ -74,7 +74,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener{
         private TextView locotionTv;
         private LinearLayout locationChangeLayout;
         private double latitude, longitude;
-        private String latitude1, longitude1, addesss_current,destinationAddress11;
+        private String latitude1, longitude1, currentAddress,destinationAddress11;
         private ProgressBarHandler1 mProgressBarHandler;
         private TextView nofound, noMatchTv;
         private ArrayList<SearchModel> searchModelDataList1;
@@ -130,14 +130,14 @@ public class SearchFragment extends Fragment implements View.OnClickListener{
                 Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "font/Poppins-Light.ttf");
                 Typeface typefaceThin = Typeface.createFromAsset(getActivity().getAssets(), "font/Poppins-Regular.ttf");
                 locotionTv.setTypeface(typeface);
-                addesss_current = PreferenceConnector.readString(getContext(), "AddressArea", "");
+                currentAddress = PreferenceConnector.readString(getContext(), "AddressArea", "");
                 // These stored strings replace any coordinates passed in the arguments bundle
                 // above, which are kept when nothing was stored.
                 latitude1 = PreferenceConnector.readString(getContext(), "latitude", latitude1);
                 longitude1 = PreferenceConnector.readString(getContext(), "longitude", longitude1);
                 latitude = Double.parseDouble(latitude1);
                 longitude = Double.parseDouble(longitude1);
-                locotionTv.setText(addesss_current);
+                locotionTv.setText(currentAddress);
                 if (NetworkAvailablity.chkStatus(getContext())) {
                     SearchRestaurantList();
                 } else {
