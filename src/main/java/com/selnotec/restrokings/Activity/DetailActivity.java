@@ -712,13 +712,13 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             if (resultCode == RESULT_OK) {
                 Place place = Autocomplete.getPlaceFromIntent(data);
 
-                String addresss = place.getAddress();
-                addresstv.setText(addresss);
+                String pickedAddress = place.getAddress();
+                addresstv.setText(pickedAddress);
                 LatLng latLng = place.getLatLng();
 
                 latitude = latLng.latitude;
                 longitude = latLng.longitude;
-                PreferenceConnector.writeString(DetailActivity.this, "Address", addresss + "");
+                PreferenceConnector.writeString(DetailActivity.this, "Address", pickedAddress + "");
                 PreferenceConnector.writeString(PaytmAssist.getContext(), "latitude", latitude + "");
                 PreferenceConnector.writeString(PaytmAssist.getContext(), "longitude", longitude + "");
 

@@ -645,18 +645,18 @@ public class EventDetail extends AppCompatActivity implements View.OnClickListen
         if (requestCode == AUTOCOMPLETE_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 Place place = Autocomplete.getPlaceFromIntent(data);
-                final String addresss = place.getAddress();
+                final String pickedAddress = place.getAddress();
 
                 // The new address is shown immediately, but the charges update only when the
                 // request below returns.
-                addresstv.setText(addresss);
+                addresstv.setText(pickedAddress);
 
 
                 LatLng latLngPalace = place.getLatLng();
                 latitude = latLngPalace.latitude;
                 longitude = latLngPalace.longitude;
 
-                PreferenceConnector.writeString(EventDetail.this, "Address", "" + addresss);
+                PreferenceConnector.writeString(EventDetail.this, "Address", "" + pickedAddress);
                 // These preferences must be written before deliveryChargeApi runs, because it
                 // re-reads latitude, longitude and Address from preferences.
                 PreferenceConnector.writeString(EventDetail.this, "latitude", "" + latitude);
