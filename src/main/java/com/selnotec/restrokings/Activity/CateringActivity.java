@@ -206,7 +206,7 @@ public class CateringActivity extends AppCompatActivity implements View.OnClickL
     }
 
 
-    public void Timesss() {
+    public void showDatePicker() {
         DatePickerDialog.OnDateSetListener date = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
@@ -378,7 +378,7 @@ public class CateringActivity extends AppCompatActivity implements View.OnClickL
                 }
                 break;
             case R.id.dateTvv:
-                Timesss();
+                showDatePicker();
                 break;
         }
 
