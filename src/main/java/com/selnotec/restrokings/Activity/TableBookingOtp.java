@@ -109,13 +109,13 @@ public class TableBookingOtp extends AppCompatActivity implements View.OnClickLi
             mobTVV = (TextView) findViewById(R.id.mobTVV);
 
             Typeface font_light = Typeface.createFromAsset(getAssets(), "font/Poppins-Light.ttf");
-            Typeface font_boldd = Typeface.createFromAsset(getAssets(), "font/Poppins-Regular.ttf");
+            Typeface font_regular = Typeface.createFromAsset(getAssets(), "font/Poppins-Regular.ttf");
 
-            resendOtpTV.setTypeface(font_boldd);
+            resendOtpTV.setTypeface(font_regular);
             fewTVVV.setTypeface(font_light);
-            veryTVV.setTypeface(font_boldd);
-            mobTVV.setTypeface(font_boldd);
-            OtpNumber.setTypeface(font_boldd);
+            veryTVV.setTypeface(font_regular);
+            mobTVV.setTypeface(font_regular);
+            OtpNumber.setTypeface(font_regular);
 
             verifyOtpbtn.setOnClickListener(this);
             resendOtpTV.setOnClickListener(this);
