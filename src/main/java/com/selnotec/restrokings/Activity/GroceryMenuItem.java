@@ -846,33 +846,33 @@ public  class GroceryMenuItem extends AppCompatActivity implements View.OnClickL
                             String reportTitle = alUpdated11.get(h);
                             listDataHeader1.add(reportTitle);
                         }
-                        for (int ssgg = 0; ssgg < listDataHeader1.size(); ssgg++) {
-                            String subObjOf_Name = listDataHeader1.get(ssgg);
+                        for (int headerIndex = 0; headerIndex < listDataHeader1.size(); headerIndex++) {
+                            String subObjOf_Name = listDataHeader1.get(headerIndex);
                             RestaurantDishModelData offerssModel7 = new RestaurantDishModelData(subObjOf_Name, HEADER_TYPE);
                             menuItemModelDataList2.add(offerssModel7);
-                            for (int mnngt = 0; mnngt < restaurantDishModelDataList.size(); mnngt++) {
-                                if (subObjOf_Name.equals(restaurantDishModelDataList.get(mnngt).getFood_name())) {
+                            for (int dishIndex = 0; dishIndex < restaurantDishModelDataList.size(); dishIndex++) {
+                                if (subObjOf_Name.equals(restaurantDishModelDataList.get(dishIndex).getFood_name())) {
                                     // Counts chosen on the bill screen come back through the
                                     // parcelled list and are kept on the rebuilt rows.
-                                    int quantity_h = restaurantDishModelDataList.get(mnngt).getCount();
-                                    String top_ItemName = restaurantDishModelDataList.get(mnngt).getFood_name();
-                                    String top_dish_name = restaurantDishModelDataList.get(mnngt).getDish_name();
-                                    String top_dish_id = restaurantDishModelDataList.get(mnngt).getDish_id();
-                                    int top_dish_rs = restaurantDishModelDataList.get(mnngt).getDish_rs();
-                                    int top_halfprice = restaurantDishModelDataList.get(mnngt).getHalfprice();
-                                    int top_quarterprice = restaurantDishModelDataList.get(mnngt).getQuarterprice();
-                                    String top_customize = restaurantDishModelDataList.get(mnngt).getCustomization();
-                                    String top_Type = restaurantDishModelDataList.get(mnngt).getItem_food_type();
-                                    String top_FullQtyName = restaurantDishModelDataList.get(mnngt).getFullQtyName();
-                                    String top_halfQtyName = restaurantDishModelDataList.get(mnngt).getHalfQtyName();
-                                    String top_quatQtyName = restaurantDishModelDataList.get(mnngt).getQuarterQtyName();
-                                    String top_dish_image = restaurantDishModelDataList.get(mnngt).getDish_image();
-                                    String top_Images = restaurantDishModelDataList.get(mnngt).getImages();
-                                    String top_varia_name = restaurantDishModelDataList.get(mnngt).getVariant_name();
-                                    String top_varia_prise = restaurantDishModelDataList.get(mnngt).getVariant_price();
-                                    int top_fullqutyy = restaurantDishModelDataList.get(mnngt).getFullqnty();
-                                    int top_halfqutyy = restaurantDishModelDataList.get(mnngt).getHalfqnty();
-                                    int top_qutqutyy = restaurantDishModelDataList.get(mnngt).getQuarterqnty();
+                                    int quantity_h = restaurantDishModelDataList.get(dishIndex).getCount();
+                                    String top_ItemName = restaurantDishModelDataList.get(dishIndex).getFood_name();
+                                    String top_dish_name = restaurantDishModelDataList.get(dishIndex).getDish_name();
+                                    String top_dish_id = restaurantDishModelDataList.get(dishIndex).getDish_id();
+                                    int top_dish_rs = restaurantDishModelDataList.get(dishIndex).getDish_rs();
+                                    int top_halfprice = restaurantDishModelDataList.get(dishIndex).getHalfprice();
+                                    int top_quarterprice = restaurantDishModelDataList.get(dishIndex).getQuarterprice();
+                                    String top_customize = restaurantDishModelDataList.get(dishIndex).getCustomization();
+                                    String top_Type = restaurantDishModelDataList.get(dishIndex).getItem_food_type();
+                                    String top_FullQtyName = restaurantDishModelDataList.get(dishIndex).getFullQtyName();
+                                    String top_halfQtyName = restaurantDishModelDataList.get(dishIndex).getHalfQtyName();
+                                    String top_quatQtyName = restaurantDishModelDataList.get(dishIndex).getQuarterQtyName();
+                                    String top_dish_image = restaurantDishModelDataList.get(dishIndex).getDish_image();
+                                    String top_Images = restaurantDishModelDataList.get(dishIndex).getImages();
+                                    String top_varia_name = restaurantDishModelDataList.get(dishIndex).getVariant_name();
+                                    String top_varia_prise = restaurantDishModelDataList.get(dishIndex).getVariant_price();
+                                    int top_fullqutyy = restaurantDishModelDataList.get(dishIndex).getFullqnty();
+                                    int top_halfqutyy = restaurantDishModelDataList.get(dishIndex).getHalfqnty();
+                                    int top_qutqutyy = restaurantDishModelDataList.get(dishIndex).getQuarterqnty();
                                     // Only entries with a customization value set are rebuilt
                                     // into the new list. Entries without one are left out of what
                                     // the adapter shows after returning from the bill screen. Counts
