@@ -38,7 +38,7 @@ public class CustomLayout extends AppCompatActivity {
     private static int viewsCount = 0;
     private List<View> allViews = new ArrayList<View>();
     private LinearLayout layout2,layout3,layout4,layout5,layout6;
-    private LinearLayout.LayoutParams paramss;
+    private LinearLayout.LayoutParams valueParams;
 
 
     @Override
@@ -47,16 +47,16 @@ public class CustomLayout extends AppCompatActivity {
         setContentView(R.layout.activity_custom_layout);
         viewsCount = 0;
 
-        // params is for rows in layout1 and layout4. paramss, with a 300 px left margin, is for
+        // params is for rows in layout1 and layout4. valueParams, with a 300 px left margin, is for
         // the value columns in layout6 and layout2. Every view added with one of these shares that
         // same object, so changing it later changes all of those views.
         params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         //setting margins (left, top, right, bottom);
         params.setMargins(5,5, 5, 5);
 
-        paramss = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        valueParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         //setting margins (left, top, right, bottom);
-        paramss.setMargins(300,20, 10, 5);
+        valueParams.setMargins(300,20, 10, 5);
 
         layout1 = (LinearLayout) findViewById(R.id.layout1);
         layout2 = (LinearLayout) findViewById(R.id.layout2);
@@ -108,14 +108,14 @@ public class CustomLayout extends AppCompatActivity {
         int listLength = data.length;
         List<TextView> textViewList = new ArrayList<TextView>();
 
-        // One TextView per value, stacked in layout6 with paramss.
+        // One TextView per value, stacked in layout6 with valueParams.
         for (int i=0; i<listLength; ++i)
         {
             // creating text views
             TextView tv = new TextView(this);
             tv.setText(data[i]);
 
-            layout6.addView(tv,paramss);
+            layout6.addView(tv,valueParams);
             textViewList.add(tv);
         }
 
@@ -129,7 +129,7 @@ public class CustomLayout extends AppCompatActivity {
             TextView tvv = new TextView(this);
             tvv.setText(Pricedata[i]);
 
-            layout2.addView(tvv,paramss);
+            layout2.addView(tvv,valueParams);
             PricetextViewList.add(tvv);
         }
     }
