@@ -126,11 +126,11 @@ public class CustomLayout extends AppCompatActivity {
         for (int i=0; i<PricedataLength; ++i)
         {
             // creating text views
-            TextView tvv = new TextView(this);
-            tvv.setText(Pricedata[i]);
+            TextView priceTv = new TextView(this);
+            priceTv.setText(Pricedata[i]);
 
-            layout2.addView(tvv,valueParams);
-            PricetextViewList.add(tvv);
+            layout2.addView(priceTv,valueParams);
+            PricetextViewList.add(priceTv);
         }
     }
 
