@@ -76,7 +76,7 @@ public class Eventbooking extends AppCompatActivity implements View.OnClickListe
     /**
      * Holds the selected day as yyyy-MM-dd, the form sent to the server.
      */
-    private String Eventdatess = "";
+    private String eventBookingDate = "";
     private String r_id, r_name, address, cuisines, status, servicess, image, food_types,
             openTM, closeTM, discount, c_name, amt_per_person;
     private String user_name = "", user_mobile = "", user_emial = "", noOfPerson = "", remark = "";
@@ -237,8 +237,8 @@ public class Eventbooking extends AppCompatActivity implements View.OnClickListe
                     // day in yyyy-MM-dd form for the server.
                     EventBookingModelData hmModel = eventBookingModelDataList.get(position);
                     // The first date, today, is selected when the adapter is attached, so
-                    // Eventdatess holds today unless the user picks another day.
-                    Eventdatess = hmModel.getDate();
+                    // eventBookingDate holds today unless the user picks another day.
+                    eventBookingDate = hmModel.getDate();
                 }
 
                 @Override
@@ -654,7 +654,7 @@ public class Eventbooking extends AppCompatActivity implements View.OnClickListe
                 Map<String, String> params = new HashMap<>();
                 // As in the other requests, a null r_id is sent as the text "null".
                 params.put("res_id", r_id + "");
-                params.put("event_booking_date", Eventdatess);
+                params.put("event_booking_date", eventBookingDate);
                 params.put("event_type", eventypes);
                 params.put("theme_type", themeTypes);
                 params.put("no_of_persons", noOfPerson);
