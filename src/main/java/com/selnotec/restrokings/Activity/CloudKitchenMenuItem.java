@@ -403,9 +403,9 @@ public class CloudKitchenMenuItem extends AppCompatActivity implements View.OnCl
                                             String datatCustomization = restaurantDishModelDataList.get(n).getCustomization();
                                             String datatDish_image = restaurantDishModelDataList.get(n).getDish_image();
                                             String datatImages = restaurantDishModelDataList.get(n).getImages();
-                                            String dataFullQutyNamemm = restaurantDishModelDataList.get(n).getFullQtyName();
-                                            String dataHalfQutyNamemm = restaurantDishModelDataList.get(n).getHalfQtyName();
-                                            String dataQuarterQutyNamemm = restaurantDishModelDataList.get(n).getQuarterQtyName();
+                                            String dataFullQtyName = restaurantDishModelDataList.get(n).getFullQtyName();
+                                            String dataHalfQtyName = restaurantDishModelDataList.get(n).getHalfQtyName();
+                                            String dataQuarterQtyName = restaurantDishModelDataList.get(n).getQuarterQtyName();
                                             String item_food_type = restaurantDishModelDataList.get(n).getItem_food_type();
                                             String sub_category = restaurantDishModelDataList.get(n).getSub_category();
                                             // Listed rows are new objects with the count reset to
@@ -423,9 +423,9 @@ public class CloudKitchenMenuItem extends AppCompatActivity implements View.OnCl
                                             menuItemModelData1.setFood_name(food_name);
                                             menuItemModelData1.setmType(ITEM_TYPE);
                                             menuItemModelData1.setCount(0);
-                                            menuItemModelData1.setFullQtyName(dataFullQutyNamemm);
-                                            menuItemModelData1.setHalfQtyName(dataHalfQutyNamemm);
-                                            menuItemModelData1.setQuarterQtyName(dataQuarterQutyNamemm);
+                                            menuItemModelData1.setFullQtyName(dataFullQtyName);
+                                            menuItemModelData1.setHalfQtyName(dataHalfQtyName);
+                                            menuItemModelData1.setQuarterQtyName(dataQuarterQtyName);
                                             menuItemModelData1.setItem_food_type(item_food_type);
                                             menuItemModelData1.setSub_category(sub_category);
                                             menuItemModelDataList3.add(menuItemModelData1);
@@ -518,10 +518,10 @@ public class CloudKitchenMenuItem extends AppCompatActivity implements View.OnCl
                                                         int datatHalfPrice = restaurantDishModelDataList.get(j).getHalfprice();
                                                         int datatQuarterPrice = restaurantDishModelDataList.get(j).getQuarterprice();
                                                         String datatCustomization = restaurantDishModelDataList.get(j).getCustomization();
-                                                        String dataFullQutyNamemm = restaurantDishModelDataList.get(j).getFullQtyName();
+                                                        String dataFullQtyName = restaurantDishModelDataList.get(j).getFullQtyName();
                                                         String item_food_type = restaurantDishModelDataList.get(j).getItem_food_type();
-                                                        String dataHalfQutyNamemm = restaurantDishModelDataList.get(j).getHalfQtyName();
-                                                        String dataQuarterQutyNamemm = restaurantDishModelDataList.get(j).getQuarterQtyName();
+                                                        String dataHalfQtyName = restaurantDishModelDataList.get(j).getHalfQtyName();
+                                                        String dataQuarterQtyName = restaurantDishModelDataList.get(j).getQuarterQtyName();
                                                         String datatDish_image = restaurantDishModelDataList.get(j).getDish_image();
                                                         String datatImages = restaurantDishModelDataList.get(j).getImages();
                                                         String sub_category = restaurantDishModelDataList.get(j).getSub_category();
@@ -537,9 +537,9 @@ public class CloudKitchenMenuItem extends AppCompatActivity implements View.OnCl
                                                         menuItemModelData1.setFood_name(food_name);
                                                         menuItemModelData1.setmType(ITEM_TYPE);
                                                         menuItemModelData1.setItem_food_type(item_food_type);
-                                                        menuItemModelData1.setFullQtyName(dataFullQutyNamemm);
-                                                        menuItemModelData1.setHalfQtyName(dataHalfQutyNamemm);
-                                                        menuItemModelData1.setQuarterQtyName(dataQuarterQutyNamemm);
+                                                        menuItemModelData1.setFullQtyName(dataFullQtyName);
+                                                        menuItemModelData1.setHalfQtyName(dataHalfQtyName);
+                                                        menuItemModelData1.setQuarterQtyName(dataQuarterQtyName);
                                                         menuItemModelData1.setSub_category(sub_category);
                                                         menuItemModelDataList3.add(menuItemModelData1);
                                                     }
@@ -900,9 +900,9 @@ public class CloudKitchenMenuItem extends AppCompatActivity implements View.OnCl
                             int datatQuarterPrice = restaurantDishModelDataList.get(n).getQuarterprice();
                             String datatCustomization = restaurantDishModelDataList.get(n).getCustomization();
                             String item_food_type = restaurantDishModelDataList.get(n).getItem_food_type();
-                            String dataFullQutyNamemm = restaurantDishModelDataList.get(n).getFullQtyName();
-                            String dataHalfQutyNamemm = restaurantDishModelDataList.get(n).getHalfQtyName();
-                            String dataQuarterQutyNamemm = restaurantDishModelDataList.get(n).getQuarterQtyName();
+                            String dataFullQtyName = restaurantDishModelDataList.get(n).getFullQtyName();
+                            String dataHalfQtyName = restaurantDishModelDataList.get(n).getHalfQtyName();
+                            String dataQuarterQtyName = restaurantDishModelDataList.get(n).getQuarterQtyName();
                             String datatDish_image = restaurantDishModelDataList.get(n).getDish_image();
                             String datatImages = restaurantDishModelDataList.get(n).getImages();
                             int fullqnty = restaurantDishModelDataList.get(n).getFullqnty();
@@ -926,9 +926,9 @@ public class CloudKitchenMenuItem extends AppCompatActivity implements View.OnCl
                                 menuItemModelData1.setFood_name(food_name);
                                 menuItemModelData1.setmType(ITEM_TYPE);
                                 menuItemModelData1.setItem_food_type(item_food_type);
-                                menuItemModelData1.setFullQtyName(dataFullQutyNamemm);
-                                menuItemModelData1.setHalfQtyName(dataHalfQutyNamemm);
-                                menuItemModelData1.setQuarterQtyName(dataQuarterQutyNamemm);
+                                menuItemModelData1.setFullQtyName(dataFullQtyName);
+                                menuItemModelData1.setHalfQtyName(dataHalfQtyName);
+                                menuItemModelData1.setQuarterQtyName(dataQuarterQtyName);
                                 menuItemModelData1.setFullqnty(fullqnty);
                                 menuItemModelData1.setHalfqnty(halfqnty);
                                 menuItemModelData1.setQuarterqnty(quarterqnty);
