@@ -323,17 +323,17 @@ public class CloudKitchenMenuItem extends AppCompatActivity implements View.OnCl
                                 // response.
                                 if (data.length() != 0) {
                                     for (int i = 0; i < data.length(); i++) {
-                                        JSONObject dataa = data.optJSONObject(i);
+                                        JSONObject dishJson = data.optJSONObject(i);
 
                                         // getString throws when a key is missing, and one
                                         // incomplete item aborts parsing of the whole menu.
-                                        String item_code = dataa.getString("item_code");
-                                        String item_name = dataa.getString("item_name");
-                                        String food_price = dataa.getString("food_price");
-                                        String image = dataa.getString("image");
-                                        String customization = dataa.getString("customization");
-                                        String quantity = dataa.getString("quantity");
-                                        String food_type = dataa.getString("food_type");
+                                        String item_code = dishJson.getString("item_code");
+                                        String item_name = dishJson.getString("item_name");
+                                        String food_price = dishJson.getString("food_price");
+                                        String image = dishJson.getString("image");
+                                        String customization = dishJson.getString("customization");
+                                        String quantity = dishJson.getString("quantity");
+                                        String food_type = dishJson.getString("food_type");
 
                                         // The base url and the image name are joined with no
                                         // separator added, so one of them must supply the slash.
@@ -436,16 +436,16 @@ public class CloudKitchenMenuItem extends AppCompatActivity implements View.OnCl
                                 // Top Dishes rows already built are not shown.
                                 if (data1.length() != 0) {
                                     for (int i = 0; i < data1.length(); i++) {
-                                        JSONObject dataa = data1.optJSONObject(i);
-                                        String itemName = dataa.getString("item_name");
-                                        String foodPrice = dataa.getString("food_price");
-                                        String foodName = dataa.getString("food_name");
-                                        String subCategory = dataa.getString("sub_category");
-                                        String itemCode = dataa.getString("item_code");
-                                        String foodType = dataa.getString("food_type");
-                                        String image = dataa.getString("image");
-                                        String customization = dataa.getString("customization");
-                                        String quantity = dataa.getString("quantity");
+                                        JSONObject dishJson = data1.optJSONObject(i);
+                                        String itemName = dishJson.getString("item_name");
+                                        String foodPrice = dishJson.getString("food_price");
+                                        String foodName = dishJson.getString("food_name");
+                                        String subCategory = dishJson.getString("sub_category");
+                                        String itemCode = dishJson.getString("item_code");
+                                        String foodType = dishJson.getString("food_type");
+                                        String image = dishJson.getString("image");
+                                        String customization = dishJson.getString("customization");
+                                        String quantity = dishJson.getString("quantity");
 
                                         String image_urll = image_url + image;
                                         String[] separated = foodPrice.split("\\s*,\\s*");
