@@ -337,7 +337,7 @@ public class CloudKitchenMenuItem extends AppCompatActivity implements View.OnCl
 
                                         // The base url and the image name are joined with no
                                         // separator added, so one of them must supply the slash.
-                                        String image_urll = image_url + image;
+                                        String dishImageUrl = image_url + image;
                                         // food_price must hold at least three comma-separated
                                         // integers, in the order full, half, quarter. Spaces
                                         // around commas are dropped. For example "120, 70 ,40"
@@ -360,7 +360,7 @@ public class CloudKitchenMenuItem extends AppCompatActivity implements View.OnCl
                                         restaurantDishModelData.setHalfprice(Integer.parseInt(variant2));
                                         restaurantDishModelData.setQuarterprice(Integer.parseInt(variant3));
                                         restaurantDishModelData.setCustomization(customization);
-                                        restaurantDishModelData.setDish_image(image_urll);
+                                        restaurantDishModelData.setDish_image(dishImageUrl);
                                         restaurantDishModelData.setImages(image);
                                         // Every item from "data" is grouped under the single "Top
                                         // Dishes" header with an empty sub-category.
@@ -447,7 +447,7 @@ public class CloudKitchenMenuItem extends AppCompatActivity implements View.OnCl
                                         String customization = dishJson.getString("customization");
                                         String quantity = dishJson.getString("quantity");
 
-                                        String image_urll = image_url + image;
+                                        String dishImageUrl = image_url + image;
                                         String[] separated = foodPrice.split("\\s*,\\s*");
                                         final String variant1 = separated[0];
                                         final String variant2 = separated[1];
@@ -462,7 +462,7 @@ public class CloudKitchenMenuItem extends AppCompatActivity implements View.OnCl
                                         restaurantDishModelData.setHalfprice(Integer.parseInt(variant2));
                                         restaurantDishModelData.setQuarterprice(Integer.parseInt(variant3));
                                         restaurantDishModelData.setCustomization(customization);
-                                        restaurantDishModelData.setDish_image(image_urll);
+                                        restaurantDishModelData.setDish_image(dishImageUrl);
                                         restaurantDishModelData.setImages(image);
                                         restaurantDishModelData.setFood_name(foodName);
                                         restaurantDishModelData.setSub_category(subCategory);
