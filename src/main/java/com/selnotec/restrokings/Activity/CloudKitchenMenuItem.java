@@ -477,11 +477,11 @@ public class CloudKitchenMenuItem extends AppCompatActivity implements View.OnCl
                                 }
                                 // LinkedHashSet keeps first-seen order, so headers and
                                 // sub-categories appear on screen in the order the server sent.
-                                Set<String> hashSett = new LinkedHashSet<String>();
-                                hashSett.addAll(listDataHeader);
+                                Set<String> headerSet = new LinkedHashSet<String>();
+                                headerSet.addAll(listDataHeader);
                                 listDataHeader.clear();
                                 ArrayList<String> headerList = new ArrayList<>();
-                                headerList.addAll(hashSett);
+                                headerList.addAll(headerSet);
                                 listDataHeader = new ArrayList<String>();
                                 for (int z = 0; z < headerList.size(); z++) {
                                     listDataHeader.add(z, headerList.get(z));
