@@ -534,23 +534,23 @@ public class TableBooking extends AppCompatActivity implements View.OnClickListe
                 // Name must be non-blank and the mobile must be exactly 10 characters after
                 // trimming. The email is sent as typed and is not checked.
                 if (userNameEt.getText().toString().trim().length() == 0){
-                    SweetAlertDialog sweetAlertDialogss = new SweetAlertDialog(this);
-                    sweetAlertDialogss.setTitleText("Alert!");
-                    sweetAlertDialogss.setContentText("Please Enter Name!");
-                    sweetAlertDialogss.show();
+                    SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this);
+                    sweetAlertDialog.setTitleText("Alert!");
+                    sweetAlertDialog.setContentText("Please Enter Name!");
+                    sweetAlertDialog.show();
                 }else if (userMobileEt.getText().toString().trim().length() != 10){
 
-                    SweetAlertDialog sweetAlertDialogss = new SweetAlertDialog(this);
-                    sweetAlertDialogss.setTitleText("Alert!");
-                    sweetAlertDialogss.setContentText("Please enter 10 digit mobile number!");
-                    sweetAlertDialogss.show();
+                    SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this);
+                    sweetAlertDialog.setTitleText("Alert!");
+                    sweetAlertDialog.setContentText("Please enter 10 digit mobile number!");
+                    sweetAlertDialog.show();
 
                 }else if (DateEvent == null || NoOfPerson == null || timeEvent == null){
 
-                    SweetAlertDialog sweetAlertDialogss = new SweetAlertDialog(this);
-                    sweetAlertDialogss.setTitleText("Alert!");
-                    sweetAlertDialogss.setContentText("Please select date, number of persons and time!");
-                    sweetAlertDialogss.show();
+                    SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this);
+                    sweetAlertDialog.setTitleText("Alert!");
+                    sweetAlertDialog.setContentText("Please select date, number of persons and time!");
+                    sweetAlertDialog.show();
 
                 }else {
                     // With no connection the tap does nothing and no message is shown. The fields
