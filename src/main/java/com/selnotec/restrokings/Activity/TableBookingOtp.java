@@ -215,9 +215,9 @@ public class TableBookingOtp extends AppCompatActivity implements View.OnClickLi
                     public void onResponse(NetworkResponse response) {
                         String resultResponse = new String(response.data);
                         try {
-                            JSONObject jsonObjectt = new JSONObject(resultResponse);
-                            String msg = jsonObjectt.optString("message");
-                            String error = jsonObjectt.optString("error");
+                            JSONObject jsonObject = new JSONObject(resultResponse);
+                            String msg = jsonObject.optString("message");
+                            String error = jsonObject.optString("error");
                             if (msg.equals("success")) {
                                 loadingBar.dismiss();
                                 new SweetAlertDialog(TableBookingOtp.this, SweetAlertDialog.SUCCESS_TYPE)
