@@ -156,12 +156,12 @@ public class CloudKitchenHistory extends AppCompatActivity implements View.OnCli
                 // guestHouseApi fills it in step with the spinner's string list, with the "Select"
                 // entry at index 0 in both.
                 ManagersListModelData managersListModelData=managersListModelDataList.get(position);
-                String idd=managersListModelData.getId();
+                String managerId=managersListModelData.getId();
                 String catNam=managersListModelData.getNamee();
                 // The "Select" entry carries an empty id, so picking it falls back to the
                 // logged-in user's own id instead of sending an empty user_id.
                 if (!catNam.equals("Select")){
-                    user_id=idd;
+                    user_id=managerId;
                     HistoryApi();
                 }else {
                     user_id= PreferenceConnector.readString(CloudKitchenHistory.this,
