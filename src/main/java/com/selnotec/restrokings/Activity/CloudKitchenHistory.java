@@ -277,13 +277,13 @@ public class CloudKitchenHistory extends AppCompatActivity implements View.OnCli
                                 String images = imgurl + logo;
                                 // The date and time are joined with one space into the single
                                 // value shown as the order time.
-                                String timee = date + " " + time;
+                                String orderTime = date + " " + time;
                                 OrderHistryModelData orderHistryModelData = new OrderHistryModelData();
                                 orderHistryModelData.setOrd_id(order_id);
                                 orderHistryModelData.setFood_item(food_item);
                                 orderHistryModelData.setFood_qty(food_qty);
                                 orderHistryModelData.setFood_price(food_price);
-                                orderHistryModelData.setTime(timee);
+                                orderHistryModelData.setTime(orderTime);
                                 orderHistryModelData.setTotal_price(total_price);
                                 orderHistryModelData.setRes_name(restaurant_name);
                                 orderHistryModelData.setRes_address(restaurant_address);
