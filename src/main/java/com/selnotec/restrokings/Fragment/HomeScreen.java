@@ -1806,8 +1806,8 @@ public class HomeScreen  extends Fragment implements View.OnClickListener {
                     // attached, so only the restaurant name stays blank.
                     String data = jsonObject.optString("data");
                     JSONObject jsonObject2 = new JSONObject(data);
-                    String res_namee = jsonObject2.optString("restaurant_name");
-                    restNameTv.setText(res_namee);
+                    String restaurant_name = jsonObject2.optString("restaurant_name");
+                    restNameTv.setText(restaurant_name);
 
                 }
 
