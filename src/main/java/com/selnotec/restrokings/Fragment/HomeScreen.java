@@ -1411,12 +1411,12 @@ public class HomeScreen  extends Fragment implements View.OnClickListener {
                                         String available_status = jsonObject1.getString("availabel_status");
                                         String banner = jsonObject1.getString("banner_image");
 
-                                        String imagess = jsonObject1.getString("logo");
+                                        String image_name = jsonObject1.getString("logo");
                                         String food_type = jsonObject1.getString("food_type");
                                         // The image URL is the top-level "img_url" joined directly
                                         // to each row's "logo" with no separator, e.g. a base
                                         // ending in "/" plus "a.png".
-                                        String r_image = image + imagess;
+                                        String r_image = image + image_name;
                                         String delivery_time = jsonObject1.getString("delivery_time");
                                         String pickup_time = jsonObject1.getString("pickup_time");
                                         String cuisines = jsonObject1.getString("cuisines");
@@ -1440,8 +1440,8 @@ public class HomeScreen  extends Fragment implements View.OnClickListener {
                                         adModelData.setAvailabel_status(available_status);
                                         adModelData.setFood_type(food_type);
                                         adModelData.setR_image(r_image);
-                                        adModelData.setImages(imagess);
-                                        adModelData.setImagess(imagess);
+                                        adModelData.setImages(image_name);
+                                        adModelData.setImagess(image_name);
                                         adModelData.setOpenTime(openTM);
                                         adModelData.setCloseTime(closeTM);
                                         adModelData.setDelivery_time(delivery_time);
