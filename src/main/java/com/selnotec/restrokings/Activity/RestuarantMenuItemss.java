@@ -1300,9 +1300,9 @@ public class RestuarantMenuItemss extends AppCompatActivity implements View.OnCl
                             String images11 = restaurantDishModelDataList.get(j).getImages();
                             String variantNames11 = restaurantDishModelDataList.get(j).getVariant_name();
                             String variantnames11Price = restaurantDishModelDataList.get(j).getVariant_price();
-                            int fullqntyy = restaurantDishModelDataList.get(j).getFullqnty();
-                            int halfprics = restaurantDishModelDataList.get(j).getHalfqnty();
-                            int quterprics = restaurantDishModelDataList.get(j).getQuarterqnty();
+                            int fullQty = restaurantDishModelDataList.get(j).getFullqnty();
+                            int halfQty = restaurantDishModelDataList.get(j).getHalfqnty();
+                            int quarterQty = restaurantDishModelDataList.get(j).getQuarterqnty();
                             // Only dishes with a non-empty customization value are put back into
                             // the list.
                             if (customization != null && customization.length() > 0) {
@@ -1324,9 +1324,9 @@ public class RestuarantMenuItemss extends AppCompatActivity implements View.OnCl
                                 item1.setFullQtyName(fullqtyname);
                                 item1.setHalfQtyName(halfqtyname);
                                 item1.setQuarterQtyName(quaterqtyname);
-                                item1.setFullqnty(fullqntyy);
-                                item1.setHalfqnty(halfprics);
-                                item1.setQuarterqnty(quterprics);
+                                item1.setFullqnty(fullQty);
+                                item1.setHalfqnty(halfQty);
+                                item1.setQuarterqnty(quarterQty);
                                 menuItemModelDataList2.add(item1);
                             }
                         }
