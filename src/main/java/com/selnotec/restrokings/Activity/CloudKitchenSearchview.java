@@ -75,7 +75,7 @@ public class CloudKitchenSearchview extends AppCompatActivity implements View.On
     private int REQUEST_CHECK_SETTINGS = 11;
     private TextView locotionTv;
     private ProgressBarHandler1 mProgressBarHandler;
-    private String latitude1, open_time, close_time, discount = "",longitude1,openTM,closeTM,currentAddress,eventType="",destinationAddress11;
+    private String latitude1, open_time, close_time, discount = "",longitude1,openTM,closeTM,currentAddress,eventType="",destinationAddress;
     private RecyclerView collectionlistview;
     private TextView nofound;
     private ArrayList<SearchModel> searchModelDataList1;

@@ -85,7 +85,7 @@ public class RestaurantSearchview extends AppCompatActivity implements View.OnCl
     private String longitude1;
     private TextView nofound,noMatchTv;
     private String query1;
-    private String currentAddress, destinationAddress11;
+    private String currentAddress, destinationAddress;
     private int REQUEST_CODE_AUTOCOMPLETE = 100;
     private int REQUEST_CHECK_SETTINGS = 11;
     private String discount = "";
@@ -321,13 +321,13 @@ public class RestaurantSearchview extends AppCompatActivity implements View.OnCl
                 // Saved under "Address", while onCreate reads "AddressArea" for the label.
                 PreferenceConnector.writeString(RestaurantSearchview.this, "Address", currentAddress);
 
-                destinationAddress11 = (String) place.getAddress();
+                destinationAddress = (String) place.getAddress();
                 try {
                     Geocoder selected_destination_location = new Geocoder(this);
                     // The chosen address text is geocoded back to coordinates. Up to 5 matches are
                     // requested and only the first is used. An empty result makes get(0) throw,
                     // the catch swallows it, and the coordinates and list stay as they were.
-                    List<Address> address = selected_destination_location.getFromLocationName(destinationAddress11, 5);
+                    List<Address> address = selected_destination_location.getFromLocationName(destinationAddress, 5);
                     if (address != null) {
                         Address location = address.get(0);
                         latitude =  location.getLatitude();

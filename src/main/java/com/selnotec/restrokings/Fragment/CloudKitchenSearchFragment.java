@@ -71,7 +71,7 @@ public class CloudKitchenSearchFragment extends Fragment implements View.OnClick
     private ProgressBarHandler1 mProgressBarHandler;
     private double latitude,longitude;
     private String eventType="";
-    private String destinationAddress11;
+    private String destinationAddress;
     private static final int AUTOCOMPLETE_REQUEST_CODE = 1;
     private int REQUEST_CODE_AUTOCOMPLETE = 100;
     private int REQUEST_CHECK_SETTINGS = 11;

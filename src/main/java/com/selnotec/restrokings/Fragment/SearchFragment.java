@@ -74,7 +74,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener{
         private TextView locotionTv;
         private LinearLayout locationChangeLayout;
         private double latitude, longitude;
-        private String latitude1, longitude1, currentAddress,destinationAddress11;
+        private String latitude1, longitude1, currentAddress,destinationAddress;
         private ProgressBarHandler1 mProgressBarHandler;
         private TextView nofound, noMatchTv;
         private ArrayList<SearchModel> searchModelDataList1;
