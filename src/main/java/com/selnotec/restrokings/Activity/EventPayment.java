@@ -388,8 +388,8 @@ public class EventPayment extends AppCompatActivity implements View.OnClickListe
         TextView txt = v.findViewById(R.id.title_txt);
         txt.setText("Sample Eats");
 
-        Typeface poppin_light = Typeface.createFromAsset(getAssets(), "font/Poppins-Regular.ttf");
-        txt.setTypeface(poppin_light);
+        Typeface poppin_regular = Typeface.createFromAsset(getAssets(), "font/Poppins-Regular.ttf");
+        txt.setTypeface(poppin_regular);
         actionBar.setCustomView(v, par);
     }
 

@@ -40,8 +40,8 @@ public class RestrokingsOfferAdapter extends RecyclerView.Adapter<RestrokingsOff
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        Typeface bold = Typeface.createFromAsset(context.getAssets(), "font/Poppins-Light.ttf");
-        holder.orderDesTv.setTypeface(bold);
+        Typeface light = Typeface.createFromAsset(context.getAssets(), "font/Poppins-Light.ttf");
+        holder.orderDesTv.setTypeface(light);
         Typeface regular = Typeface.createFromAsset(context.getAssets(), "font/Poppins-Regular.ttf");
         holder.offerCode.setTypeface(regular);
         history = restroKingsOfferModeldataList.get(position);
