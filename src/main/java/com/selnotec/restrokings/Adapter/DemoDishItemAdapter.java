@@ -68,7 +68,7 @@ public class DemoDishItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private String quantityRadios="";
     private String quantityRadioss="";
     private String quantityRadio11="";
-    private String nameppp;
+    private String lastCartSizeName;
     private ArrayList<RestaurantDishModelData> variantItemmodeldataList = new ArrayList<>();
     private ArrayList<RestaurantDishModelData> variantItemmodeldataList1 = new ArrayList<>();
     private ArrayList<RestaurantDishModelData> variantItemmodelDataListAll = new ArrayList<>();

@@ -96,7 +96,7 @@ public class DemoDishItemAdapterTesting extends RecyclerView.Adapter<RecyclerVie
     private int counter15;
     private LinearLayout countLayout;
     private ListView list;
-    private String nameppp;
+    private String lastCartSizeName;
     private int price_final99 = 0;
     private ArrayList<RestaurantDishModelData> variantItemmodeldataList11;
     private ArrayList<RestaurantDishModelData> variantItemmodelDataListAll13;

@@ -104,7 +104,7 @@ public class DishItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private ArrayList<RestaurantDishModelData> variantItemmodelDataListAll = new ArrayList<>();
     private ListView list;
-    private String itemcode, nameppp;
+    private String itemcode, lastCartSizeName;
     private ArrayList<CartItemModelData> cartItemList;
     private int totalRsss;
     private ArrayList<String> appp = new ArrayList<>();

@@ -96,7 +96,7 @@ public class DishItemAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHold
     ArrayList<RestaurantDishModelData> filterList;
     private InterfaceCategoryItemAdapter mProductClickListener;
     private ArrayList<String> appp = new ArrayList<>();
-    private String nameppp;
+    private String lastCartSizeName;
     private String ppi = "";
     private int preSelectedIndex = -1;
 
