@@ -215,7 +215,7 @@ public class CloudKitchenSummry extends AppCompatActivity {
 
         mProgressBarHandler.show();
 
-        String urlWEbservice = WebServiceDetails.WS_URL + "view_order  ";
+        String urlWEbservice = WebServiceDetails.WS_URL + "view_order";
 
         VolleyMultipartRequest request = new VolleyMultipartRequest(Request.Method.POST, urlWEbservice,
                 new Response.Listener<NetworkResponse>() {

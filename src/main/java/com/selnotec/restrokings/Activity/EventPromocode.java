@@ -214,7 +214,7 @@ public class EventPromocode extends AppCompatActivity implements View.OnClickLis
      * "data" array shows the pick list; any other result shows the no-offer layout.
      */
     public void ViewPromoCodeAPI(){
-        VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "promo_code ", new Response.Listener<NetworkResponse>()
+        VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "promo_code", new Response.Listener<NetworkResponse>()
         {
             @Override
             public void onResponse(NetworkResponse response)

@@ -361,7 +361,7 @@ public class RestaurantSearchview extends AppCompatActivity implements View.OnCl
 
         mProgressBarHandler.show();
 
-        String url = WebServiceDetails.WS_URL + "get_search_data ";
+        String url = WebServiceDetails.WS_URL + "get_search_data";
 
         VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, url,
                 new Response.Listener<NetworkResponse>() {

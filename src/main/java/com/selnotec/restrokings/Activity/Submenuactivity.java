@@ -203,7 +203,7 @@ public class Submenuactivity extends AppCompatActivity {
         // Each branch that handles the reply hides this again: success, non-success and the error
         // listener.
         mProgressBarHandler.show();
-        VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "view_order  ", new Response.Listener<NetworkResponse>() {
+        VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "view_order", new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {
                 // Decoded with the platform default charset.

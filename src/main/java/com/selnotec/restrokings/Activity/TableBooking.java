@@ -396,7 +396,7 @@ public class TableBooking extends AppCompatActivity implements View.OnClickListe
         // time even if the booking is refused. The email is not stored here.
         PreferenceConnector.writeString(TableBooking.this,"USER_MOBILE",user_mobile);
         PreferenceConnector.writeString(TableBooking.this,"user",user_name);
-        VolleyMultipartRequest multipartRequest1 = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "book_a_table " ,
+        VolleyMultipartRequest multipartRequest1 = new VolleyMultipartRequest(Request.Method.POST, WebServiceDetails.WS_URL + "book_a_table",
                 new com.android.volley.Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
