@@ -18,8 +18,8 @@ public class CCAvenueActivity extends AppCompatActivity {
     String orderId1;
     String currency1 = "INR";
     String amount1 = "1";
-    String redirectUrl1 = WebServiceDetails.SITE_URL + "PHP/GetRSA.php";
-    String cancelUrl1 = WebServiceDetails.SITE_URL + "PHP/GetRSA.php";
+    String redirectUrl1 = WebServiceDetails.SITE_URL + "api_restaurant/order_ccAvenue_response";
+    String cancelUrl1 = WebServiceDetails.SITE_URL + "api_restaurant/cancel_ccAvenue_response";
     String rsaKeyUrl1 = "https://secure.ccavenue.com/transaction/jsp/GetRSA.jsp";
 
     @Override
