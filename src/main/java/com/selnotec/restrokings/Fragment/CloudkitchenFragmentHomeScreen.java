@@ -271,8 +271,8 @@ public class CloudkitchenFragmentHomeScreen extends Fragment implements View.OnC
             @Override
             public void onItemClick(View view, int position) {
                 // The position indexes recommendentmodalarraylist, the same list given to
-                // CloudKitchenAdapter. It is replaced on every list response, so both must come
-                // from the same fetch.
+                // CloudKitchenAdapter. It is replaced only where a new adapter is set, so both
+                // come from the same fetch.
                 RecommendentModal recommendentModal = recommendentmodalarraylist.get(position);
                 String RestaurentId = recommendentModal.getP_id();
                 // Stores the restaurant id and order type in preferences before opening the menu.
@@ -364,7 +364,7 @@ public class CloudkitchenFragmentHomeScreen extends Fragment implements View.OnC
                     // The banner is loaded before the message is checked, so it appears even on a
                     // non-success reply.
                     Picasso.with(getContext()).load(cloudImgUrl).fit().into(cloudImg);
-                    recommendentmodalarraylist = new ArrayList<>();
+                    ArrayList<RecommendentModal> rows = new ArrayList<>();
                     if (message.equals("success")) {
                         swipeRefreshLayout.setRefreshing(false);
                         container.stopShimmer();
@@ -413,12 +413,13 @@ public class CloudkitchenFragmentHomeScreen extends Fragment implements View.OnC
                                 recommendentModal.setDiscount(discount);
                                 recommendentModal.setAvailabel_status(availabel_status);
                                 recommendentModal.setAmt_per_person(data.optString("amt_per_person"));
-                                recommendentmodalarraylist.add(recommendentModal);
+                                rows.add(recommendentModal);
                             }
                             // Two-column grid that keeps up to 20 off-screen item views cached.
                             recyclelistview.setHasFixedSize(true);
                             recyclelistview.setItemViewCacheSize(20);
                             recyclelistview.setDrawingCacheEnabled(true);
+                            recommendentmodalarraylist = rows;
                             CloudKitchenAdapter cloudKitchenAdapter = new CloudKitchenAdapter(getContext(), recommendentmodalarraylist);
                             int numberOfColumns = 2;
                             recyclelistview.setLayoutManager(new GridLayoutManager(getContext(), numberOfColumns));

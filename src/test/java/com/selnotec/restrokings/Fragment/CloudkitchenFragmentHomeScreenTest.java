@@ -68,6 +68,20 @@ public class CloudkitchenFragmentHomeScreenTest {
     }
 
     @Test
+    public void aPlaceWithNoKitchenNearLeavesTheShownKitchensOpenable() {
+        MainActivity main = CloudKitchenApp.signInToHome("9831054321", "rohit123");
+        RecyclerView grid = main.findViewById(R.id.recyclelistview);
+        TestApp.idleUntil(() -> grid.getChildCount() > 0);
+        main.findViewById(R.id.locationChangelayout).performClick();
+        Screens.pickPlace(main, "Koramangala");
+        TestApp.idleUntil(() -> main.findViewById(R.id.noRestTvvv).getVisibility() == View.VISIBLE);
+
+        Intent menu = Screens.tapRow(grid, 0);
+        assertEquals(CloudPartnerMenuItem.class.getName(), menu.getComponent().getClassName());
+        assertEquals("1", menu.getStringExtra("r_id"));
+    }
+
+    @Test
     @Config(qualifiers = "h2000dp") // the search rows are tall
     public void theSearchRowOpensTheKitchenSearchWhereTypingFilters() {
         MainActivity main = CloudKitchenApp.signInToHome("9831054321", "rohit123");
