@@ -217,8 +217,9 @@ public class HelpTopic extends AppCompatActivity implements View.OnClickListener
                                 try {
                                     JSONObject jsonObject = new JSONObject(resultResponse);
                                     String message = jsonObject.optString("message");
-                                    // Only "success" navigates. Any other message or a parse
-                                    // error leaves the dialog open with no message.
+                                    // Only "success" navigates. Any other message shows the
+                                    // reply's error; a parse error leaves the dialog open with no
+                                    // message.
                                     if(message.equals("success")){
                                         Toast.makeText(HelpTopic.this, "Thank you for your feedback", Toast.LENGTH_SHORT).show();
                                         customer_type = PreferenceConnector.readString(HelpTopic.this,"customer_type","");
@@ -240,6 +241,11 @@ public class HelpTopic extends AppCompatActivity implements View.OnClickListener
                                             startActivity(mainIntent);
                                             finish();
                                         }
+                                    }else{
+                                        new SweetAlertDialog(HelpTopic.this)
+                                                .setTitleText("Alert!")
+                                                .setContentText(jsonObject.optString("error"))
+                                                .show();
                                     }
 
                                 } catch (Exception e) {

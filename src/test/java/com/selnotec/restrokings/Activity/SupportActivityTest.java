@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import backend.Store;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SupportActivityTest {
@@ -88,6 +89,19 @@ public class SupportActivityTest {
         assertEquals("Tocken No. " + ticket.get("id").getAsString(),
                 text(tickets.getChildAt(0).findViewById(R.id.cc_team_name)));
         assertEquals("Order", ticket.get("related_to").getAsString());
+    }
+
+    @Test
+    public void feedbackTheServerRefusesShowsWhy() {
+        // no one signed in, so the server knows no such user
+        HelpTopic topic = Robolectric.buildActivity(HelpTopic.class, new Intent(RuntimeEnvironment.getApplication(), HelpTopic.class)
+                .putExtra("related_to", "Order").putExtra("order_id", "CK109001")).setup().get();
+        topic.findViewById(R.id.thumbDownLayout).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.helpET)).setText("Still not here after an hour");
+        dialog.findViewById(R.id.submitBtn).performClick();
+        TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        assertEquals("User not found", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
     }
 
     @Test
