@@ -130,11 +130,9 @@ public class FoodDistributionAdapter extends RecyclerView.Adapter<FoodDistributi
         params1.setMargins(7, 5, 5, 5);
         textView3 = null;
         tViews3 = new ArrayList<TextView>();
-        // This loop counts items, not quantities. The quantity string needs at least as many
-        // comma-separated entries as the item string, or get(i) throws IndexOutOfBoundsException.
-        // Extra quantities are not shown.
+        // Quantities use their own count, as the unit prices below do.
         aList3 = new ArrayList(Arrays.asList(fd_qty.split(",")));
-        for (int i = 0; i < aList.size(); i++) {
+        for (int i = 0; i < aList3.size(); i++) {
             textView3 = new TextView(context);
             textView3.setText("" + aList3.get(i));
             qtyLayout.addView(textView3, params1);

@@ -8,10 +8,12 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.TestApp;
 
@@ -76,6 +78,33 @@ public class SelectRoomItemTest {
         tick.performClick();
         assertEquals("Plz Enter Quantity", ShadowToast.getTextOfLatestToast());
         assertFalse(tick.isChecked());
+    }
+
+    @Test
+    public void theRoomListShowsADishWhoseNameHoldsAComma() {
+        TestApp.signIn("9831054321", "rohit123");
+        JsonObject dish = TestApp.SERVER.store().find("orders", "order_id", "CK109101").getAsJsonArray("items").get(0).getAsJsonObject();
+        dish.addProperty("item_name", "Rajma Chawal, Raita");
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectRoomItem.class).putExtra("order_id", "CK109101");
+            SelectRoomItem select = Robolectric.buildActivity(SelectRoomItem.class, intent).setup().get();
+            RecyclerView items = select.findViewById(R.id.my_recycler_view);
+            TestApp.idleUntil(() -> items.getChildCount() == 1);
+            ((EditText) items.getChildAt(0).findViewById(R.id.tvQty)).setText("2");
+            items.getChildAt(0).findViewById(R.id.chkSelected).performClick();
+            ((EditText) select.findViewById(R.id.roomEt)).setText("105");
+            select.findViewById(R.id.btnShow).performClick();
+            TestApp.idleUntil(() -> TestApp.SERVER.store().find("food_distributions", "order_id", "CK109101") != null);
+
+            FoodDistribution distribution = Robolectric.buildActivity(FoodDistribution.class).setup().get();
+            RecyclerView rooms = distribution.findViewById(R.id.recycleview);
+            TestApp.idleUntil(() -> rooms.getChildCount() == 1);
+            assertEquals("Room No 105", text(rooms.getChildAt(0), R.id.restName));
+            ViewGroup qtys = rooms.getChildAt(0).findViewById(R.id.qtyLayout);
+            assertEquals("2", ((TextView) qtys.getChildAt(0)).getText().toString());
+        } finally {
+            dish.addProperty("item_name", "Rajma Chawal");
+        }
     }
 
     /** Signs in and opens the screen as CloudKitchenOrderHistryAdapter starts it for seed order CK109001, once its two dishes show. */
