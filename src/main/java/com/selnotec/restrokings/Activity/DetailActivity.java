@@ -338,10 +338,11 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             sweetAlertDialog.dismissWithAnimation();
 
-                            // Removing the promo zeroes the discount and clears both stored promo
-                            // keys. It then asks the server again so the total is recomputed
-                            // without it.
+                            // Removing the promo zeroes the discount and the extra item's price
+                            // and clears both stored promo keys. It then asks the server again so
+                            // the total is recomputed without them.
                             discount = 0;
+                            extra_item_priceRs = 0;
                             discountLayout.setVisibility(View.GONE);
                             cancelImageIv.setVisibility(View.GONE);
                             ExtraLayout.setVisibility(View.GONE);

@@ -373,4 +373,20 @@ public class RestaurantOrderTest {
         assertEquals("100", text(discounted, R.id.discountTv));
         assertEquals("197.00", text(discounted, R.id.grant_total123));
     }
+
+    @Test
+    public void removingThePromoTakesItsExtraItemOffTheTotal() {
+        DetailActivity detail = summary();
+        PreferenceConnector.writeString(detail, "PromoCode", "WELCOME50");
+        PreferenceConnector.writeString(detail, "PromoRs", "100");
+        Intent intent = new Intent(detail.getIntent())
+                .putExtra("extra_item_name", "Gulab Jamun").putExtra("extra_item_price", "30");
+        DetailActivity promoted = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        TestApp.idleUntil(() -> text(promoted, R.id.grant_total123).length() > 0);
+        assertEquals("227.00", text(promoted, R.id.grant_total123));
+        promoted.findViewById(R.id.cancelImageIv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        TestApp.idleUntil(() -> !text(promoted, R.id.grant_total123).equals("227.00"));
+        assertEquals("297.00", text(promoted, R.id.grant_total123)); // as before the promo
+    }
 }
