@@ -445,8 +445,9 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                 // Ordering needs a connection. Without one, only an alert is shown.
                 if (NetworkAvailablity.chkStatus(DetailActivity.this)) {
                     // The order button acts only after the last delivery-charge response reported
-                    // "success". It then also requires a non-empty gst_tax before showing the
-                    // guest-house dialog. In every other case the tap has no visible effect.
+                    // "success". It then also requires a non-empty gst_tax (a success reply
+                    // always leaves one) before showing the guest-house dialog. In every other
+                    // case the tap has no visible effect.
                     if (message.equalsIgnoreCase("success")) {
 
                         if (!gst_tax.equalsIgnoreCase("")) {
@@ -560,9 +561,10 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                                 total_price_details.setText(price_add);
 
                                 // GST is treated as zero and hidden when the server sends "0" or
-                                // omits it. This is the only charge where an empty value is
-                                // handled.
+                                // omits it, and an omitted value is then held as "0". This is the
+                                // only charge where an empty value is handled.
                                 if (gst_tax.equals("0") || gst_tax.equals("")) {
+                                    gst_tax = "0";
                                     GSTLayout.setVisibility(View.GONE);
                                     gst_taxRs = 0;
                                 } else {
