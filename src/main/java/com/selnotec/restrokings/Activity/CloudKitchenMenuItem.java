@@ -223,6 +223,9 @@ public class CloudKitchenMenuItem extends AppCompatActivity implements View.OnCl
                         if (NetworkAvailablity.chkStatus(CloudKitchenMenuItem.this)) {
                             menuItemModelDataList3.clear();
                             restaurantDishModelDataList.clear();
+                            if (dishItemAdapter != null) {
+                                dishItemAdapter.notifyDataSetChanged();
+                            }
                             MenuItemlist();
                         } else {
                             new SweetAlertDialog(CloudKitchenMenuItem.this)
@@ -235,6 +238,9 @@ public class CloudKitchenMenuItem extends AppCompatActivity implements View.OnCl
                         if (NetworkAvailablity.chkStatus(CloudKitchenMenuItem.this)) {
                             menuItemModelDataList3.clear();
                             restaurantDishModelDataList.clear();
+                            if (dishItemAdapter != null) {
+                                dishItemAdapter.notifyDataSetChanged();
+                            }
                             MenuItemlist();
                         } else {
                             new SweetAlertDialog(CloudKitchenMenuItem.this)

@@ -242,6 +242,9 @@ public class CloudPartnerMenuItem extends AppCompatActivity implements View.OnCl
                                 menuItemModelDataList3.clear();
                             }
                             restaurantDishModelDataList.clear();
+                            if (dishItemAdapter != null) {
+                                dishItemAdapter.notifyDataSetChanged();
+                            }
                             MenuItemlist();
                         } else {
                             SweetAlertDialog k = new SweetAlertDialog(CloudPartnerMenuItem.this);
@@ -256,6 +259,9 @@ public class CloudPartnerMenuItem extends AppCompatActivity implements View.OnCl
                                 menuItemModelDataList3.clear();
                             }
                             restaurantDishModelDataList.clear();
+                            if (dishItemAdapter != null) {
+                                dishItemAdapter.notifyDataSetChanged();
+                            }
                             MenuItemlist();
                         } else {
                             SweetAlertDialog k = new SweetAlertDialog(CloudPartnerMenuItem.this);

@@ -221,6 +221,9 @@ public  class GroceryMenuItem extends AppCompatActivity implements View.OnClickL
                         if (NetworkAvailablity.chkStatus(GroceryMenuItem.this)) {
                             menuItemModelDataList3.clear();
                             restaurantDishModelDataList.clear();
+                            if (dishItemAdapter != null) {
+                                dishItemAdapter.notifyDataSetChanged();
+                            }
                             MenuItemlist();
                         } else {
                             new SweetAlertDialog(GroceryMenuItem.this).setTitleText("Alert!").setContentText("Please check your internet connection").show();
@@ -230,6 +233,9 @@ public  class GroceryMenuItem extends AppCompatActivity implements View.OnClickL
                         if (NetworkAvailablity.chkStatus(GroceryMenuItem.this)) {
                             menuItemModelDataList3.clear();
                             restaurantDishModelDataList.clear();
+                            if (dishItemAdapter != null) {
+                                dishItemAdapter.notifyDataSetChanged();
+                            }
                             MenuItemlist();
                         } else {
                             new SweetAlertDialog(GroceryMenuItem.this).setTitleText("Alert!").setContentText("Please check your internet connection").show();

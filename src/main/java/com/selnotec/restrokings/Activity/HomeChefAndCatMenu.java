@@ -228,6 +228,9 @@ public class HomeChefAndCatMenu extends AppCompatActivity implements View.OnClic
                         if (NetworkAvailablity.chkStatus(HomeChefAndCatMenu.this)) {
                             menuItemModelDataList3.clear();
                             restaurantDishModelDataList.clear();
+                            if (dishItemAdapter != null) {
+                                dishItemAdapter.notifyDataSetChanged();
+                            }
                             MenuItemlist();
                         } else {
                             SweetAlertDialog alertDialog = new SweetAlertDialog(HomeChefAndCatMenu.this);
@@ -240,6 +243,9 @@ public class HomeChefAndCatMenu extends AppCompatActivity implements View.OnClic
                         if (NetworkAvailablity.chkStatus(HomeChefAndCatMenu.this)) {
                             menuItemModelDataList3.clear();
                             restaurantDishModelDataList.clear();
+                            if (dishItemAdapter != null) {
+                                dishItemAdapter.notifyDataSetChanged();
+                            }
                             MenuItemlist();
                         } else {
                             SweetAlertDialog alertDialog = new SweetAlertDialog(HomeChefAndCatMenu.this);

@@ -323,6 +323,9 @@ public class RestaurantMenuItem extends AppCompatActivity implements View.OnClic
                             // response handler.
                             menuItemModelDataList3.clear();
                             restaurantDishModelDataList.clear();
+                            if (dishItemAdapter1 != null) {
+                                dishItemAdapter1.notifyDataSetChanged();
+                            }
                             MenuItemlist();
                         } else {
                             new SweetAlertDialog(RestaurantMenuItem.this).setTitleText("Alert!").setContentText("Please check your internet connection").show();
@@ -333,6 +336,9 @@ public class RestaurantMenuItem extends AppCompatActivity implements View.OnClic
                         if (NetworkAvailablity.chkStatus(RestaurantMenuItem.this)) {
                             menuItemModelDataList3.clear();
                             restaurantDishModelDataList.clear();
+                            if (dishItemAdapter1 != null) {
+                                dishItemAdapter1.notifyDataSetChanged();
+                            }
                             MenuItemlist();
                         } else {
                             new SweetAlertDialog(RestaurantMenuItem.this).setTitleText("Alert!").setContentText("Please check your internet connection").show();

@@ -378,6 +378,9 @@ public class RestaurantMenuItem1 extends AppCompatActivity
                         if (NetworkAvailablity.chkStatus(RestaurantMenuItem1.this)) {
                             menuItemModelDataList3.clear();
                             restaurantDishModelDataList.clear();
+                            if (dishItemAdapter != null) {
+                                dishItemAdapter.notifyDataSetChanged();
+                            }
                             MenuItemlist();
                         } else {
                             new SweetAlertDialog(RestaurantMenuItem1.this)
@@ -390,6 +393,9 @@ public class RestaurantMenuItem1 extends AppCompatActivity
                         if (NetworkAvailablity.chkStatus(RestaurantMenuItem1.this)) {
                             menuItemModelDataList3.clear();
                             restaurantDishModelDataList.clear();
+                            if (dishItemAdapter != null) {
+                                dishItemAdapter.notifyDataSetChanged();
+                            }
                             MenuItemlist();
                         } else {
                             new SweetAlertDialog(RestaurantMenuItem1.this)

@@ -441,6 +441,9 @@ public class RestuarantMenuItemss extends AppCompatActivity implements View.OnCl
                             // the response handler then builds fresh lists.
                             menuItemModelDataList3.clear();
                             restaurantDishModelDataList.clear();
+                            if (dishItemAdapter != null) {
+                                dishItemAdapter.notifyDataSetChanged();
+                            }
                             MenuItemlist();
                         } else {
                             final SweetAlertDialog pDialog = new SweetAlertDialog(RestuarantMenuItemss.this);
@@ -453,6 +456,9 @@ public class RestuarantMenuItemss extends AppCompatActivity implements View.OnCl
                         if (NetworkAvailablity.chkStatus(RestuarantMenuItemss.this)) {
                             menuItemModelDataList3.clear();
                             restaurantDishModelDataList.clear();
+                            if (dishItemAdapter != null) {
+                                dishItemAdapter.notifyDataSetChanged();
+                            }
                             MenuItemlist1();
                         } else {
                             final SweetAlertDialog pDialog = new SweetAlertDialog(RestuarantMenuItemss.this);

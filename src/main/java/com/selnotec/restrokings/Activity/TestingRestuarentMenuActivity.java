@@ -285,6 +285,9 @@ public class TestingRestuarentMenuActivity extends AppCompatActivity implements 
                         if (NetworkAvailablity.chkStatus(TestingRestuarentMenuActivity.this)) {
                             menuItemModelDataList3.clear();
                             restaurantDishModelDataList.clear();
+                            if (dishItemAdapter1 != null) {
+                                dishItemAdapter1.notifyDataSetChanged();
+                            }
                             MenuItemlist();
                         } else {
                             new SweetAlertDialog(TestingRestuarentMenuActivity.this).setTitleText("Alert!").setContentText("Please check your internet connection").show();
@@ -294,6 +297,9 @@ public class TestingRestuarentMenuActivity extends AppCompatActivity implements 
                         if (NetworkAvailablity.chkStatus(TestingRestuarentMenuActivity.this)) {
                             menuItemModelDataList3.clear();
                             restaurantDishModelDataList.clear();
+                            if (dishItemAdapter1 != null) {
+                                dishItemAdapter1.notifyDataSetChanged();
+                            }
                             MenuItemlist();
                         } else {
                             new SweetAlertDialog(TestingRestuarentMenuActivity.this).setTitleText("Alert!").setContentText("Please check your internet connection").show();

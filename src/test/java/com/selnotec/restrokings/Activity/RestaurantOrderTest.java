@@ -202,6 +202,20 @@ public class RestaurantOrderTest {
     }
 
     @Test
+    public void theMenuScrollsWhileTheVegToggleReloadsIt() {
+        RestaurantMenuItem menu = openMenu();
+        RecyclerView rows = menu.findViewById(R.id.recycleviewlistview1);
+        RecyclerView.Adapter<?> all = rows.getAdapter();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 100);
+        menu.findViewById(R.id.switch_show_protected).performClick();
+        rows.scrollBy(0, 5000);
+        TestApp.idleUntil(() -> list(menu, R.id.recycleviewlistview1).getAdapter() != all);
+        assertTrue(row(menu, R.id.recycleviewlistview1, R.id.dish_name, "Butter Naan") != null);
+    }
+
+    @Test
     public void searchWithinTheMenuAddsFromItsResults() {
         RestaurantMenuItem menu = openMenu();
         menu.findViewById(R.id.searchIconIv).performClick();
