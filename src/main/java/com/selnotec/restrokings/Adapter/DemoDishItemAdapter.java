@@ -156,7 +156,7 @@ public class DemoDishItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else if (object.getFood_name().equals("")) {
                         ((SubCityViewHolder) holder).hTitle.setVisibility(View.GONE);
                     } else {
-                        ((SubCityViewHolder) holder).hTitle.setVisibility(View.GONE);
+                        ((SubCityViewHolder) holder).hTitle.setVisibility(View.VISIBLE);
                         ((SubCityViewHolder) holder).hTitle.setText(object.getFood_name());
                     }
                 } catch (Exception e) {

@@ -165,15 +165,15 @@ public class DemoDishItemAdapterTesting extends RecyclerView.Adapter<RecyclerVie
 
 
                 // A null food name throws here and is swallowed, leaving the title's previous
-                // visibility on a recycled holder. Every branch hides the title, and text is set
-                // only for a name other than "null" or empty.
+                // visibility on a recycled holder. Only a name other than "null" or empty shows
+                // the title, with its text.
                 try {
                     if (object.getFood_name().equals("null")) {
                         ((SubCityViewHolder) holder).hTitle.setVisibility(View.GONE);
                     } else if (object.getFood_name().equals("")) {
                         ((SubCityViewHolder) holder).hTitle.setVisibility(View.GONE);
                     } else {
-                        ((SubCityViewHolder) holder).hTitle.setVisibility(View.GONE);
+                        ((SubCityViewHolder) holder).hTitle.setVisibility(View.VISIBLE);
                         ((SubCityViewHolder) holder).hTitle.setText(object.getFood_name());
                     }
                 } catch (Exception e) {

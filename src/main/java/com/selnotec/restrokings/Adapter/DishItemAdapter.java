@@ -193,9 +193,8 @@ public class DishItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             case 1:
                     try
                     {
-                        // The literal text "null" is treated like a missing name. In all three
-                        // branches the sub-header title ends up GONE; only the last branch also
-                        // sets its text.
+                        // The literal text "null" is treated like a missing name. Only a real name
+                        // shows the sub-header title, with its text.
                         if(object.getFood_name().equals("null"))
                         {
                             SubCityViewHolder subCityViewHolder=(SubCityViewHolder)viewHolder;
@@ -209,7 +208,7 @@ public class DishItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         else
                         {
                             SubCityViewHolder subCityViewHolder=(SubCityViewHolder)viewHolder;
-                            subCityViewHolder.hTitle.setVisibility(View.GONE);
+                            subCityViewHolder.hTitle.setVisibility(View.VISIBLE);
                             subCityViewHolder.hTitle.setText(object.getFood_name());
                         }
                     }
