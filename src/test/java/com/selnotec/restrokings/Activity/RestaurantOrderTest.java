@@ -211,7 +211,7 @@ public class RestaurantOrderTest {
         rows.layout(0, 0, 1080, 100);
         menu.findViewById(R.id.switch_show_protected).performClick();
         rows.scrollBy(0, 5000);
-        TestApp.idleUntil(() -> list(menu, R.id.recycleviewlistview1).getAdapter() != all);
+        TestApp.idleUntil(() -> rows.getAdapter() != all);
         assertTrue(row(menu, R.id.recycleviewlistview1, R.id.dish_name, "Butter Naan") != null);
     }
 
