@@ -669,9 +669,9 @@ public class CloudkitchenFragmentHomeScreen extends Fragment implements View.OnC
             try {
                 JSONObject jsonObject = new JSONObject(s);
                 String message = jsonObject.optString("message");
-                // Every poll that answers "success" builds and shows a fresh rating dialog, so the
-                // dialog can appear again while the loop keeps running.
-                if (message.equals("success")) {
+                // A poll that answers "success" builds and shows a rating dialog unless the last
+                // one is still showing, so the loop never stacks a second one on it.
+                if (message.equals("success") && (alertDialog == null || !alertDialog.isShowing())) {
                     li = LayoutInflater.from(getActivity());
                     alertDialog = new Dialog(getContext());
                     alertDialog.setContentView(R.layout.rating_alert);

@@ -754,7 +754,7 @@ public class HomeScreen  extends Fragment implements View.OnClickListener {
     /**
      * Only the place picker's request code (100) is handled. The picked address is shown and
      * stored under both "Address" and "AddressArea". Coordinates come from geocoding that text,
-     * not from the place itself.
+     * or from the place itself when that gives none.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -769,8 +769,7 @@ public class HomeScreen  extends Fragment implements View.OnClickListener {
                 try {
                     Geocoder coder = new Geocoder(getContext());
                     // Asks for up to 5 matches and uses the first. An empty result makes get(0)
-                    // throw. The catch then leaves latitude and longitude unchanged and skips the
-                    // reload, although the label already shows the new address.
+                    // throw, and the catch then takes the picked place's own coordinates.
                     List<Address> address = coder.getFromLocationName(kl, 5);
                     if (address != null) {
 
@@ -799,7 +798,13 @@ public class HomeScreen  extends Fragment implements View.OnClickListener {
 
 
                 } catch (Exception ex) {
-
+                    // No match, or no geocoder: the home is reloaded for the place itself, as the
+                    // label already shows it.
+                    latitude = place.getLatLng().latitude;
+                    longitude = place.getLatLng().longitude;
+                    PreferenceConnector.writeString(getContext(), "latitude", "" + latitude);
+                    PreferenceConnector.writeString(getContext(), "longitude", "" + longitude);
+                    homePageApi();
                 }
 
 
@@ -1710,10 +1715,10 @@ public class HomeScreen  extends Fragment implements View.OnClickListener {
 
                 JSONObject jsonObject = new JSONObject(s);
                 String message = jsonObject.optString("message");
-                // Each "success" answer builds and shows a brand-new dialog. While the server
-                // keeps answering "success", another dialog appears every 15 seconds. The rating
-                // fields are shared by all of them.
-                if (message.equals("success")) {
+                // A "success" answer builds and shows a new dialog unless the last one is still
+                // showing, so while the server keeps answering "success" the open dialog stays
+                // the only one.
+                if (message.equals("success") && (alertDialog == null || !alertDialog.isShowing())) {
 
                     li = LayoutInflater.from(getActivity());
                     alertDialog = new Dialog(getContext());

@@ -2,11 +2,13 @@ package com.selnotec.restrokings.Fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -101,7 +104,7 @@ public class CloudkitchenFragmentHomeScreenTest {
     }
 
     @Test
-    public void theRatingPromptRecordsARatingForTheLastOrderAndOpensTheTabs() {
+    public void theRatingPromptRecordsARatingForTheLastOrderAndOpensTheTabs() throws InterruptedException {
         // the customer's last order (the app keeps its number), now delivered and not yet rated
         PreferenceConnector.writeString(RuntimeEnvironment.getApplication(), "Order_number", "CK109103");
         MainActivity main = CloudKitchenApp.signInToHome("9836098360", "priya123");
@@ -109,6 +112,11 @@ public class CloudkitchenFragmentHomeScreenTest {
         Dialog prompt = ShadowDialog.getLatestDialog();
         TestApp.idleUntil(() -> ((TextView) prompt.findViewById(R.id.restNameTv)).getText().length() > 0);
         assertEquals("Rohit's Cloud Kitchen", ((TextView) prompt.findViewById(R.id.restNameTv)).getText().toString());
+        // the next check, 15 s on, finds the order still unrated: the prompt shown stays the only one
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(prompt, ShadowDialog.getLatestDialog());
         ((ViewGroup) prompt.findViewById(R.id.smile_rating)).getChildAt(4).performClick();
         ((ViewGroup) prompt.findViewById(R.id.smile_rating1)).getChildAt(3).performClick();
         ((EditText) prompt.findViewById(R.id.reviewET)).setText("Hot and fresh");

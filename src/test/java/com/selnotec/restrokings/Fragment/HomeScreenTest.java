@@ -1,9 +1,12 @@
 package com.selnotec.restrokings.Fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -25,7 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +57,36 @@ public class HomeScreenTest {
         Intent search = shadowOf(home).getNextStartedActivity();
         assertEquals(RestaurantSearchview.class.getName(), search.getComponent().getClassName());
         assertEquals("12.9352", search.getStringExtra("latitude"));
+    }
+
+    @Test
+    public void aPickedPlaceReloadsTheHomeForIt() {
+        Screens.deviceAt(12.9352, 77.6245);
+        TestApp.signIn("9830061061", "sourav123");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("customer_type", "General")).setup().get();
+        RecyclerView recommended = home.findViewById(R.id.recommendentlistview);
+        TestApp.idleUntil(() -> recommended.getAdapter() != null);
+        home.findViewById(R.id.locationChangelayout).performClick();
+        Screens.pickPlace(home, "Gariahat");
+
+        assertEquals("22.5186", PreferenceConnector.readString(home, "latitude", ""));
+        Intent menu = Screens.tapRow(recommended, 0);
+        assertEquals("Gariahat Mishti Ghar", menu.getStringExtra("r_name"));
+    }
+
+    @Test
+    public void aPendingRatingIsAskedOnceWhileTheChecksGoOn() throws InterruptedException {
+        Screens.deviceAt(12.9352, 77.6245);
+        PreferenceConnector.writeString(RuntimeEnvironment.getApplication(), "Order_number", "RKO10001");
+        TestApp.signIn("9830061061", "sourav123");
+        Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("customer_type", "General")).setup();
+        TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.smile_rating) != null);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        // the next check, 15 s on, finds the order still unrated
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(prompt, ShadowDialog.getLatestDialog());
     }
 
     @Test
