@@ -313,7 +313,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
             // The extra-item row appears only when a name came with the intent. Its price must
             // then parse as a number, and its label carries the current promo code.
-            if (!extra_item_name.equals("")) {
+            if (extra_item_name != null && !extra_item_name.equals("")) {
                 ExtraLayout.setVisibility(View.VISIBLE);
                 extra_item_priceRs = Double.parseDouble(extra_item_price);
                 ExtraItemTv.setText(extra_item_name + "( " + PromoCode + ")");

@@ -311,7 +311,7 @@ public class EventDetail extends AppCompatActivity implements View.OnClickListen
                 }
             }
 
-            if(!extra_item_name.equals("")){
+            if(extra_item_name != null && !extra_item_name.equals("")){
 
                 ExtraLayout.setVisibility(View.VISIBLE);
                 extra_item_priceRs=Double.parseDouble(extra_item_price);

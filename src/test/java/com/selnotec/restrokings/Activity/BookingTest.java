@@ -421,13 +421,7 @@ public class BookingTest {
 
     @Test
     public void removingThePromoTakesItsExtraItemOffTheTotal() {
-        storePlace();
-        Context app = RuntimeEnvironment.getApplication();
-        String[][] prefs = {{"Grand_total_bill", "440"}, {"price", "440"}, {"Resturent_ID", "3"}, {"order_type", "Event Booking"},
-                {"extra_charge", "750"}, {"PromoCode", "WELCOME50"}, {"PromoRs", "100"}};
-        for (String[] pref : prefs) {
-            PreferenceConnector.writeString(app, pref[0], pref[1]);
-        }
+        Context app = eventCartWithAPromo();
         EventDetail summary = summary(new Intent(app, EventDetail.class)
                 .putExtra("extra_item_name", "Gulab Jamun").putExtra("extra_item_price", "30"));
         assertEquals("1202.0", PreferenceConnector.readString(app, "Answer", ""));
@@ -435,6 +429,29 @@ public class BookingTest {
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         TestApp.idleUntil(() -> !PreferenceConnector.readString(app, "Answer", "").equals("1202.0"));
         assertEquals("1272.0", PreferenceConnector.readString(app, "Answer", "")); // as before the promo
+    }
+
+    @Test
+    public void aStoredPromoComesOffTheSummaryTheCodeCheckOpens() {
+        Context app = eventCartWithAPromo();
+        // as the mobile check opens it: the cart's lists, no extra item
+        EventDetail summary = summary(new Intent(app, EventDetail.class).putStringArrayListExtra("cartItemArray", new ArrayList<String>()));
+        assertEquals("1172.0", PreferenceConnector.readString(app, "Answer", ""));
+        summary.findViewById(R.id.cancelImageIv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        TestApp.idleUntil(() -> PreferenceConnector.readString(app, "Answer", "").equals("1272.0"));
+    }
+
+    /** What the summary reads of an event booking's cart (Rs 440, the booking's 750) and an applied promo (Rs 100). */
+    private static Context eventCartWithAPromo() {
+        storePlace();
+        Context app = RuntimeEnvironment.getApplication();
+        String[][] prefs = {{"Grand_total_bill", "440"}, {"price", "440"}, {"Resturent_ID", "3"}, {"order_type", "Event Booking"},
+                {"extra_charge", "750"}, {"PromoCode", "WELCOME50"}, {"PromoRs", "100"}};
+        for (String[] pref : prefs) {
+            PreferenceConnector.writeString(app, pref[0], pref[1]);
+        }
+        return app;
     }
 
     /** The order summary, once its charges have come. */

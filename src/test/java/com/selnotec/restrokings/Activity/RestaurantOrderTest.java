@@ -403,4 +403,17 @@ public class RestaurantOrderTest {
         TestApp.idleUntil(() -> !text(promoted, R.id.grant_total123).equals("227.00"));
         assertEquals("297.00", text(promoted, R.id.grant_total123)); // as before the promo
     }
+
+    @Test
+    public void aStoredPromoComesOffTheSummaryTheCodeCheckOpens() {
+        DetailActivity detail = summary();
+        PreferenceConnector.writeString(detail, "PromoCode", "WELCOME50");
+        PreferenceConnector.writeString(detail, "PromoRs", "100");
+        // the code check hands on the cart's extras, which name no extra item
+        DetailActivity promoted = Robolectric.buildActivity(DetailActivity.class, detail.getIntent()).setup().get();
+        TestApp.idleUntil(() -> text(promoted, R.id.grant_total123).equals("197.00"));
+        promoted.findViewById(R.id.cancelImageIv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        TestApp.idleUntil(() -> text(promoted, R.id.grant_total123).equals("297.00"));
+    }
 }
