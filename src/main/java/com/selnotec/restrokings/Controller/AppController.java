@@ -84,13 +84,13 @@ public class AppController extends Application {
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
 
-                    // The callback fires only if the response parses as a JSON object. Any other
-                    // body, including an empty one, is dropped without notice.
+                    // Every body goes to the callback, also an empty or unreadable one (null when
+                    // the request failed), so the caller's own catch can end its wait.
                     try {
+                    jsonCallBack.onJsonCallBack(s);
                     JSONObject jsonObject = new JSONObject(s);
                     jsonObject.optString("error");
                     jsonObject.optString("message");
-                    jsonCallBack.onJsonCallBack(s);
                 } catch (Exception e) {
                 }
 
