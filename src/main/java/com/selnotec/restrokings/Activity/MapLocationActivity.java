@@ -285,10 +285,12 @@ public class MapLocationActivity extends AppCompatActivity implements OnMapReady
         //Read Address
         currentAddress = PreferenceConnector.readString(MapLocationActivity.this, "Address", "");
         // Both default to the device's position when nothing was saved yet. onClick writes these
-        // keys, and setUpUi parses them.
+        // keys, and they are parsed here too, so a confirm without a set-up map keeps that point.
         GPSTracker gpsTracker = new GPSTracker(this);
         latitude1 = PreferenceConnector.readString(MapLocationActivity.this, "latitude", "" + gpsTracker.getLatitude());
         longitude1 = PreferenceConnector.readString(MapLocationActivity.this, "longitude", "" + gpsTracker.getLongitude());
+        latitude = Double.parseDouble(latitude1);
+        longitude = Double.parseDouble(longitude1);
 
 
         //Views
@@ -369,14 +371,18 @@ public class MapLocationActivity extends AppCompatActivity implements OnMapReady
 
         try {
             // The lookup may block on network I/O, so it runs on its own thread. This thread only
-            // assigns the field; display goes through messageHandler.
+            // assigns the field, and only while the centre is still the point it looked up (a pan
+            // meanwhile keeps the new centre's address); display goes through messageHandler.
             Thread t = new Thread() {
                 public void run() {
                     // ui should not access from background thread so we need message
                     // handler
-                    address = utilities.latLngToAddressUtils(MapLocationActivity.this,
-                            latitude, longitude);
-                    messageHandler.sendEmptyMessage(0);
+                    double lat = latitude, lng = longitude;
+                    String found = utilities.latLngToAddressUtils(MapLocationActivity.this, lat, lng);
+                    if (lat == latitude && lng == longitude) {
+                        address = found;
+                        messageHandler.sendEmptyMessage(0);
+                    }
                 }
             };
 
@@ -407,13 +413,14 @@ public class MapLocationActivity extends AppCompatActivity implements OnMapReady
 
                     latitude = currentLocation.latitude;
                     longitude = currentLocation.longitude;
+                    address = "";
 
                     android.util.Log.e("Alex", latitude + " " + longitude);
 
                     try {
                         // Runs on the main thread for every camera change, taking only the single
-                        // best match. On an IOException the label stays "Getting your location..."
-                        // and address keeps its previous value.
+                        // best match. When the lookup fails or finds nothing, the label stays
+                        // "Getting your location..." and address stays "", not the previous point's.
                         List<Address> addressList = geocoder.getFromLocation(
                                 currentLocation.latitude, currentLocation.longitude, 1);
                         if (addressList != null && addressList.size() > 0) {

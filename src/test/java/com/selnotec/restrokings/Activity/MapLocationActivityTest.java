@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -65,6 +67,19 @@ public class MapLocationActivityTest {
         String latitude = PreferenceConnector.readString(map, "latitude", "");
         assertNotEquals("12.9352", latitude);
         assertEquals(12.9352, Double.parseDouble(latitude), 0.01);
+        assertEquals("77.6245", PreferenceConnector.readString(map, "longitude", ""));
+    }
+
+    @Test
+    public void confirmingWithoutANetworkKeepsTheStoredDeliveryPoint() {
+        PreferenceConnector.writeString(RuntimeEnvironment.getApplication(), "latitude", "12.9352");
+        PreferenceConnector.writeString(RuntimeEnvironment.getApplication(), "longitude", "77.6245");
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        MapLocationActivity map = fromSummary();
+        confirm(map);
+
+        assertEquals("12.9352", PreferenceConnector.readString(map, "latitude", ""));
         assertEquals("77.6245", PreferenceConnector.readString(map, "longitude", ""));
     }
 
