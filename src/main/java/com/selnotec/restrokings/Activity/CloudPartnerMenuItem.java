@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
@@ -895,9 +896,10 @@ public class CloudPartnerMenuItem extends AppCompatActivity implements View.OnCl
 
         }
 
-        // The adapter is rebuilt on the updated list, and a fresh LinearLayoutManager starts it at
-        // the top.
+        // The adapter is rebuilt on the updated list, and the fresh LinearLayoutManager takes the
+        // old one's scroll position, so the list stays where the user tapped.
         recycleviewlistview1.setHasFixedSize(true);
+        Parcelable listState = recycleviewlistview1.getLayoutManager().onSaveInstanceState();
         dishItemAdapter = new DishItemAdapter(CloudPartnerMenuItem.this, dishItemList, productClickListener,
                 cart_ItemList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(CloudPartnerMenuItem.this, LinearLayoutManager.VERTICAL, false);
@@ -905,6 +907,7 @@ public class CloudPartnerMenuItem extends AppCompatActivity implements View.OnCl
         recycleviewlistview1.setItemAnimator(new DefaultItemAnimator());
         recycleviewlistview1.setAdapter(dishItemAdapter);
         dishItemAdapter.notifyDataSetChanged();
+        layoutManager.onRestoreInstanceState(listState);
 
         // Totals are stored as text under "price" and "Quantity". onActivityResult reads
         // "Grand_total_bill" and "total_bill_quantity" instead.

@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -174,6 +175,18 @@ public class CloudPartnerOrderTest {
         menu.findViewById(R.id.switch_show_protected).performClick();
         TestApp.idleUntil(() -> row(menu, R.id.recycleviewlistview1, "Veg Biryani") != null
                 && row(menu, R.id.recycleviewlistview1, "Chicken Biryani") == null);
+    }
+
+    @Test
+    public void aPlusOnTheLastDishLeavesTheMenuScrolledToIt() {
+        CloudPartnerMenuItem menu = openMenu();
+        RecyclerView rows = menu.findViewById(R.id.recycleviewlistview1);
+        int last = rows.getAdapter().getItemCount() - 1;
+        rows.scrollToPosition(last);
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.plusTvv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(last, ((LinearLayoutManager) rows.getLayoutManager()).findFirstVisibleItemPosition());
     }
 
     @Test
