@@ -703,7 +703,8 @@ public class CloudKitchenMenuItem extends AppCompatActivity implements View.OnCl
                         // Worked example with total_halfqutyy and total_qutqutyy at 0: a Full pick
                         // with qutyy 2 sets total_fullqutyy to 2 and count to 2. total_fullqutyy
                         // is reset at the start of each call, so a following Half pick with qutyy
-                        // 1 then gives count 0 + 1 + 0 = 1.
+                        // 1 then gives count 0 + 1 + 0 = 1. A Quarter pick, or any other name
+                        // (e.g. "Plate"), likewise shows qutyy.
                         if (QtyName.equalsIgnoreCase("Full")){
                             total_fullqutyy = qutyy;
                             int cartQuantity = total_fullqutyy + total_halfqutyy + total_qutqutyy;
@@ -714,9 +715,11 @@ public class CloudKitchenMenuItem extends AppCompatActivity implements View.OnCl
                             restaurantDishModelData.setCount(cartQuantity);
                             restaurantDishModelData.setHalfqnty(qutyy);
                         }else if (QtyName.equalsIgnoreCase("Quarter")) {
-                            int cartQuantity = total_fullqutyy + total_halfqutyy + Quarterqnty;
+                            int cartQuantity = total_fullqutyy + total_halfqutyy + qutyy;
                             restaurantDishModelData.setCount(cartQuantity);
                             restaurantDishModelData.setQuarterqnty(qutyy);
+                        } else {
+                            restaurantDishModelData.setCount(qutyy);
                         }
                         // The dish is removed and the rebuilt copy inserted at the same index, so
                         // its row keeps its place in the list.

@@ -110,8 +110,8 @@ public class CloudPartnerMenuItem extends AppCompatActivity implements View.OnCl
     private int buttonOnClick = 0;
     private int counter;
     /**
-     * Only total_fullqutyy ever gets a new value, in the Full branch of addcart. The other two
-     * stay 0.
+     * Only total_fullqutyy ever gets a new value: 0 at the start of each addcart, then the entry's
+     * quantity in its Full branch. The other two stay 0.
      */
     private int total_fullqutyy = 0;
     private int total_halfqutyy = 0;
@@ -813,6 +813,7 @@ public class CloudPartnerMenuItem extends AppCompatActivity implements View.OnCl
         // Each pass overwrites the same fields. After the loop only the last cart entry's code,
         // quantities, customization and quantity name remain. With an empty list, the fields keep
         // whatever the previous call left.
+        total_fullqutyy = 0;
         for (int i = 0; i < myCartItemList.size(); i++) {
             cartItemModelData = myCartItemList.get(i);
             itemCode = cartItemModelData.getItem_code();
@@ -858,11 +859,11 @@ public class CloudPartnerMenuItem extends AppCompatActivity implements View.OnCl
                     restaurantDishModelData.setHalfQtyName(meal_itemModale.getHalfQtyName());
                     restaurantDishModelData.setQuarterQtyName(meal_itemModale.getQuarterQtyName());
 
-                    // The count shown on a dish depends on the quantity name of the cart entry.
-                    // Full sets the count to qutyy. Half adds qutyy to the last Full quantity kept
-                    // in total_fullqutyy. The fields total_halfqutyy and total_qutqutyy are never
-                    // given a new value, so they stay 0. Example: a Full entry of 2 followed by a
-                    // Half entry of 1 gives a count of 2 + 1 + 0 = 3.
+                    // The quantity name of the cart entry picks which quantity field records qutyy;
+                    // the count shown is qutyy whatever the name (another name, e.g. "Bowl", sets
+                    // only the count). total_fullqutyy is reset at the start of each call and
+                    // total_halfqutyy and total_qutqutyy stay 0, so a Full entry of 2 followed by
+                    // a Half entry of 1 of another dish gives that dish a count of 0 + 1 + 0 = 1.
                     if (QtyName.equalsIgnoreCase("Full")){
                         total_fullqutyy = qutyy;
                         total_fullqutyy = total_fullqutyy;
@@ -875,11 +876,11 @@ public class CloudPartnerMenuItem extends AppCompatActivity implements View.OnCl
                         restaurantDishModelData.setCount(halfCount);
                         restaurantDishModelData.setHalfqnty(qutyy);
                     } else if (QtyName.equalsIgnoreCase("Quarter")){
-                        // Quarter adds the entry's Quarterqnty, not qutyy, to total_fullqutyy.
-                        // setQuarterqnty still records qutyy.
-                        int quarterCount = total_fullqutyy + total_halfqutyy + Quarterqnty;
+                        int quarterCount = total_fullqutyy + total_halfqutyy + qutyy;
                         restaurantDishModelData.setCount(quarterCount);
                         restaurantDishModelData.setQuarterqnty(qutyy);
+                    } else {
+                        restaurantDishModelData.setCount(qutyy);
                     }
 
 

@@ -22,6 +22,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.libraries.places.widget.AutocompleteActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.selnotec.restrokings.R;
 import com.selnotec.restrokings.Screens;
@@ -187,6 +189,32 @@ public class CloudPartnerOrderTest {
         rows.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.plusTvv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(last, ((LinearLayoutManager) rows.getLayoutManager()).findFirstVisibleItemPosition());
+    }
+
+    @Test
+    public void eachDishRowShowsItsOwnCountAfterPluses() {
+        JsonArray dishes = TestApp.SERVER.store().find("cloud_kitchens", "id", "11").getAsJsonObject("menu")
+                .getAsJsonArray("items");
+        // the menu rebuilds a dish's row from the cart only for customization "no"; Veg Biryani's
+        // first size is then Half, Raita's stays Bowl
+        for (JsonElement dish : dishes) {
+            dish.getAsJsonObject().addProperty("customization", "no");
+        }
+        dishes.get(1).getAsJsonObject().addProperty("quantity", "Half,Full");
+        try {
+            CloudPartnerMenuItem menu = openMenu();
+            for (String dish : new String[]{"Chicken Biryani", "Veg Biryani", "Raita", "Raita"}) {
+                row(menu, R.id.recycleviewlistview1, dish).findViewById(R.id.plusTvv).performClick();
+            }
+            assertEquals("1", ((TextView) row(menu, R.id.recycleviewlistview1, "Veg Biryani").findViewById(R.id.qtyTv)).getText().toString());
+            assertEquals("2", ((TextView) row(menu, R.id.recycleviewlistview1, "Raita").findViewById(R.id.qtyTv)).getText().toString());
+            assertEquals("4  ITEM IN CART", text(menu, R.id.addItemTv));
+        } finally {
+            dishes.get(0).getAsJsonObject().addProperty("customization", "yes");
+            dishes.get(1).getAsJsonObject().addProperty("customization", "yes");
+            dishes.get(1).getAsJsonObject().addProperty("quantity", "Full,Half");
+            dishes.get(2).getAsJsonObject().addProperty("customization", "No");
+        }
     }
 
     @Test
