@@ -17,7 +17,6 @@ import com.selnotec.restrokings.constants.LoadingBar;
 import java.util.ArrayList;
 
 import org.apache.http.NameValuePair;
-import org.json.JSONObject;
 import com.selnotec.restrokings.Servercommunication.WebServiceDetails;
 
 /**
@@ -85,12 +84,10 @@ public class AppController extends Application {
                 super.onPostExecute(s);
 
                     // Every body goes to the callback, also an empty or unreadable one (null when
-                    // the request failed), so the caller's own catch can end its wait.
+                    // the request failed), so the caller's own catch can end its wait. What the
+                    // callback throws is dropped here.
                     try {
                     jsonCallBack.onJsonCallBack(s);
-                    JSONObject jsonObject = new JSONObject(s);
-                    jsonObject.optString("error");
-                    jsonObject.optString("message");
                 } catch (Exception e) {
                 }
 
